@@ -1,0 +1,25 @@
+package com.melviza.weathercamera;
+
+import android.hardware.Camera;
+
+/**
+ * Only failures are acted on. A successful focus leaves the handler untouched, and each failure
+ * queues one more delayed message.
+ */
+final class AutoFocusRetryCallback implements Camera.AutoFocusCallback
+{
+	final CameraFragment fragment;
+
+	AutoFocusRetryCallback(CameraFragment paramCameraFragment)
+	{
+		this.fragment = paramCameraFragment;
+	}
+
+	@Override
+	public final void onAutoFocus(boolean paramBoolean, Camera paramCamera)
+	{
+		// focus failed: ask the fragment to retry shortly
+		if (!paramBoolean)
+			this.fragment.handler.sendEmptyMessageDelayed(14, 500L);
+	}
+}

@@ -1,0 +1,22 @@
+package com.melviza.weathercamera;
+
+import android.view.View;
+
+/**
+ * Forwards every click on the attached view to the fragment, whichever view fired it.
+ */
+final class ButtonClickForwarder implements View.OnClickListener
+{
+	final CameraFragment fragment;
+
+	ButtonClickForwarder(CameraFragment paramCameraFragment)
+	{
+		this.fragment = paramCameraFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		CameraFragment.access$5600(this.fragment);
+	}
+}

@@ -1,0 +1,51 @@
+package com.melviza.weathercamera;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+final class DecodeBitmapTask extends AsyncTask {
+
+	final CameraFragment fragment;
+	
+    private String path;
+
+    @Override
+	protected final Object doInBackground(Object[] params) {
+		return decodeBitmap();
+	}
+	
+	@Override
+	protected final void onPostExecute(Object result) {
+		Bitmap bm = (Bitmap)result;
+		if(bm != null) {
+			fragment.photoBitmap = bm;
+			fragment.photoView.setImageBitmap(fragment.photoBitmap);
+			// A photo decoded while in state 1 moves to 3, otherwise to 2; a failed decode changes
+			// nothing.
+			if(fragment.photoState == 1) {
+				fragment.photoState = 3;
+			} else {
+				fragment.photoState = 2;
+			}
+		}
+	}
+
+	public DecodeBitmapTask(CameraFragment f, String p) {
+		super();
+		fragment = f;
+		path = p;
+	}
+
+	private Bitmap decodeBitmap() {
+		Bitmap b = null;
+		try {
+			// Decode exceptions are logged and reported as a null bitmap.
+			b = BitmapFactory.decodeFile(path);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return b;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.melviza.weathercamera;
+
+final class DelayedRefreshTask implements Runnable {
+	final CameraFragment owner;
+
+	DelayedRefreshTask(CameraFragment cameraFragment) {
+		owner = cameraFragment;
+	}
+	@Override
+	public final void run() {
+		owner.refreshState();
+		owner.messageHandler.sendEmptyMessage(3);
+	}
+}

@@ -1,0 +1,23 @@
+package com.melviza.weathercamera;
+
+import android.view.View;
+
+/**
+ * Hides the loading overlay. It touches a view, so it must run on the UI thread.
+ */
+final class HideProgressRunnable implements Runnable
+{
+
+	HideProgressRunnable(GPUManualImageActivity gpumanualimageactivity)
+	{
+		super();
+		this.owner = gpumanualimageactivity;
+	}
+	
+	final GPUManualImageActivity owner;
+	@Override
+	public final void run(){
+		owner.loadingLayout.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,143 @@
+package com.melviza.weathercamera;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melviza.weathercamera.base.AppState;
+import com.jfeinstein.jazzyviewpager.OutlineContainer;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Pager over owner.cachedViews. In every mode but 3 it reports an effectively endless count and
+ * wraps positions with a modulo.
+ */
+final class JazzyPagerAdapter extends PagerAdapter
+{
+
+	JazzyPagerAdapter(CameraFragment cameraFragment)
+	{
+		super();
+		this.owner = cameraFragment;
+	}
+	
+	final CameraFragment owner;
+	
+	@Override
+	public final boolean isViewFromObject(View view, Object object)
+    {
+        // Pages wrapped in an OutlineContainer are matched by their first child.
+        if (view instanceof OutlineContainer){
+            return ((OutlineContainer)view).getChildAt(0) == object;
+        }
+        else {
+            return view == object;
+        }
+    }
+	
+	@Override
+    public final int getCount()
+    {
+        // Mode 3 shows a single page. Otherwise, Integer.MAX_VALUE lets paging run on
+        // indefinitely.
+        return AppState.modelIndex==3?1:Integer.MAX_VALUE;
+    }
+	
+	@Override
+    public final void destroyItem(ViewGroup container, int position, Object object)
+    {
+		// Positions 0 to 2 are never removed. Above that, position maps into cachedViews by
+		// modulo: size 4 and position 10 give index 2.
+		if(position>2){
+        	container.removeView((View)owner.cachedViews.get(position%owner.cachedViews.size()));
+        }
+    }
+	
+	@Override
+    public final int getItemPosition(Object object)
+    {
+        return POSITION_NONE;
+    }
+	
+	@Override
+    public final Object instantiateItem(ViewGroup container, int position)
+    {
+        View v=null;
+        
+        int pageIndex=CameraFragment.toPageIndex(owner, position);
+        try{
+        	v=(View)owner.cachedViews.get(pageIndex);
+        }catch(Exception ex){
+        	ex.printStackTrace();
+        }        
+        // Falls back to the first cached view when the lookup throws or returns null.
+        if(v==null){
+        	v=(View)owner.cachedViews.get(0);
+        }        
+        
+        try{
+        	switch(AppState.modelIndex){
+                case 0:
+                	// Outside page types 3 and 9 with a non-zero pageFlag, every view in viewCache
+                	// is taken out of the container first. Otherwise, a view cached for this slot
+                	// is reused.
+                	if(owner.pageType!=3&&owner.pageType!=9&&owner.pageFlag!=0){
+                		try{
+                			Map<Integer,View> viewMap=owner.viewCache.getViewMap();
+                			Iterator<Map.Entry<Integer,View>> iter=viewMap.entrySet().iterator();                			
+                			while(iter.hasNext()){
+                				Map.Entry<Integer,View> entry=iter.next();
+                				container.removeView(entry.getValue());
+                			}
+                		}catch(Exception ex){
+                			ex.printStackTrace();
+                		}
+                	}
+                	else{
+                		if(owner.viewCache.getView(owner.slotKeys0[pageIndex])!=null)
+                        	v=owner.viewCache.getView(owner.slotKeys0[pageIndex]);                    
+                    }
+                	// Each mode writes into its own key array, indexed by position modulo
+                	// cachedViews size. Modes 2 and 4 cache nothing.
+                	owner.viewCache.putView(owner.slotKeys0[position%owner.cachedViews.size()], v);
+                    break;
+                case 1:
+                	owner.viewCache.putView(owner.slotKeys1[position%owner.cachedViews.size()], v);
+                    break;
+                case 2:
+                    break;
+                case 3:
+                	owner.viewCache.putView(owner.slotKeys3[position%owner.cachedViews.size()], v);
+                    break;
+                case 4:
+                    break;
+                case 5:
+                	owner.viewCache.putView(owner.slotKeys5[position%owner.cachedViews.size()], v);
+                    break;
+                default:
+                    break;
+            }
+        }catch(Exception ex){
+        	ex.printStackTrace();
+        	String errorMessage="error in:"+position%owner.cachedViews.size();
+        }        
+
+        // add the page only if the container does not already hold it
+        int count=0;
+        // addView throws when the view already has a parent, and the same cached view can come
+        // back for several positions.
+        for(int i=0;i<container.getChildCount();i++){
+        	if(container.getChildAt(i).equals(v)){
+        		count++;
+        	}
+        }
+        if(count==0){
+        	container.addView(v);
+        }
+        
+        return v;
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.melviza.weathercamera;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Simple pager over owner.pageViews. Each page object is the view itself.
+ */
+final class PageAdapter extends PagerAdapter
+{
+
+	PageAdapter(CameraFragment cameraFragment)
+	{
+		super();
+		this.owner = cameraFragment;
+	}
+	
+	final CameraFragment owner;
+	
+	@Override
+    public final int getCount()
+    {
+        return owner.pageViews.size();
+    }
+	
+	@Override
+    public final boolean isViewFromObject(final View arg0, final Object arg1)
+    {
+        // Identity check works because instantiateItem returns the page view itself.
+        return arg0 == arg1;
+    }
+	
+	@Override
+    public final void destroyItem(final ViewGroup collection, final int position, final Object view)
+    {
+        try{
+            // Removes from cachedViews, not pageViews. Any exception, such as an index out of
+            // range, is ignored.
+            collection.removeView((View)owner.cachedViews.get(position));
+        }catch(Exception e){
+            
+        }
+    }
+	
+	@Override
+    public final int getItemPosition(final Object object)
+    {
+        // Makes every page be rebuilt whenever notifyDataSetChanged is called.
+        return POSITION_NONE;
+    }
+	
+	@Override
+    public final Object instantiateItem(final ViewGroup collection, final int position)
+    {
+        collection.addView((View)owner.pageViews.get(position));
+        return owner.pageViews.get(position);
+    }
+
+}

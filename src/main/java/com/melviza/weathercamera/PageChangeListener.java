@@ -1,0 +1,59 @@
+package com.melviza.weathercamera;
+
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+
+import com.melviza.weathercamera.base.AppState;
+import com.melviza.weathercamera.base.WeatherCardRenderer;
+
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
+	
+	final CameraFragment fragment;
+	
+	PageChangeListener(CameraFragment f) {
+		fragment = f;
+	}
+	
+    @Override
+	public final void onPageScrollStateChanged(int state) {
+	}
+
+    @Override
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+    @Override
+	public final void onPageSelected(int position) {
+        fragment.cardRenderer.updateStyleCode(position, fragment.pages.size());
+    	// Positions above 2 wrap modulo pages.size(), e.g. 7 with 3 pages becomes 1, so indicator
+    	// and button indices stay in range.
+    	if(position > 2) {
+    		position = position % fragment.pages.size();
+    	}
+    	try {
+    		for(int i=0; i < fragment.indicators.length; i++) {
+                // Each indicator is topBound divided by the indicator count wide and 5 px tall;
+                // only the selected one stays blue.
+                fragment.indicators[i].getLayoutParams().width = (AppState.topBound / fragment.indicators.length);
+                fragment.indicators[i].getLayoutParams().height = 5;
+                fragment.indicators[i].setBackgroundColor(Color.parseColor("#11A9EB"));
+    			if(position != i) {
+                    fragment.indicators[i].setBackgroundColor(Color.parseColor("#C4C4C4"));
+    			}
+    		}
+    		
+    		// Message 13 is posted after 500 ms only on page 1, in mode 0, and while the card
+    		// renderer is not animating.
+    		if(((position % fragment.pages.size()) == 1) && AppState.modelIndex == 0 && !fragment.cardRenderer.isAnimating) {
+        		fragment.handler.sendEmptyMessageDelayed(13, 500L);
+    		}
+    	} catch(Exception e) {
+    		e.printStackTrace();
+    	}
+		if(AppState.modelIndex == 4) {
+            WeatherCardRenderer.setButtonBackgrounds(fragment.button1, fragment.checkBox, fragment.button2, fragment.button3, fragment.button4, fragment.button5, fragment.hdButton, fragment.button6, fragment.button7, fragment.button8, position % fragment.pages.size(), fragment.isLandscape);
+		}
+        fragment.forceRefreshLayout(position);
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.melviza.weathercamera;
+
+import android.hardware.Camera;
+
+import com.melviza.weathercamera.base.AppState;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the captured JPEG bytes to AppState.unitLabel/fileName, then starts a media scan and
+ * refreshes the UI.
+ */
+final class PictureSaveCallback implements Camera.PictureCallback {
+	
+	final CameraFragment fragment;
+
+    private DataOutputStream outputStream;
+	
+	PictureSaveCallback(CameraFragment f) {
+		fragment = f;
+	}
+	
+    @Override
+	public final void onPictureTaken(byte[] data, Camera camera) {
+    	System.currentTimeMillis();
+        try {
+        	fragment.savedPath = (new StringBuilder()).append(AppState.unitLabel).append(File.separator).append(fragment.fileName).toString();
+			outputStream = new DataOutputStream(new FileOutputStream(new File(fragment.savedPath)));
+            outputStream.write(data, 0, data.length);
+            fragment.notifyPictureSaved();
+            // Sleeps 200 ms before the finally block closes the stream.
+            Thread.sleep(200L);
+        } catch(FileNotFoundException e) {
+            e.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if(outputStream != null)
+                    outputStream.close();
+            } catch(IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // Reached even when the write failed, because every exception above is only logged, so the
+        // scan and UI updates always run.
+        Thread thread = new Thread(new MediaScanRunnable(this));
+        thread.start();
+        fragment.onCaptureFinished();
+        fragment.refreshPhotoViews();
+        fragment.pager.setCurrentItem(1, true);
+        fragment.updateOptionsMenu();
+	}
+	
+
+}

@@ -1,0 +1,23 @@
+package com.melviza.weathercamera;
+
+import android.hardware.Camera;
+
+final class PreviewFrameCallback implements Camera.PreviewCallback {
+	
+	final CameraFragment fragment;
+	
+	PreviewFrameCallback(CameraFragment f) {
+		fragment = f;
+	}
+	
+    @Override
+	public final void onPreviewFrame(byte[] data, Camera camera) {
+    	// Frames that arrive while previewBusy is true are dropped; this callback only ever sets
+    	// the flag.
+    	if(!fragment.previewBusy) {
+    		fragment.previewBusy = true;
+        	new Thread(new PreviewFrameConvertRunnable(this, data)).start();
+    	}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.melviza.weathercamera;
+
+import com.melviza.weathercamera.base.AppState;
+
+final class PreviewSizeTask implements Runnable {
+	final CameraFragment owner;
+	PreviewSizeTask(CameraFragment cameraFragment) {
+		owner = cameraFragment;
+	}
+
+	@Override
+	public final void run() {
+	   AppState.headerHeight = owner.header.getHeight();
+	   AppState.templateAreaHeight = AppState.screenHeight - AppState.headerHeight - AppState.bottomBarHeight;
+	   AppState.templateAreaWidth = AppState.screenWidth;
+	   String areaText = "模版显示区域:" + AppState.templateAreaWidth + " " + AppState.templateAreaHeight;
+	}
+}

@@ -1,0 +1,39 @@
+package com.melviza.weathercamera;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.View;
+
+/**
+ * Reads the GL view's output in the background, shows it, hides the GL view and sets photoState
+ * from mode.
+ */
+final class ProcessImageTask extends AsyncTask {
+	
+	final CameraFragment fragment;
+	
+	private int mode = 4;
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		return fragment.glView.a();
+	}
+	
+	@Override
+	protected final void onPostExecute(Object result) {
+		Bitmap bitmap = (Bitmap)result;
+		fragment.photoView.setImageBitmap(bitmap);
+		fragment.glView.setVisibility(View.GONE);
+		switch(mode) {
+		// Only modes 4 and 5 change photoState; any other mode leaves it as it was.
+		case 4 : fragment.photoState = 4; break;
+		case 5 : fragment.photoState = 5; break;
+		}
+	}
+
+	public ProcessImageTask(CameraFragment f, int m) {
+		fragment = f;
+		mode = m;
+	}
+
+}

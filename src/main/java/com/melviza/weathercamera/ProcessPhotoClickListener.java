@@ -1,0 +1,56 @@
+package com.melviza.weathercamera;
+
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.view.View;
+
+import com.melviza.weathercamera.base.AppState;
+import com.melviza.weathercamera.util.XproFilter;
+
+import java.io.File;
+import java.util.LinkedList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.r;
+
+/**
+ * Reloads the saved photo, runs it through a three-stage filter group and then captures the
+ * rendered result.
+ */
+final class ProcessPhotoClickListener implements View.OnClickListener {
+	
+	final CameraFragment fragment;
+	
+	ProcessPhotoClickListener(CameraFragment f) {
+		fragment = f;
+	}
+
+    @Override
+	public final void onClick(View v) {
+        fragment.cameraManager.c();
+        // The photo is read from AppState.cityCode plus fileName; if decoding returns null,
+        // nothing below runs and the views stay unchanged.
+        fragment.photoBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppState.cityCode).append(File.separator).append(fragment.fileName).toString());
+        if(fragment.photoBitmap != null) {
+            fragment.glView.a(fragment.photoBitmap);
+            fragment.xproFilter = new XproFilter(fragment.getActivity());
+            List mixedFilters = new LinkedList();
+            fragment.colorFilter = new jp.co.cyberagent.android.gpuimage.aj(0.8F);
+            fragment.toneFilter = new jp.co.cyberagent.android.gpuimage.an();
+            PointF center = new PointF(0.5F, 0.5F);
+            fragment.toneFilter.a(center);
+            fragment.toneFilter.a(0.3F);
+            fragment.toneFilter.b(0.9F);
+            // The list is handed to the group in this order: color, tone, then xpro.
+            mixedFilters.add(fragment.colorFilter);
+            mixedFilters.add(fragment.toneFilter);
+            mixedFilters.add(fragment.xproFilter);
+            fragment.filterGroup = new r(mixedFilters);
+            fragment.applyFilter(fragment.filterGroup);
+            fragment.glView.requestRender();
+            fragment.glView.setVisibility(View.VISIBLE);
+            (new ProcessImageTask(fragment, 5)).execute(new Void[0]);
+        }
+	}
+
+}

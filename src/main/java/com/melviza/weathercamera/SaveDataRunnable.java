@@ -1,0 +1,27 @@
+package com.melviza.weathercamera;
+
+import android.text.TextUtils;
+
+final class SaveDataRunnable implements Runnable
+{
+	SaveDataRunnable(CameraFragment cameraFragment)
+	{
+		super();
+		this.owner = cameraFragment;
+	}
+	
+	final CameraFragment owner;
+
+	@Override
+	public final void run()
+	{
+		// Nothing is persisted when savedPath is null or empty.
+		if(!TextUtils.isEmpty(owner.savedPath)){
+    		CameraFragment.persistData(owner);
+    	}
+		
+		// The result step runs on the UI thread whether or not anything was saved.
+		owner.getActivity().runOnUiThread(new SaveResultRunnable(this));
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.melviza.weathercamera;
+
+import java.io.File;
+
+import com.melviza.weathercamera.task.FaceUploadTask;
+import com.melviza.weathercamera.base.AppState;
+import com.melviza.weathercamera.util.ImageUtil;
+
+final class SavePictureRunnable
+  implements Runnable
+{
+  final CameraFragment fragment;
+
+  SavePictureRunnable(CameraFragment paramCameraFragment)
+  {
+    this.fragment = paramCameraFragment;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Does nothing when no picture is held.
+    if (this.fragment.picture != null) {
+      String str1 = "成相宽高:" + this.fragment.picture.getWidth() + "   " + this.fragment.picture.getHeight();
+      ImageUtil.saveBitmap(this.fragment.picture, AppState.cityCode + File.separator + this.fragment.pictureName, 90);
+      // Only model index 4 runs face detection on the saved file. The path is rebuilt the same
+      // way, so it points at the file just written.
+      if (AppState.modelIndex == 4)
+      {
+        String str2 = AppState.cityCode + File.separator + this.fragment.pictureName;
+        new FaceUploadTask(str2, this.fragment.handler).execute(new Void[0]);
+      }
+    }
+  }
+}

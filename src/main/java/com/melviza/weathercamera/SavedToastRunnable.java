@@ -1,0 +1,23 @@
+package com.melviza.weathercamera;
+
+import android.widget.Toast;
+
+import com.melviza.weathercamera.base.MyApplication;
+
+final class SavedToastRunnable implements Runnable
+{
+	final SavePhotoRunnable savePhotoRunnable;
+
+	SavedToastRunnable(SavePhotoRunnable paramSavePhotoRunnable)
+	{
+		this.savePhotoRunnable = paramSavePhotoRunnable;
+	}
+
+	@Override
+	public final void run()
+	{
+		// The application context keeps the toast independent of the fragment's activity. The
+		// value 1 is Toast.LENGTH_LONG.
+		Toast.makeText(MyApplication.getAppContext(), com.melviza.lndq.R.string.saved, 1).show();
+	}
+}

@@ -1,0 +1,26 @@
+package com.melviza.weathercamera;
+
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+final class SensorInitRunnable implements Runnable
+{
+
+	SensorInitRunnable(CameraFragment cameraFragment)
+	{
+		super();
+		this.owner = cameraFragment;
+	}
+	
+	final CameraFragment owner;
+
+	@Override
+	public final void run()
+	{
+		// getActivity() must not be null here, so the fragment has to be attached when this runs.
+		owner.sensorManager=(SensorManager)owner.getActivity().getSystemService(owner.getActivity().SENSOR_SERVICE);
+		// Left null on devices without an accelerometer.
+		owner.accelerometer=owner.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+	}
+
+}

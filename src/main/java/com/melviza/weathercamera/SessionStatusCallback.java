@@ -1,0 +1,26 @@
+package com.melviza.weathercamera;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+final class SessionStatusCallback implements Session.StatusCallback {
+
+	final CameraFragment fragment;
+	
+	SessionStatusCallback(CameraFragment f) {
+		fragment = f;
+    }
+	
+    @Override
+	public final void call(Session session, SessionState state, Exception exception) {
+		// Only opened sessions are handled; handlePendingSession runs on the calling thread when
+		// sessionPending is set.
+		if(session.isOpened()) {
+			fragment.getActivity().runOnUiThread(new NoopRunnable(this));
+            if(fragment.sessionPending) {
+                fragment.handlePendingSession();
+            }
+		}
+	}
+
+}

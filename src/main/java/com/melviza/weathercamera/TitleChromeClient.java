@@ -1,0 +1,36 @@
+package com.melviza.weathercamera;
+
+import android.graphics.Bitmap;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Copies each page title into shareUrl, then defers to the default handling.
+ */
+final class TitleChromeClient extends WebChromeClient
+{
+
+	TitleChromeClient(WikiWebView wikiWebView)
+	{
+		super();
+		this.owner = wikiWebView;
+	}
+	
+	final WikiWebView owner;
+	
+	@Override
+    public final void onReceivedTitle(WebView view, String title)
+    {
+        // Holds the page title, not a URL.
+        owner.shareUrl=title;
+        String titleMessage="wiki title:"+owner.shareUrl;
+        super.onReceivedTitle(view, title);
+    }
+	
+	@Override
+    public final void onReceivedIcon(WebView view, Bitmap icon)
+    {
+        super.onReceivedIcon(view, icon);
+    }
+
+}

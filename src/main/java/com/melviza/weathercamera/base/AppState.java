@@ -1,0 +1,169 @@
+package com.melviza.weathercamera.base;
+
+import android.graphics.Color;
+
+import com.melviza.lndq.R;
+import com.melviza.weathercamera.bean.ADVO;
+import com.melviza.weathercamera.bean.NearPlaceVO;
+import com.melviza.weathercamera.bean.WeatherVO;
+import com.melviza.weathercamera.bean.dicVO;
+import com.melviza.weathercamera.bean.sunset;
+import com.melviza.weathercamera.bean.userfaceVO;
+
+/**
+ * Process-wide state held in static fields. Nothing here is synchronized or volatile, so every
+ * reader and writer shares the same unguarded values.
+ */
+public final class AppState {
+
+	public static NearPlaceVO nearPlace;
+	public static dicVO dictionary;
+	public static String selectedOption;
+	public static String unitLabel;
+	
+	/**
+	 * Pixel bounds that ScrollGestureListener uses as drag limits. Both stay 0 until something
+	 * assigns them.
+	 */
+	public static int topBound = 0, screenHeight = 0;
+	public static boolean ready = false;
+	public static String cityCode;
+	public static String defaultZone;
+	public static double latitude;
+	public static double longitude;
+	public static double altitude;
+	public static String address;
+	public static String city;
+	public static String district;
+	public static String mapServerUrl = "http://mapweather.appserver.example/";
+	public static String wikiUrl = "http://wiki.appserver.example/";
+	public static String language = "en";
+	
+	public static int uiState = 0;			
+	/**
+	 * ModelSelector writes 0 to 5 here and saves the value under the "curmodel" preference.
+	 */
+	public static int modelIndex = 0;	
+	public static String pendingText = "";
+	public static boolean dirty = false;
+	public static int scrollState = 0;
+	public static int lastActionIndex = 0;
+
+	
+	public static double aspectRatio = 4.0 / 3.0;	
+	public static boolean showWatermark = true;			
+	public static int backgroundColor = Color.BLACK;			
+	public static boolean flashOn = false;	
+	public static int zoomLevel = 0;	
+	
+	public static boolean isSaving = false;				
+	public static boolean isSharing = false;			
+	public static boolean isCropping = false;
+	public static boolean isFilterApplied = false;
+	public static boolean isRecording = false;
+	
+	
+	public static sunset sunsetInfo = null;
+	
+	public static WeatherVO weather;
+	
+	public static int headerHeight = 0;
+	public static int bottomBarHeight = 0;	
+	
+	public static boolean showClock = false;
+	public static int maxPhotos = 6;		
+	
+	/**
+	 * Time zone IDs. "Asia/Kashgar" appears twice, so the array length is not the number of
+	 * distinct zones.
+	 */
+	public static String[] cityTimeZones = {"Asia/Hong_Kong","Asia/Macau","Asia/Taipei",
+											"Asia/Chongqing","Asia/Shanghai",
+											"Asia/Harbin","Asia/Kashgar","Asia/Urumqi","Asia/Kashgar"};
+	
+	public static String[] chinaTimeZones = {"Asia/Chongqing","Asia/Shanghai","Asia/Harbin","Asia/Kashgar","Asia/Urumqi","Asia/Kashgar"};
+	
+	public static ADVO advert;
+	public static userfaceVO userFace;
+	
+	/**
+	 * Parallel to modelLabels: entry i of each describes the same model, so both arrays must keep
+	 * the same length and order.
+	 */
+	public static int[] modelIcons = new int[] {
+		R.drawable.ico_set1_mb_selector,
+		R.drawable.ico_set2_mb_selector,
+		R.drawable.ico_set16_mb_selector,
+	};
+	public static int[] modelLabels = new int[] {
+		R.string.complex,
+		R.string.brief,
+		R.string.timestamp,
+	};
+	
+	/**
+	 * Parallel to modelLabelsOn, with the same order as modelIcons.
+	 */
+	public static int[] modelIconsOn = new int[] {
+		R.drawable.ico_set1_mb_selector,
+		R.drawable.ico_set2_mb_selector,
+		R.drawable.ico_set16_mb_selector,
+	};
+	public static int[] modelLabelsOn = new int[] {
+		R.string.complex,
+		R.string.brief,
+		R.string.timestamp,
+	};
+	
+	/**
+	 * Parallel to filterLabels and filterLabelsAlt. The two label arrays differ only in their
+	 * first entry.
+	 */
+	public static int[] filterIcons = new int[] {
+		R.drawable.ico_set8_mb_selector,
+		R.drawable.ico_set9_mb_selector,
+		R.drawable.ico_set14_mb_selector,
+		R.drawable.ico_set15_mb_selector,
+	};
+	public static int[] filterLabels = new int[] {
+		R.string.auto_adjust,
+		R.string.adjust,		
+		R.string.lofi,
+		R.string.xpro,
+	};
+	public static int[] filterLabelsAlt = new int[] {
+		R.string.original,
+		R.string.adjust,
+		R.string.lofi,
+		R.string.xpro,
+	};
+	
+	/**
+	 * Parallel to shareLabels: entry i of each is the same share target.
+	 */
+	public static int[] shareIcons = new int[] {
+		R.drawable.ico_share_menu_qzone,
+		R.drawable.ico_share_menu_sina,		
+		R.drawable.ico_share_menu_wxfriend,
+		R.drawable.ico_share_menu_osalbum,
+		R.drawable.ico_share_menu_fb,
+		R.drawable.ico_share_menu_instgrm,
+		R.drawable.ico_share_menu_weixintimeline,
+		R.drawable.ico_share_menu_qq,
+		R.drawable.ico_share_menu_tw,
+	};
+	public static int[] shareLabels = new int[] {
+		R.string.share_qq_zone,
+		R.string.share_sina_weibo,
+		R.string.share_weixin,
+		R.string.save_to_album,
+		R.string.share_facebook,
+		R.string.share_instgram,
+		R.string.share_friend_group,	
+		R.string.share_qq,
+		R.string.share_twiiter,
+	};
+	
+	public static String shareText;
+	
+}

@@ -1,0 +1,20 @@
+package com.melviza.weathercamera.base;
+
+import android.view.View;
+
+/**
+ * A click only hides the fragment's panel, just as ShutterClickListener does.
+ */
+final class PanelClickListener implements View.OnClickListener {
+
+	final WeatherCardRenderer renderer;
+
+	PanelClickListener(WeatherCardRenderer weatherCardRenderer) {
+		renderer = weatherCardRenderer;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		renderer.fragment.hidePanel();
+	}
+}

@@ -1,0 +1,62 @@
+package com.melviza.weathercamera.base;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melviza.lndq.R;
+import com.melviza.weathercamera.DefaultActivity;
+
+/**
+ * A message with what 0 posts a notification that opens DefaultActivity. A message with what 1
+ * shows message.obj as a toast. Other values are ignored.
+ */
+final class ServiceMessageHandler extends Handler {
+	final WeatherCameraService service;
+
+	ServiceMessageHandler(WeatherCameraService service) {
+		this.service = service;
+	}
+
+	/**
+	 * Overriding dispatchMessage skips Handler's normal routing, so Runnables posted to this
+	 * handler never run.
+	 */
+	@Override
+	public final void dispatchMessage(Message message) {
+		switch (message.what) {
+
+			case 0:
+				try {
+					Notification notification = new Notification();
+					notification.icon = R.drawable.icon_notifaction;
+					// 4 is DEFAULT_LIGHTS and 0x10 is FLAG_AUTO_CANCEL, so tapping the
+					// notification removes it.
+					notification.defaults = 4;
+					notification.flags |= 0x10;
+					notification.when = System.currentTimeMillis();
+
+					Intent intent = new Intent(service, DefaultActivity.class);
+					PendingIntent pendingintent = PendingIntent.getActivity(service, 0, intent, 0);
+
+					notification.setLatestEventInfo(service, service.context
+							.getString(R.string.app_name), service.context
+							.getString(R.string.s_s_weather), pendingintent);
+					// Reusing ID 1 replaces any earlier notification from this handler.
+					service.mNM.notify(1, notification);
+
+				} catch (Exception exception) {
+					exception.printStackTrace();
+				}
+				break;
+
+			case 1:
+				// message.obj must be non-null. A duration of 1 is Toast.LENGTH_LONG.
+				Toast.makeText(service, message.obj.toString(), 1).show();
+				break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.melviza.weathercamera.base;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+	final WeatherCardRenderer renderer;
+
+	TapGestureListener(WeatherCardRenderer weatherCardRenderer) {
+		renderer = weatherCardRenderer;
+	}
+
+	@Override
+	public final boolean onDown(MotionEvent e) {
+		// Must return true, or GestureDetector never reports the single tap.
+		return true;
+	}
+
+	@Override
+	public final boolean onSingleTapUp(MotionEvent e) {
+		// In model 3 the tap position goes to the fragment. In every other model the tap hides the
+		// panel.
+		if (AppState.modelIndex == 3) {
+			renderer.fragment.handleTap(e.getX(), e.getY());
+		} else {
+			renderer.fragment.hidePanel();
+		}
+		return super.onSingleTapUp(e);
+	}
+}

@@ -1,0 +1,79 @@
+package com.melviza.weathercamera.base;
+
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.melviza.weathercamera.util.DateFormatter;
+
+import java.util.Random;
+
+public class WeatherCameraService extends Service {
+    Context context;
+    NotificationManager notificationManager;
+    /**
+     * 86400 seconds. All delays are in seconds and are multiplied by 1000 only when posted.
+     */
+    private final int secondsPerDay = 60 * 60 * 24;
+    private final int startHour = 10;
+    private final int endHour = 18;
+    private long startTime = 0;
+    private Random random;
+
+    /**
+     * The pending message with what=0 is removed in onDestroy.
+     */
+    private Handler handler = new ServiceMessageHandler(this);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        startTime = (long) (System.currentTimeMillis() / 1000);
+        String log = "服务启动时间:" + DateFormatter.formatMonthDayTime(startTime);
+        random = new Random();
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            context = this;
+            long delay = 0;
+            // The hour comes from startTime, set in onCreate, not from the current time. A later
+            // onStartCommand still uses the creation hour.
+            int nowHour = Integer.parseInt(DateFormatter.formatHour(startTime));
+            // schedule the next push at a random time on the following day
+            if (nowHour >= startHour && Integer.parseInt(DateFormatter.formatHour(startTime)) <= endHour) {
+                // Example: nowHour 14 gives 86400 plus a random value below 4*3600 = 14400
+                // seconds.
+                delay = (secondsPerDay + random.nextInt(60 * 60 * (endHour - nowHour)));
+            } else if (nowHour < startHour) {
+                delay = secondsPerDay + (60 * 60 * (startHour - nowHour)) + random.nextInt(startHour - nowHour + secondsPerDay);
+            } else if (nowHour > endHour) {
+                // Example: nowHour 20 gives 86400 + 13*3600 = 133200 plus a random value below
+                // 28800 seconds.
+                delay = secondsPerDay + (60 * 60 * (23 - nowHour + startHour)) + random.nextInt(60 * 60 * 8);
+            }
+            String log = "内部推送服务 在 " + delay / 60 / 60 + "小时 " + delay / 60 % 60 + "分后 执行";
+            handler.sendEmptyMessageDelayed(0, delay * 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        startTime = 0;
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package com.melviza.weathercamera.bean;
+
+/**
+ * 点赞接口数据VO
+ */
+public class DoAgreeVO {
+}

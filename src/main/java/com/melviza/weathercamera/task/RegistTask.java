@@ -1,0 +1,79 @@
+package com.melviza.weathercamera.task;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.melviza.weathercamera.base.AppState;
+import com.melviza.weathercamera.base.MyApplication;
+import com.melviza.weathercamera.bean.RegistVO;
+import com.melviza.weathercamera.util.DeviceInfo;
+import com.melviza.weathercamera.util.HttpUtil;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public final class RegistTask extends AsyncTask
+{
+  private Gson gson;
+  private Handler handler;
+
+  public RegistTask(Handler paramHandler)
+  {
+    this.handler = paramHandler;
+  }
+
+  /**
+   * Without a handler, a failed registration sends no message.
+   */
+  public RegistTask()
+  {
+  }
+
+  private Void registDevice()
+  {
+    // Runs only when both coordinates are non-zero, city and district are known, and registration
+    // has not yet succeeded. Otherwise no request is made.
+    if ((AppState.latitude != 0.0D) && (AppState.longitude != 0.0D) && (!TextUtils.isEmpty(AppState.city)) && (!TextUtils.isEmpty(AppState.district)) && (!AppState.ready))
+    {
+      RegistVO localRegistVO;
+      try
+      {
+        this.gson = new Gson();
+        ArrayList localArrayList = new ArrayList();
+        localArrayList.add(new BasicNameValuePair("latlng", AppState.latitude + "," + AppState.longitude));
+        localArrayList.add(new BasicNameValuePair("lang", DeviceInfo.getLocaleTag()));
+        localArrayList.add(new BasicNameValuePair("mac", DeviceInfo.getWifiMacAddress(MyApplication.getAppContext())));
+        StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.mapServerUrl)).append("weather/regist.do?latlng=").append(AppState.latitude).append(",").append(AppState.longitude);
+        String str1 = "&deviceType=android_" + Build.MANUFACTURER + "&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.district + "&channelId=" + AppState.city + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
+        String str2 = localStringBuilder.append(str1).toString();
+        String str3 = HttpUtil.httpGet(str2);
+        // An empty reply returns at once, setting no ready flag and sending no message 23.
+        if (TextUtils.isEmpty(str3))
+          return null;
+        localRegistVO = (RegistVO)this.gson.fromJson(str3, RegistVO.class);
+      }
+      catch (Exception localException3)
+      {
+        localException3.printStackTrace();
+        localRegistVO = null;
+      }
+      // Success sets AppState.ready, which stops later runs. A parse failure or nonzero result
+      // sends message 23 when a handler is present.
+      if ((localRegistVO != null) && (localRegistVO.result == 0))
+        AppState.ready = true;
+      else if (this.handler != null)
+        this.handler.sendEmptyMessage(23);
+    }
+    return null;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return registDevice();
+  }
+}

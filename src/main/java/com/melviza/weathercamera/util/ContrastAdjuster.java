@@ -1,0 +1,30 @@
+package com.melviza.weathercamera.util;
+
+import jp.co.cyberagent.android.gpuimage.ah;
+
+final class ContrastAdjuster extends Adjuster<ah> {
+    final FilterAdjuster filterAdjuster;
+
+    /**
+     * The private constructor keeps the owner. The byte overload exists only so FilterAdjuster has
+     * a distinct package-visible signature.
+     */
+    private ContrastAdjuster(FilterAdjuster filterAdjuster) {
+        super(filterAdjuster, (byte) 0);
+        this.filterAdjuster = filterAdjuster;
+    }
+
+    // 供FilterAdjuster创建实例
+    ContrastAdjuster(FilterAdjuster filterAdjuster, byte unused) {
+        this(filterAdjuster);
+    }
+
+    /**
+     * Passes progress with the bounds 0.0 and 2.0 to interpolate, then hands the result to the
+     * filter's a().
+     */
+    @Override
+    public final void applyProgress(final int progress) {
+        getFilter().a(interpolate(progress, 0.0f, 2.0f));
+    }
+}

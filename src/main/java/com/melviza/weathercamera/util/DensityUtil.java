@@ -1,0 +1,94 @@
+package com.melviza.weathercamera.util;
+
+import com.melviza.weathercamera.base.AppState;
+
+public final class DensityUtil {
+    /**
+     * 640 is the baseline and returns dimenId unchanged. dimenId/2 is integer division, so for
+     * 720, 101 becomes 50 * 2.25 = 112.
+     */
+    public static int scaleWidth(int dimenId){
+        int width;
+        switch (AppState.topBound){
+            case 320:
+                width = dimenId / 2;
+                break;
+            case 480:
+                width = (int) (Float.valueOf(dimenId/2) * 1.5);
+                break;
+            case 540:
+                width = (int) (Float.valueOf(dimenId/2) * 1.6875);
+                break;
+            case 600:
+                width = (int) (Float.valueOf(dimenId/2) * 1.875);
+                break;
+            case 640:
+                width = dimenId;
+                break;
+            case 720:
+                width = (int) (Float.valueOf(dimenId/2) * 2.25);
+                break;
+            case 800:
+                width = (int) (Float.valueOf(dimenId/2) * 2.5);
+                break;
+            case 1080:
+                width = (int) (Float.valueOf(dimenId/2) * 3.4);
+                break;
+            case 1280:
+                width = (int) (Float.valueOf(dimenId/2) * 4);
+                break;
+            default:
+                // Below 320 the value is divided by 2.5, for example 100 becomes 40. Other sizes
+                // scale by topBound/320, so 360 turns 100 into 50 * 1.125 = 56.
+                if(AppState.topBound < 320){
+                    width = (int) (dimenId/2.5f);
+                }else
+                    width = (int) (Float.valueOf(dimenId/2) * (AppState.topBound / 320f));
+                break;
+        }
+        return width;
+    }
+    /**
+     * Uses the same table as scaleWidth and is also keyed on topBound, so both axes scale alike.
+     */
+    public static int scaleHeight(int dimenId){
+        int height;
+        switch (AppState.topBound){
+            case 320:
+                height = dimenId / 2;
+                break;
+            case 480:
+                height = (int) (Float.valueOf(dimenId/2) * 1.5);
+                break;
+            case 540:
+                height = (int) (Float.valueOf(dimenId/2) * 1.6875);
+                break;
+            case 600:
+                height = (int) (Float.valueOf(dimenId/2) * 1.875);
+                break;
+            case 640:
+                height = dimenId;
+                break;
+            case 720:
+                height = (int) (Float.valueOf(dimenId/2) * 2.25);
+                break;
+            case 800:
+                height = (int) (Float.valueOf(dimenId/2) * 2.5);
+                break;
+            case 1080:
+                height = (int) (Float.valueOf(dimenId/2) * 3.4);
+                break;
+            case 1280:
+                height = (int) (Float.valueOf(dimenId/2) * 4);
+                break;
+            default:
+                if(AppState.topBound < 320){
+                    height = (int) (dimenId/2.5f);
+                }else{
+                    height = (int) (Float.valueOf(dimenId/2) * (AppState.topBound / 320f));
+                }
+                break;
+        }
+        return height;
+    }
+}

@@ -1,0 +1,29 @@
+package com.melviza.weathercamera.util;
+
+import jp.co.cyberagent.android.gpuimage.aj;
+
+final class ExposureAdjuster extends Adjuster<aj> {
+    final FilterAdjuster filterAdjuster;
+
+    /**
+     * The private constructor keeps the owner. The byte overload exists only so FilterAdjuster has
+     * a distinct package-visible signature.
+     */
+    private ExposureAdjuster(FilterAdjuster filterAdjuster) {
+        super(filterAdjuster, (byte) 0);
+        this.filterAdjuster = filterAdjuster;
+    }
+
+    // 供FilterAdjuster创建实例
+    ExposureAdjuster(FilterAdjuster filterAdjuster, byte unused) {
+        this(filterAdjuster);
+    }
+
+    /**
+     * The bounds are symmetric, -4.0 to 4.0, so the midpoint of the progress range maps to 0.
+     */
+    @Override
+    public final void applyProgress(final int progress) {
+        getFilter().a(interpolate(progress, -4.0f, 4.0f));
+    }
+}

@@ -1,0 +1,159 @@
+package com.melviza.weathercamera.util;
+
+import android.content.SharedPreferences;
+
+import com.melviza.weathercamera.base.MyApplication;
+
+/**
+ * Static wrapper over one preferences file named "weathercamera". Every failure is printed and
+ * swallowed, so callers never see an exception.
+ */
+public final class PrefsUtil
+{
+  private static SharedPreferences prefs = null;
+
+  /**
+   * Opens the file once and caches it; mode 0 is Context.MODE_PRIVATE. Returns null if the context
+   * lookup throws, and callers then fail inside their own try and do nothing.
+   */
+  private static SharedPreferences getPrefs()
+  {
+    try
+    {
+      if (prefs == null)
+        prefs = MyApplication.getAppContext().getSharedPreferences("weathercamera", 
+          0);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return prefs;
+  }
+
+  public static void putString(String key, String value)
+  {
+    try
+    {
+      prefs = getPrefs();
+      SharedPreferences.Editor local = prefs.edit();
+      local.putString(key, value);
+      // commit() writes synchronously on the calling thread, and its result is ignored.
+      local.commit();
+    }
+    catch (Exception itemEdit)
+    {
+      itemEdit.printStackTrace();
+    }
+  }
+
+  public static void putInt(String key, int value)
+  {
+    try
+    {
+      prefs = getPrefs();
+      SharedPreferences.Editor local = prefs.edit();
+      local.putInt(key, value);
+      local.commit();
+    }
+    catch (Exception itemEdit)
+    {
+      itemEdit.printStackTrace();
+    }
+  }
+
+  public static void putLong(String key, long value)
+  {
+    try
+    {
+      prefs = getPrefs();
+      SharedPreferences.Editor local = prefs.edit();
+      local.putLong(key, value);
+      local.commit();
+    }
+    catch (Exception itemEdit)
+    {
+      itemEdit.printStackTrace();
+    }
+  }
+
+  public static void putFloat(String key, float value)
+  {
+    try
+    {
+      prefs = getPrefs();
+      SharedPreferences.Editor local = prefs.edit();
+      local.putFloat(key, value);
+      local.commit();
+    }
+    catch (Exception itemEdit)
+    {
+      itemEdit.printStackTrace();
+    }
+  }
+
+  public static void putBoolean(String key, boolean value)
+  {
+    try
+    {
+      prefs = getPrefs();
+      SharedPreferences.Editor local = prefs.edit();
+      local.putBoolean(key, value);
+      local.commit();
+    }
+    catch (Exception itemEdit)
+    {
+      itemEdit.printStackTrace();
+    }
+  }
+
+  /**
+   * Returns defValue when the key is absent or reading fails.
+   */
+  public static boolean getBoolean2(String key, boolean defValue)
+  {
+    try {
+      prefs = getPrefs();
+      defValue = prefs.getBoolean(key, defValue);
+    } catch (Exception itemEdit) { itemEdit.printStackTrace(); }
+    return defValue;
+  }
+
+  /**
+   * -1 means both "missing" and "failed", so a stored -1 cannot be told apart from either; getInt2
+   * and getLong2 follow the same rule.
+   */
+  public static float getFloat2(String key)
+  {
+    try
+    {
+      prefs = getPrefs();
+      return prefs.getFloat(key, -1.0F);
+    }
+    catch (Exception itemEdit) {
+      itemEdit.printStackTrace(); }
+    return -1.0F;
+  }
+
+  public static int getInt2(String key)
+  {
+    try {
+      prefs = getPrefs();
+      return prefs.getInt(key, -1);
+    } catch (Exception itemEdit) {
+      itemEdit.printStackTrace(); }
+    return -1;
+  }
+
+  public static long getLong2(String key)
+  {
+    try
+    {
+      prefs = getPrefs();
+      return prefs.getLong(key, -1L);
+    }
+    catch (Exception itemEdit) {
+      itemEdit.printStackTrace(); }
+    return -1L;
+  }
+}

@@ -1,0 +1,248 @@
+package com.melviza.weathercamera.util;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.melviza.lndq.R;
+import com.melviza.weathercamera.base.AppState;
+import com.melviza.weathercamera.base.MyApplication;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shares content either through platform share intents or through the SDK clients. context
+ * supplies the package manager, the toasts and activity starts.
+ */
+public final class ShareHelper
+{
+  private Context context;
+  private int shareType = 1;
+  private int flag = 0;
+  public Activity activity;
+  public com.tencent.mm.sdk.openapi.e api;
+
+  public ShareHelper(Context context)
+  {
+    this.context = context;
+  }
+
+  /**
+   * Creates the client and stores it in api. AppState.showClock is set by comparing api.a() with
+   * the fixed threshold, and the share methods read that flag.
+   */
+  public final com.tencent.mm.sdk.openapi.e registerWeChat()
+  {
+    this.api = com.tencent.mm.sdk.openapi.n.a(MyApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
+    this.api.a("YOUR_WECHAT_APP_ID");
+    if (this.api.a() >= 553779201)
+      AppState.showClock = true;
+    else {
+      AppState.showClock = false;
+    }
+
+    return this.api;
+  }
+
+  public final void shareWebpageToSession(String title, String description, String url)
+  {
+    try {
+      // The prompt does not stop the share; the request is still built and handed on.
+      if (!AppState.showClock) {
+        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, 1).show();
+      }
+      WXWebpageObject webpage = new WXWebpageObject();
+      webpage.webpageUrl = url;
+      WXMediaMessage msg = new WXMediaMessage(webpage);
+      msg.title = title;
+      msg.description = description;
+
+      com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
+      req.a = buildTransactionId("webpage");
+      req.b = msg;
+      req.c_48 = 1;
+      // While api is null this branch only registers, and the request built above is not sent. The
+      // first share on a new helper therefore only sets up the client.
+      if (this.api != null)
+        this.api.a(req);
+      else
+        registerWeChat();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Scene 0 uses description as the title and sets c_48 to 1. Any other scene uses the fixed app
+   * name and sets c_48 to 0.
+   */
+  public final void shareWebpageToWeChat(int scene, String url, String description, Bitmap bmp)
+  {
+    try {
+      if (!AppState.showClock) {
+        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, 1).show();
+      }
+      WXWebpageObject webpage = new WXWebpageObject();
+      webpage.webpageUrl = url;
+      WXMediaMessage msg = new WXMediaMessage(webpage);
+      msg.title = (scene == 0 ? description : "天气相机");
+      msg.description = description;
+
+      // The thumbnail is scaled to 120x120 before conversion, and bmp must not be null.
+      msg.thumbData = com.tencent.mm.sdk.platformtools.o.a(Bitmap.createScaledBitmap(bmp, 120, 120, true));
+      com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
+      req.a = buildTransactionId("webpage");
+      req.b = msg;
+      req.c_48 = (scene == 0 ? 1 : 0);
+
+      if (this.api != null)
+        this.api.a(req);
+      else
+        registerWeChat();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * The first resolved activity whose package equals the given name receives the text. If none
+   * matches, including when the query returns nothing, a toast is shown.
+   */
+  public final void shareToFacebook(String content)
+  {
+    List list = queryShareApps();
+    Iterator iterator = list.iterator();
+    boolean handled = false;
+    while (iterator.hasNext()) {
+      ResolveInfo info = (ResolveInfo)iterator.next();
+
+      if (info.activityInfo.packageName.equals("com.facebook.katana")) {
+        sendToApp(content, info);
+        handled = true;
+        break;
+      }
+    }
+
+    if (!handled)
+      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+  }
+
+  /**
+   * Same matching rule as shareToFacebook, with a different package name.
+   */
+  public final void shareToTwitter(String content)
+  {
+    List list = queryShareApps();
+    Iterator iterator = list.iterator();
+    boolean handled = false;
+    while (iterator.hasNext()) {
+      ResolveInfo info = (ResolveInfo)iterator.next();
+
+      if (info.activityInfo.packageName.equals("com.twitter.android")) {
+        sendToApp(content, info);
+        handled = true;
+        break;
+      }
+    }
+
+    if (!handled)
+      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+  }
+
+  /**
+   * Same matching rule as shareToFacebook, with a different package name.
+   */
+  public final void shareToWeibo(String content)
+  {
+    List list = queryShareApps();
+    Iterator iterator = list.iterator();
+    boolean handled = false;
+    while (iterator.hasNext()) {
+      ResolveInfo info = (ResolveInfo)iterator.next();
+
+      if (info.activityInfo.packageName.equals("com.sina.weibo")) {
+        sendToApp(content, info);
+        handled = true;
+        break;
+      }
+    }
+
+    if (!handled)
+      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+  }
+
+  public final void shareToQQ(String url, String title, String description, String imagUrl, Activity activity)
+  {
+    // activity is stored in a field that the worker thread reads later. A second share started
+    // before the first runs will use the newer activity.
+    this.activity = activity;
+    final Bundle params = new Bundle();
+    params.putString("title", title);
+    params.putString("targetUrl", url);
+    params.putString("summary", description);
+    params.putString("imageUrl", imagUrl);
+    params.putString("appName", "天气相机");
+    params.putInt("req_type", this.shareType);
+    int cflag = this.flag;
+    final com.tencent.tauth.d tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this.context);
+
+    // The call runs on a new thread, and results come back through QQShareListener.
+    new Thread(new QQShareTask(this, tencent, params)).start();
+  }
+
+  public final void shareToQzone(String title, String description, String url, Activity activity, Handler handler)
+  {
+    Bundle params = new Bundle();
+    this.activity = activity;
+    params.putString("title", title);
+    params.putString("summary", description);
+    params.putString("targetUrl", url);
+    com.tencent.tauth.d tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this.context);
+    new Thread(new QzoneShareTask(this, tencent, params, handler)).start();
+  }
+
+  /**
+   * Lists activities in the default category that accept ACTION_SEND with text/plain.
+   */
+  private List<ResolveInfo> queryShareApps()
+  {
+    Intent intent = new Intent("android.intent.action.SEND", null);
+    intent.addCategory("android.intent.category.DEFAULT");
+    intent.setType("text/plain");
+    PackageManager pm = this.context.getPackageManager();
+    return pm.queryIntentActivities(intent, 0);
+  }
+
+  private void sendToApp(String content, ResolveInfo resolveInfo)
+  {
+    Intent intent = new Intent("android.intent.action.SEND");
+    intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+
+    intent.setType("text/plain");
+    intent.putExtra("android.intent.extra.SUBJECT", "分享 百科");
+    intent.putExtra("android.intent.extra.TEXT", content);
+    this.context.startActivity(intent);
+  }
+
+  /**
+   * Appends the current millis to type: "webpage" at millis 12345 gives "webpage12345", and a null
+   * type gives "12345". Two calls in the same millisecond return equal ids.
+   */
+  private static String buildTransactionId(String type) {
+    return type == null ? String.valueOf(System.currentTimeMillis()) : new StringBuilder(String.valueOf(type)).append(System.currentTimeMillis()).toString();
+  }
+}

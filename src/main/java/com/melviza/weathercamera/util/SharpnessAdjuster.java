@@ -1,0 +1,34 @@
+package com.melviza.weathercamera.util;
+
+import jp.co.cyberagent.android.gpuimage.ak;
+import jp.co.cyberagent.android.gpuimage.e;
+
+final class SharpnessAdjuster extends Adjuster<ak> {
+    final FilterAdjuster filterAdjuster;
+
+    /**
+     * The private constructor keeps the owner. The byte overload exists only so FilterAdjuster has
+     * a distinct package-visible signature.
+     */
+    private SharpnessAdjuster(FilterAdjuster filterAdjuster) {
+        super(filterAdjuster, (byte) 0);
+        this.filterAdjuster = filterAdjuster;
+    }
+
+    // 供FilterAdjuster创建实例
+    SharpnessAdjuster(FilterAdjuster filterAdjuster, byte unused) {
+        this(filterAdjuster);
+    }
+
+    /**
+     * The list from l() must hold at least two entries, and the second must be an e. Otherwise
+     * get(1) or the cast throws.
+     */
+    @Override
+    public final void applyProgress(final int progress) {
+        ak filter = getFilter();
+        float sharp = interpolate(progress, 0.0f, 5.0f);
+        // 调整滤镜组中的第二个滤镜
+        ((e) filter.l().get(1)).a(sharp);
+    }
+}

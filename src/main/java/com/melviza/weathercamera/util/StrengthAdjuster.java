@@ -1,0 +1,13 @@
+package com.melviza.weathercamera.util;
+
+import jp.co.cyberagent.android.gpuimage.i;
+
+final class StrengthAdjuster extends Adjuster<i> {
+
+    @Override
+    public void applyProgress(final int progress) {
+        // Progress 0 gives 0, 50 gives 0.5, and 100 gives 1.
+        getFilter().a(interpolate(progress, 0.0f, 1.0f));
+    }
+
+}

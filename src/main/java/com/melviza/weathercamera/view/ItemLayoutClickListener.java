@@ -1,0 +1,18 @@
+package com.melviza.weathercamera.view;
+
+import android.view.View;
+
+final class ItemLayoutClickListener implements View.OnClickListener {
+	final NearPlaceAdapter adapter;
+	private final int position;
+
+	ItemLayoutClickListener(NearPlaceAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		adapter.owner.searchEdit.setText(adapter.owner.places.response.venues.get(position).name);
+	}
+}

@@ -1,0 +1,93 @@
+package com.tencent.connect.a;
+
+import android.content.Context;
+
+import com.tencent.jsutil.e;
+import com.tencent.sdkutil.q;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsUpdater {
+    private static String version = "0";
+
+    e store;
+    private Context context;
+
+    public JsUpdater(Context context) {
+        this.context = context;
+        this.store = e.a(this.context);
+    }
+
+    public final void checkUpdate() {
+        JSONObject jsonObject = store.c();
+        long frequency = 0;
+        try {
+            frequency = jsonObject.getLong("frequency");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        long interval = (System.currentTimeMillis() - store.b()) / (1000 * 60);
+        if (interval < frequency) {
+            return;
+        }
+
+        version = store.a();
+        if (version == null) {
+            version = "0";
+        }
+        String url = "http://s.p.qq.com/pub/check_bizup?qver=2.0&hver=" + version + "&pf=3&biz=107&uin=0&t=" + System.currentTimeMillis();
+
+        String str = com.tencent.sdkutil.e.a(url);
+        if (str == null) {
+            return;
+        }
+        try {
+            jsonObject = new JSONObject(str);
+            int r = jsonObject.getInt("r");
+            if (r != 0) {
+                return;
+            }
+
+            int mode = jsonObject.getInt("type");
+            if (mode <= 0) {
+                return;
+            }
+            String js_url = jsonObject.getString("url");
+            if (js_url != null) {
+                boolean download_res = com.tencent.connect.a.FileUtil.downloadFile(js_url, store.e(), "js.zip");
+                if (download_res) {
+                    store.a(System.currentTimeMillis());
+                    JSONObject j = e.a(new File(store.e() + File.separator + "js.zip"));
+                    if (j != null) {
+                        store.a(j.getString("version"));
+                        store.b(j.getLong("frequency"));
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final boolean installJs() {
+        boolean ret = false;
+        File zip = new File(store.e() + File.separator + "js.zip");
+        if (zip.exists()) {
+            com.tencent.connect.a.FileUtil.unzip(zip, new File(store.e()));
+            if (q.a(store.e())) {
+                com.tencent.connect.a.FileUtil.unzip(zip, new File(store.d()));
+                com.tencent.connect.a.FileUtil.deleteDir(store.e());
+                ret = true;
+            }
+        }
+
+        return ret;
+    }
+}
