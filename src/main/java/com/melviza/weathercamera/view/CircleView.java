@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melviza.weathercamera.R;
+import com.melviza.lndq.R;
 import com.melviza.weathercamera.base.MyApplication;
 
 /**
