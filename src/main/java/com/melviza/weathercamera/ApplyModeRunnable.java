@@ -17,7 +17,7 @@ final class ApplyModeRunnable implements Runnable
 	public final void run()
 	{
 		// Reads AppState.modelIndex when run, not when this runnable was posted.
-		owner.applyMode(AppState.modelIndex);
+		owner.loadModel(AppState.modelIndex);
 		
 	}
 

@@ -17,6 +17,6 @@ final class ButtonClickForwarder implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		CameraFragment.access$5600(this.fragment);
+		CameraFragment.startSaveToSource(this.fragment);
 	}
 }

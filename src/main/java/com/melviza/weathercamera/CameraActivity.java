@@ -180,8 +180,8 @@ public class CameraActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         // Back goes to the fragment first while it sets handlesBack.
-        if (cameraFragment.handlesBack) {
-            cameraFragment.handleBack();
+        if (cameraFragment.photoModeOn) {
+            cameraFragment.closePhoto();
         } else {
             super.onBackPressed();
             Intent home = new Intent(Intent.ACTION_MAIN);

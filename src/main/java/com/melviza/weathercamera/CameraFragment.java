@@ -73,8 +73,10 @@ import com.melviza.weathercamera.bean.userfaceVO;
 import com.melviza.weathercamera.task.AdSettingTask;
 import com.melviza.weathercamera.task.DicDownloadTask;
 import com.melviza.weathercamera.task.HuoDongTask;
+import com.melviza.weathercamera.task.RegistTask;
 import com.melviza.weathercamera.util.DateFormatter;
 import com.melviza.weathercamera.util.DeviceInfo;
+import com.melviza.weathercamera.util.DominantColorExtractor;
 import com.melviza.weathercamera.util.GpsLocationListener;
 import com.melviza.weathercamera.util.ImageUtil;
 import com.melviza.weathercamera.util.LocationService;
@@ -132,6 +134,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	String mFileName;
 	String mTempName;
 	String mCapturePath;
+	/**
+	 * Where the system camera writes the shot below API 11 (EXTRA_OUTPUT of request 2).
+	 */
+	Uri imageUri;
 	SensorManager mSensorManager;
 	Sensor mOrientationSensor;
 	ImageView[] mModelIndicators;
@@ -148,8 +154,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	Button mShareMoreButton;
 	Button mConfigButton;
 	Button mSwitchButton;
-	private LinearLayout layoutBackTakebtn;
-	private LinearLayout layoutLight;
+	LinearLayout layoutBackTakebtn;
+	LinearLayout layoutLight;
 	Button mSetButton;
 	Button mAlbumButton;
 	CheckBox mLightCheckBox;
@@ -172,7 +178,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	RelativeLayout mTopTitleLayout;
 	LinearLayout zoomPanel;
 	private ImageView topImg;
-	private LinearLayout mCoverLayout;
+	LinearLayout mCoverLayout;
 	RelativeLayout layoutModelAlert;
 	LinearLayout linearLayoutModelBottom1;
 	ShareHelper shareHelper;
@@ -262,8 +268,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	boolean showWeatherErrorDialog = true;
 	private boolean killedBySystem = false;
 	int pendingCount = 0;
-	private int selectedIndex = 0;
-	private PagerAdapter mPagerAdapter = new BottomPagerAdapter(this);
+	int selectedIndex = 0;
+	private PagerAdapter mPagerAdapter = new PageAdapter(this);
 	int zoomLevel = 0;
 	/**
 	 * Default slider range until configureCameraSize reads the device limit.
@@ -272,31 +278,32 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	private int percent = 0;
 	private int zoomStep = 1;
 	public int zoomChanged = 0;
-	PagerAdapter mModelPagerAdapter = new ModelPagerAdapter(this);
+	PagerAdapter mModelPagerAdapter = new JazzyPagerAdapter(this);
 	public ArrayList<Integer> unlockedIndexes = new ArrayList<Integer>();
 	boolean taskStarted = false;
 	public boolean isProcessing = false;
 	public boolean hdDone = false;
 	public boolean shareDone = false;
 	boolean adAvailable = false;
-	Handler handler = new CameraHandler(this);
-	SurfaceHolder.Callback surfaceHolderCallBack = new SurfaceHolderCallback(this);
+	Handler handler = new MainHandler(this);
+	SurfaceHolder.Callback surfaceHolderCallBack = new SurfaceCallback(this);
 	private Camera.Size mPictureSize = null;
 	private Camera.Size mPreviewSizeSelected = null;
 	private boolean parameterSupportsZoom = false;
 	long lastClickTime = 0L;
-	private View.OnClickListener takeClickListener = new TakeClickListener(this);
-	Camera.PictureCallback pictureCallback = new PictureTakenCallback(this);
+	private View.OnClickListener takeClickListener = new CaptureClickListener(this);
+	Camera.PictureCallback pictureCallback = new PictureSaveCallback(this);
 	public boolean mIsCapturePhoto = false;
 	ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+	DominantColorExtractor colorExtractor;
 	BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 	Matrix previewMatrix = new Matrix();
 	Camera.PreviewCallback previewCallback = new PreviewFrameCallback(this);
 	int maxFaces = 5;
 	long lastFaceDetectTime = 0L;
 	private int lastOrientation = 0;
-	public BroadcastReceiver wxSendReceiver = new WxSendReceiver(this);
-	private int cameraOrientation = 0;
+	public BroadcastReceiver wxSendReceiver = new RefreshReceiver(this);
+	int cameraOrientation = 0;
 	boolean mHasFrontCamera = true;
 	public int topOffset = 0;
 	private boolean mCameraIsOpen = false;
@@ -310,7 +317,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	private String mShareMessage = "";
 	public Session.StatusCallback sessionCallback = new SessionStatusCallback(this);
 	public boolean pendingUnlockRequest = false;
-	public BroadcastReceiver unlockModelReceiver = new UnlockModelReceiver(this);
+	public BroadcastReceiver unlockModelReceiver = new UnlockReceiver(this);
 	private boolean firstResume = true;
 	private ArrayList<Integer> pendingModels = new ArrayList<Integer>();
 	boolean wxSending = false;
@@ -369,7 +376,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// Cached weather is used only when its result is 0.
 		if (weatherVO != null) {
 			if (weatherVO.result == 0) {
-				AppState.DataHolder = weatherVO;
+				AppState.weather = weatherVO;
 			}
 		}
 
@@ -399,16 +406,16 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// The error dialog needs three things at once: no cached weather, no network, and not
 		// shown before. The flag below makes it a one-time dialog.
 		if (fragment.weatherVO != null && fragment.weatherVO.result == 0) {
-			AppState.DataHolder = fragment.weatherVO;
+			AppState.weather = fragment.weatherVO;
 		} else if (fragment.weatherVO == null && !NetworkUtil.isNetworkAvailable(fragment.getActivity())
 				&& fragment.showWeatherErrorDialog) {
 			View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.location_open_dialog, null);
 			((TextView) view.findViewById(R.id.content)).setText(R.string.get_weatherinfo_error);
-			WeatherErrorDialogListener listener = new WeatherErrorDialogListener(fragment);
+			DialogClickListener listener = new DialogClickListener(fragment);
 			AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).setView(view)
 					.setPositiveButton(R.string.retry, listener)
 					.setNegativeButton(R.string.timestamp, listener).create();
-			dialog.setOnCancelListener(new WeatherErrorCancelListener(fragment));
+			dialog.setOnCancelListener(new DialogCancelListener(fragment));
 			dialog.show();
 			fragment.showWeatherErrorDialog = false;
 		}
@@ -420,7 +427,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		try {
 			mFileName = "WE_" + System.currentTimeMillis() + ".jpg";
 
-			int runnum = PrefsUtil.getInt("runnum");
+			int runnum = PrefsUtil.getInt2("runnum");
 			// Ad settings load only after the run counter passes 5. The rating prompt below needs
 			// more than 3.
 			if (runnum > 5) {
@@ -451,7 +458,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				}
 			}
 
-			int runNum = PrefsUtil.getInt("runnum");
+			int runNum = PrefsUtil.getInt2("runnum");
 			if (runNum > 3) {
 				boolean isRated = WeatherUtils.isAppRated();
 				if (!isRated) {
@@ -474,7 +481,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	static void startSaveToSource(CameraFragment fragment) {
 		try {
 			if (fragment.sourceIntent != null) {
-				new Thread(new SaveToSourceRunnable(fragment)).start();
+				new Thread(new SaveDataRunnable(fragment)).start();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -484,7 +491,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	static void showModelAlert(CameraFragment fragment) {
 		// Shown during the first three runs, or until the "model_arrow_alert" preference is set.
 		// Message 19 follows 3 s later.
-		if (PrefsUtil.getInt("runnum") <= 3 || !PrefsUtil.getBoolean("model_arrow_alert", false)) {
+		if (PrefsUtil.getInt2("runnum") <= 3 || !PrefsUtil.getBoolean2("model_arrow_alert", false)) {
 			fragment.layoutModelAlert.setVisibility(View.VISIBLE);
 			fragment.handler.sendEmptyMessageDelayed(19, 3000L);
 		}
@@ -526,7 +533,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		layoutLight = (LinearLayout) vCamera.findViewById(R.id.light_layout);
 		layoutLight.setOnClickListener(this);
 		mCameraSetNewTxt = (TextView) vCamera.findViewById(R.id.camera_set_new_txt);
-		if (AppState.showClock) {
+		if (AppState.isSaving) {
 			mCameraSetNewTxt.setVisibility(View.VISIBLE);
 		} else {
 			mCameraSetNewTxt.setVisibility(View.INVISIBLE);
@@ -577,7 +584,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		layoutConfig = (LinearLayout) vShare.findViewById(R.id.config_layout);
 		layoutConfig.setOnClickListener(this);
 		mShareSetNewTxt = (TextView) vShare.findViewById(R.id.share_set_new_txt);
-		if (AppState.showClock) {
+		if (AppState.isSaving) {
 			mShareSetNewTxt.setVisibility(View.VISIBLE);
 		} else {
 			mShareSetNewTxt.setVisibility(View.INVISIBLE);
@@ -590,9 +597,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		mBottomViewPager.setAdapter(mPagerAdapter);
 		// Pages change only from code, never by swiping.
 		mBottomViewPager.disableSwipe();
-		mBottomViewPager.setOnTouchListener(new BottomPagerTouchListener(this));
+		mBottomViewPager.setOnTouchListener(new ConsumeTouchListener(this));
 
-		mBottomViewPager.post(new BottomPagerInitRunnable(this));
+		mBottomViewPager.post(new RefreshTask(this));
 
 		// 设置工具盒
 		mToolBoxButton = (Button) v.findViewById(R.id.tool_box_btn);
@@ -631,7 +638,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		gpuImageView = (GPUImageView) v.findViewById(R.id.gpuimage);
 		layoutModelAlert = (RelativeLayout) v.findViewById(R.id.model_alert_layout);
 
-		layoutModelAlert.setOnClickListener(new ModelAlertClickListener(this));
+		layoutModelAlert.setOnClickListener(new HideClickListener(this));
 
 		try {
 			ImageView channelLogo = (ImageView) v.findViewById(R.id.channel_logo_img);
@@ -655,7 +662,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		}
 
 		layoutOutSide = (LinearLayout) v.findViewById(R.id.outside_layout);
-		layoutOutSide.setOnTouchListener(new OutsideTouchListener(this));
+		layoutOutSide.setOnTouchListener(new TouchFocusListener(this));
 
 		mAlertSystemCamera = (RelativeLayout) v.findViewById(R.id.alert_system_camera);
 
@@ -675,24 +682,24 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		mMainPhoto.setPageMargin(30);
 		mPagesLayout = (LinearLayout) v.findViewById(R.id.pages_point_layout);
-		if (AppState.shootMode == 3) {
+		if (AppState.modelIndex == 3) {
 			mPagesLayout.setVisibility(View.GONE);
 		}
 		mPointsLayout = (LinearLayout) v.findViewById(R.id.pages_layout);
 
-		mPointsLayout.post(new PagesLayoutRunnable(this));
+		mPointsLayout.post(new ApplyModeRunnable(this));
 
-		mMainPhoto.setOnPageChangeListener(new MyPageChangeListener(this));
+		mMainPhoto.setOnPageChangeListener(new PageChangeListener(this));
 
-		mTopTitleLayout.post(new TopTitleRunnable(this));
+		mTopTitleLayout.post(new PreviewHeightRunnable(this));
 
 		zoomPanel = (LinearLayout) v.findViewById(R.id.zoom_layout);
 		Button seekBZoomPlus = (Button) v.findViewById(R.id.zoom_plus);
 		zoomBar = (VerticalSeekBar) v.findViewById(R.id.vertical_Seekbar);
 		zoomBar.setMax(maxZoom);
-		zoomBar.setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
-		seekBZoomPlus.setOnClickListener(new ZoomPlusClickListener(this));
-		((Button) v.findViewById(R.id.zoom_minus)).setOnClickListener(new ZoomMinusClickListener(this));
+		zoomBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
+		seekBZoomPlus.setOnClickListener(new ZoomInClickListener(this));
+		((Button) v.findViewById(R.id.zoom_minus)).setOnClickListener(new ZoomOutClickListener(this));
 
 		postLayoutAdjust();
 
@@ -799,7 +806,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				mCardRenderer.inflateHeader(mTopModel1[i], mInflater);
 			}
 
-			WeatherUtils.markModelCShown();
+			WeatherUtils.dismissC26ModelAlert();
 
 			break;
 		case 1:
@@ -817,7 +824,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				addPageIndicator(i);
 				mCardRenderer.inflateHeader(mTopModel2[i], mInflater);
 			}
-			WeatherUtils.markModelBShown();
+			WeatherUtils.dismissB26ModelAlert();
 			break;
 
 		case 3:
@@ -851,16 +858,16 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				addPageIndicator(i);
 			}
 
-			AppState.shootMode = 5;
+			AppState.modelIndex = 5;
 
-			WeatherUtils.markTimesModelsShown();
+			WeatherUtils.dismissFaceModelAlert();
 			break;
 		default:
 			break;
 		}
 
 		// Without weather data the pager shows nothing, except in mode 5.
-		if (weatherVO == null && AppState.shootMode != 5) {
+		if (weatherVO == null && AppState.modelIndex != 5) {
 			mMainPhoto.setAdapter(null);
 		} else {
 			mMainPhoto.setAdapter(mModelPagerAdapter);
@@ -873,10 +880,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		// Mode 4 opens the front camera (filterIndex 1) when no photo is shown, and resets the
 		// capture when one is.
-		if (AppState.shootMode == 4 && !photoModeOn) {
+		if (AppState.modelIndex == 4 && !photoModeOn) {
 			filterIndex = 1;
 			openCamera();
-		} else if (AppState.shootMode == 4 && photoModeOn) {
+		} else if (AppState.modelIndex == 4 && photoModeOn) {
 			resetCapture();
 		} else {
 			WeatherCardRenderer.setButtonBackgrounds(mCameraButton, mLightCheckBox, mSwitchButton, mAlbumButton, mSetButton, mCloseButton, mHDButton, mShareButton, mShareMoreButton, mConfigButton, -1, mHasFrontCamera);
@@ -884,14 +891,14 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		if (fromXml) {
 			mShareButton.setBackgroundResource(R.drawable.btn_save_selector);
-			mShareButton.setOnClickListener(new SaveClickListener(this));
+			mShareButton.setOnClickListener(new ButtonClickForwarder(this));
 			setShareButtonsVisibility(View.GONE);
 		} else {
 			setShareButtonsVisibility(View.VISIBLE);
 		}
 
 		// Only modes 3 and 4 receive preview frames.
-		if (AppState.shootMode != 3 && AppState.shootMode != 4) {
+		if (AppState.modelIndex != 3 && AppState.modelIndex != 4) {
 			stopPreviewAndRecycle();
 		} else {
 			enablePreviewCallback();
@@ -1013,24 +1020,24 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	static void onModelPageSelected(CameraFragment fragment, int position) {
-		if (AppState.shootMode == 1 && position % fragment.pageViews.size() == 16) {
-			fragment.mCardRenderer.refreshFirstInput();
-		} else if (AppState.shootMode == 1 && position % fragment.pageViews.size() == 19) {
-			fragment.mCardRenderer.refreshSecondInput();
-		} else if (AppState.shootMode == 1) {
+		if (AppState.modelIndex == 1 && position % fragment.pageViews.size() == 16) {
+			fragment.mCardRenderer.animateTemperature();
+		} else if (AppState.modelIndex == 1 && position % fragment.pageViews.size() == 19) {
+			fragment.mCardRenderer.animateCircleTime();
+		} else if (AppState.modelIndex == 1) {
 			fragment.pageViews.size();
 		}
 	}
 
 	static void onInputClicked(CameraFragment fragment) {
-		if (PrefsUtil.getBoolean("c_2_input1_onclick", true)) {
-			fragment.mCardRenderer.showInputDialog();
+		if (PrefsUtil.getBoolean2("c_2_input1_onclick", true)) {
+			fragment.mCardRenderer.startFadeAnimation();
 		}
 	}
 
 	public final void enablePreviewCallback() {
 		try {
-			if (AppState.shootMode == 3 || AppState.shootMode == 4) {
+			if (AppState.modelIndex == 3 || AppState.modelIndex == 4) {
 				mCamera.setPreviewCallback(previewCallback);
 			}
 		} catch (Exception e) {
@@ -1073,6 +1080,14 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	public final void requestRefresh() {
 		handler.sendEmptyMessage(4);
+	}
+
+	/**
+	 * Registers the device with the app server once a location is known (message 0); a failed
+	 * registration comes back as message 23 and runs this again.
+	 */
+	final void loadAlerts() {
+		new RegistTask(handler).execute();
 	}
 
 	static void applyCameraSize(CameraFragment fragment, int width, int height) {
@@ -1260,7 +1275,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			}
 
 			// No raw or postview callbacks; only the JPEG goes to pictureCallback.
-			mCamera.takePicture(new ShutterListener(this), null, null, pictureCallback);
+			mCamera.takePicture(new ShutterNoOpCallback(this), null, null, pictureCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1308,7 +1323,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	final void autoFocus() {
 		try {
 			if (mCamera != null) {
-				mCamera.autoFocus(new AutoFocusListener(this));
+				mCamera.autoFocus(new AutoFocusRetryCallback(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1362,14 +1377,14 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	public final void pickColorAt(float x, float y) {
 		if (mPhotoBitmap != null) {
 			// x and y must lie inside the bitmap, or getPixel throws.
-			mCardRenderer.applyPickedColor(mPhotoBitmap.getPixel((int) x, (int) y));
+			mCardRenderer.setBackgroundColor(mPhotoBitmap.getPixel((int) x, (int) y));
 		}
 	}
 
 	public final void enterPhotoMode() {
 		// Set before setPhotoMode so resumeCamera and rotation handling already see photo mode.
 		photoModeOn = true;
-		new Thread(new EnterPhotoModeRunnable(this)).start();
+		new Thread(new SavePictureRunnable(this)).start();
 		setPhotoMode(true, 0);
 		setHasOptionsMenu(true);
 	}
@@ -1399,12 +1414,12 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	// measures the bottom pager and the top title once their sizes are still unknown
-	private void postLayoutAdjust() {
-		if (AppState.bottomPagerHeight == 0) {
-			mBottomViewPager.post(new BottomPagerMeasureRunnable(this));
+	void postLayoutAdjust() {
+		if (AppState.bottomBarHeight == 0) {
+			mBottomViewPager.post(new HeightSyncTask(this));
 		}
-		if (AppState.topTitleHeight == 0) {
-			mTopTitleLayout.post(new TopTitleMeasureRunnable(this));
+		if (AppState.headerHeight == 0) {
+			mTopTitleLayout.post(new PreviewSizeTask(this));
 		}
 	}
 
@@ -1457,7 +1472,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			int height = mPhotoBitmap.getHeight();
 			// The crop is always topBound wide and at most modelHeight tall. createBitmap throws
 			// IllegalArgumentException if the bitmap is narrower than topBound.
-			int cropHeight = height > AppState.modelHeight ? AppState.modelHeight : height;
+			int cropHeight = height > AppState.lastActionIndex ? AppState.lastActionIndex : height;
 			mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, AppState.topBound, cropHeight, matrix, false);
 		}
 	}
@@ -1521,7 +1536,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// TIME_TICK can only be received by a receiver registered in code, so it is tied to
 			// onStart/onStop.
 			IntentFilter filter = new IntentFilter("android.intent.action.TIME_TICK");
-			getActivity().registerReceiver(mCardRenderer.timeTickReceiver, filter);
+			getActivity().registerReceiver(mCardRenderer.updateReceiver, filter);
 		}
 	}
 
@@ -1536,7 +1551,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		}
 		try {
 			if (mCardRenderer != null) {
-				getActivity().unregisterReceiver(mCardRenderer.timeTickReceiver);
+				getActivity().unregisterReceiver(mCardRenderer.updateReceiver);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1558,7 +1573,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			SaveInstanceStateVO vo = new SaveInstanceStateVO();
 			vo.isSetPhotoImg = photoModeOn;
 			vo.filename = mFileName;
-			vo.setImgFilePath = AppState.photoDir + File.separator + mFileName;
+			vo.setImgFilePath = AppState.selectedOption + File.separator + mFileName;
 			vo.curModelIndex = mMainPhoto.getCurrentItem();
 			ObjectStore.saveObject(vo, "saveInstanceState");
 		}
@@ -1572,7 +1587,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		String text = "mCameraInfo.orientation:" + info.orientation;
 	}
 
-	private void openCamera() {
+	void openCamera() {
 		// Picks the first camera whose facing matches filterIndex: 1 means front, anything else
 		// means back. On API 9 and below the count is 0, so nothing opens.
 		int cameraIndex = 0;
@@ -1651,8 +1666,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		switch (type) {
 		case 0:
 			layoutModel.setPadding(0, 0, 0, 0);
-			if (AppState.modelHeight != 0) {
-				rotateModelLayout(0.0F, AppState.modelHeight);
+			if (AppState.lastActionIndex != 0) {
+				rotateModelLayout(0.0F, AppState.lastActionIndex);
 			}
 			layoutModel.postInvalidate();
 			break;
@@ -1660,14 +1675,14 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			layoutModel.setPadding(0, 0, 0, 0);
 			// Fits the model to the screen width at its own ratio. Example: topBound 720 with a
 			// 720x960 model gives 720 / (960 / 720) = 540, and topOffset = (960 - 540) / 2 = 210.
-			int height = (int) (AppState.topBound / ((double) AppState.modelHeight / AppState.modelWidth));
+			int height = (int) (AppState.topBound / ((double) AppState.lastActionIndex / AppState.scrollState));
 			rotateModelLayout(0.0F, height);
-			topOffset = (AppState.modelHeight - height) / 2;
+			topOffset = (AppState.lastActionIndex - height) / 2;
 			break;
 		}
 		case 2: {
 			layoutModel.setPadding(0, 0, 0, 0);
-			int height = (int) (AppState.topBound / ((double) AppState.modelHeight / AppState.modelWidth));
+			int height = (int) (AppState.topBound / ((double) AppState.lastActionIndex / AppState.scrollState));
 			// Screens up to 900 px tall lose 55 px more, but only for album photos;
 			// scaleBitmapTo640 sets lastOrientation to 1.
 			if (AppState.screenHeight <= 900 && lastOrientation == 1) {
@@ -1675,7 +1690,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			} else {
 				rotateModelLayout(0.0F, height);
 			}
-			topOffset = (AppState.modelHeight - height) / 2;
+			topOffset = (AppState.lastActionIndex - height) / 2;
 			break;
 		}
 		default:
@@ -1717,11 +1732,11 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			}
 			stopPreviewAndRecycle();
 			try {
-				if (AppState.shootMode == 3 && WeatherUtils.shouldShowChameleonTip()) {
+				if (AppState.modelIndex == 3 && WeatherUtils.shouldShowChameleonAlert()) {
 					View view = mInflater.inflate(R.layout.dialog_title, null);
 					((TextView) view.findViewById(R.id.title)).setText(R.string.clicking_image_change_color);
 					new AlertDialog.Builder(getActivity()).setCustomTitle(view)
-							.setPositiveButton(R.string.alert_dialog_confirm, new ChameleonTipListener(this)).create()
+							.setPositiveButton(R.string.alert_dialog_confirm, new DismissDialogListener(this)).create()
 							.show();
 				}
 			} catch (Exception e) {
@@ -1774,7 +1789,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		if (AppState.shootMode != 3 && AppState.shootMode != 4) {
+		if (AppState.modelIndex != 3 && AppState.modelIndex != 4) {
 			float[] values = event.values;
 			int orientation = -1;
 			float x = -values[0];
@@ -1818,12 +1833,12 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					mOrientation = 6;
 				}
 			}
-			AppState.sensorOrientation = mOrientation;
+			AppState.maxPhotos = mOrientation;
 		}
 	}
 
 	private boolean rotateModelLayout(float angle, int height) {
-		if (AppState.modelHeight == 0) {
+		if (AppState.lastActionIndex == 0) {
 			postLayoutAdjust();
 		}
 		try {
@@ -1843,9 +1858,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// Sideways turns swap the model's width and height. They return false while the model
 			// size is unknown (0), and the caller then leaves currentRotation alone so the next
 			// sensor event tries again.
-			if (AppState.modelHeight > 0 && AppState.modelWidth > 0) {
-				modelLayoutParams.width = AppState.modelHeight;
-				modelLayoutParams.height = AppState.modelWidth;
+			if (AppState.lastActionIndex > 0 && AppState.scrollState > 0) {
+				modelLayoutParams.width = AppState.lastActionIndex;
+				modelLayoutParams.height = AppState.scrollState;
 				layoutModel.setLayoutParams(modelLayoutParams);
 				mModelPagerAdapter.notifyDataSetChanged();
 				break;
@@ -1853,9 +1868,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			return false;
 		case 0:
 			modelLayoutParams = new LinearLayout.LayoutParams(-1, -1);
-			modelLayoutParams.width = AppState.modelWidth;
+			modelLayoutParams.width = AppState.scrollState;
 			// A height of 0 means "use the full modelHeight".
-			modelLayoutParams.height = height == 0 ? AppState.modelHeight : height;
+			modelLayoutParams.height = height == 0 ? AppState.lastActionIndex : height;
 			layoutModel.setLayoutParams(modelLayoutParams);
 			mModelPagerAdapter.notifyDataSetChanged();
 			break;
@@ -1867,7 +1882,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	private void applyRotation(int type) {
 		try {
-			if (AppState.shootMode != 3) {
+			if (AppState.modelIndex != 3) {
 				switch (type) {
 				case 0:
 					// While a photo is shown, only the buttons turn; the model layout stays put.
@@ -1961,14 +1976,14 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				openCamera();
 			}
 		} else if (view == mToolBoxButton) {
-			if (((CameraActivity) getActivity()).doToolsControl == null) {
-				((CameraActivity) getActivity()).doToolsControl = new DoToolsControl(getActivity());
+			if (((CameraActivity) getActivity()).toolControl == null) {
+				((CameraActivity) getActivity()).toolControl = new DoToolsControl(getActivity());
 			}
 			if (mPrefs.getBoolean("HasUpdate", false)) {
 				mPrefs.edit().putBoolean("HasUpdate", false).commit();
 				view.setBackgroundResource(R.drawable.toolbox_btn_selector);
 			}
-			((CameraActivity) getActivity()).doToolsControl.jump2ToolBoxActivity(0);
+			((CameraActivity) getActivity()).toolControl.jump2ToolBoxActivity(0);
 		} else if (view == mCloseButton || view == layoutClose) {
 			resetCapture();
 		} else if (view == mHDButton || view == layoutHD) {
@@ -2039,11 +2054,11 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			}
 		} else if (view == mAlbumButton || view == mAlbumLinear) {
 			if (!albumOpening) {
-				if (AppState.shootMode == 4) {
+				if (AppState.modelIndex == 4) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setTitle("\u63d0\u793a");
 					builder.setMessage("\u6682\u4e0d\u652f\u6301\u4e0a\u4f20\u7167\u7247!");
-					builder.setPositiveButton(R.string.alert_dialog_confirm, new UploadUnsupportedListener(this));
+					builder.setPositiveButton(R.string.alert_dialog_confirm, new DismissDialogListener2(this));
 					builder.create().show();
 				} else {
 					// Guards against double taps. Message 10 is queued for 1.5 s later, and
@@ -2060,10 +2075,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		} else if (view == mSetButton || view == mConfigButton || view == mSetLinear || view == layoutConfig) {
 			if (!isProcessing) {
 				if (adAvailable) {
-					WeatherUtils.openAdPage(getActivity());
-					WeatherUtils.setAlertImagesVisibility(View.GONE, mCameraAlertImg, mShareAlertImg);
+					WeatherUtils.showAd(getActivity());
+					WeatherUtils.setAlertViewsVisibility(View.GONE, mCameraAlertImg, mShareAlertImg);
 				} else {
-					WeatherUtils.hideNewTips(mCameraSetNewTxt, mShareSetNewTxt);
+					WeatherUtils.hideAlertViews(mCameraSetNewTxt, mShareSetNewTxt);
 					showMenu(view);
 				}
 			}
@@ -2079,7 +2094,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// A new name keeps the next save from overwriting the previous capture's file.
 		mFileName = "WE_" + System.currentTimeMillis() + ".jpg";
 		mShareCache = null;
-		AppState.faceScored = false;
+		AppState.dirty = false;
 		isProcessing = false;
 		hdDone = false;
 		shareDone = false;
@@ -2093,7 +2108,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			mBottomViewPager.setCurrentItem(0, true);
 			postBottomPagerUpdate();
 		} else {
-			mCoverLayout.post(new ResetCaptureRunnable(this));
+			mCoverLayout.post(new CaptureModeTask(this));
 		}
 		matrix = new Matrix();
 		if (mEffectBitmap != null) {
@@ -2121,24 +2136,24 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	private String buildShareText() {
 		String text;
 		try {
-			if (AppState.shootMode == 4) {
+			if (AppState.modelIndex == 4) {
 				text = !TextUtils.isEmpty(AppState.userFace.data.comment2)
 						? AppState.userFace.data.comment2
 						: "\u4f60\u7684\u8138\u8c61\u7d20\u592a\u4f4e\uff0c\u4e0d\u4e88\u7f6e\u8bc4!";
 			} else {
 				String weatherText = "#" + getActivity().getString(R.string.app_name) + "# "
-						+ AppState.DataHolder.data.cityName + ","
-						+ DateFormatter.formatDate(System.currentTimeMillis() / 1000L) + " "
-						+ AppState.DataHolder.data.codeInfo;
+						+ AppState.weather.data.cityName + ","
+						+ DateFormatter.formatShortDate(System.currentTimeMillis() / 1000L) + " "
+						+ AppState.weather.data.codeInfo;
 				// A pm25 value of -1 means none. The extra is added only for "CN".
-				if (AppState.DataHolder.data.pm25 != -1 && AppState.language.contains("CN")) {
-					weatherText = weatherText + "," + getString(R.string.pm2_5) + ":" + AppState.DataHolder.data.pm25;
+				if (AppState.weather.data.pm25 != -1 && AppState.language.contains("CN")) {
+					weatherText = weatherText + "," + getString(R.string.pm2_5) + ":" + AppState.weather.data.pm25;
 				}
-				String levelText = !TextUtils.isEmpty(AppState.DataHolder.data.pm25LevelInfo)
+				String levelText = !TextUtils.isEmpty(AppState.weather.data.pm25LevelInfo)
 						&& AppState.language.contains("CN")
-						? weatherText + " " + AppState.DataHolder.data.pm25LevelInfo : weatherText;
+						? weatherText + " " + AppState.weather.data.pm25LevelInfo : weatherText;
 				// The formatters take seconds, hence the division by 1000.
-				text = levelText + " " + DateFormatter.formatTime(System.currentTimeMillis() / 1000L);
+				text = levelText + " " + DateFormatter.formatHourMinute(System.currentTimeMillis() / 1000L);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2174,7 +2189,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	static void saveToSource(CameraFragment fragment) {
 		try {
-			if (AppState.shootMode == 4 && AppState.userFace != null
+			if (AppState.modelIndex == 4 && AppState.userFace != null
 					&& AppState.userFace.data != null
 					&& !TextUtils.isEmpty(AppState.userFace.data.comment2)) {
 				AppState.userFace.data.comment1 = AppState.userFace.data.comment2;
@@ -2186,7 +2201,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// cache bitmap. The copy is the photo with the weather overlay as shown on screen.
 			fragment.mShareBitmap = Bitmap.createBitmap(fragment.layoutPhoto.getDrawingCache());
 			fragment.layoutPhoto.setDrawingCacheEnabled(false);
-			WeatherUtils.saveBitmap(fragment.mShareBitmap,
+			WeatherUtils.saveBitmapIfNew(fragment.mShareBitmap,
 					fragment.mPhotoPath + File.separator + fragment.mPhotoName, fragment.mPhotoName);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2195,7 +2210,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	public final void savePhoto() {
 		try {
-			if (AppState.shootMode == 4 && AppState.userFace != null
+			if (AppState.modelIndex == 4 && AppState.userFace != null
 					&& AppState.userFace.data != null
 					&& !TextUtils.isEmpty(AppState.userFace.data.comment2)) {
 				AppState.userFace.data.comment1 = AppState.userFace.data.comment2;
@@ -2207,10 +2222,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			layoutPhoto.setDrawingCacheEnabled(false);
 			// "WE_123.jpg" with model name N becomes "WE_123N.jpg". The model name makes one
 			// capture saved under different models keep separate files.
-			String fileName = mFileName.replaceAll(".jpg", String.valueOf(mCardRenderer.getModelName())) + ".jpg";
-			mSharePhotoPath = AppState.photoDir + File.separator + fileName;
-			if (WeatherUtils.saveBitmap(mShareBitmap, mSharePhotoPath, fileName)) {
-				MobclickAgent.onEvent(getActivity(), mCardRenderer.getModelName());
+			String fileName = mFileName.replaceAll(".jpg", String.valueOf(mCardRenderer.getStyleCode())) + ".jpg";
+			mSharePhotoPath = AppState.selectedOption + File.separator + fileName;
+			if (WeatherUtils.saveBitmapIfNew(mShareBitmap, mSharePhotoPath, fileName)) {
+				MobclickAgent.onEvent(getActivity(), mCardRenderer.getStyleCode());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2259,16 +2274,16 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				break;
 			}
 			case 2:
-				new Thread(new ShareCallbackRunnable(this)).start();
+				new Thread(new DelayedRefreshTask(this)).start();
 				break;
 			case 3:
-				new ProcessPhotoTask(this, data.getStringExtra("path")).execute();
+				new DecodeBitmapTask(this, data.getStringExtra("path")).execute();
 				break;
 			case 4:
-				loadModel(AppState.shootMode);
+				loadModel(AppState.modelIndex);
 				break;
 			case 5: {
-				loadModel(AppState.shootMode);
+				loadModel(AppState.modelIndex);
 				try {
 					if (AppState.language.contains("CN")) {
 						topImg.setBackgroundResource(R.drawable.img_top_title);
@@ -2283,7 +2298,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					e.printStackTrace();
 				}
 				changeLanguage();
-				new ReloadWeatherTask(this).execute();
+				new WeatherLoadTask(this).execute();
 				break;
 			}
 			default:
@@ -2309,8 +2324,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	public final void shareToWeChatTimeline() {
 		try {
 			wxSending = false;
-			if (!AppState.wxLoadingHidden) {
-				getActivity().runOnUiThread(new WeChatLoadingRunnable(this));
+			if (!AppState.showClock) {
+				getActivity().runOnUiThread(new WechatInstallToast(this));
 			}
 			WXImageObject imageObject = new WXImageObject(mShareBitmap);
 			imageObject.imagePath = mSharePhotoPath;
@@ -2349,7 +2364,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	final void postBottomPagerUpdate() {
-		mBottomViewPager.postDelayed(new BottomPagerUpdateRunnable(this), 800L);
+		mBottomViewPager.postDelayed(new HideProgressTask(this), 800L);
 	}
 
 	private void setShareButtonsVisibility(int visibility) {
@@ -2360,11 +2375,11 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// app has run 3 times or fewer. Clearing the flag ends the "CN" case; message 12
 			// follows 3 s later.
 			if (!fromXml && (AppState.language.contains("CN")
-					&& PrefsUtil.getBoolean("friendgroup_alert", true)
-					|| PrefsUtil.getInt("runnum") <= 3)) {
+					&& PrefsUtil.getBoolean2("friendgroup_alert", true)
+					|| PrefsUtil.getInt2("runnum") <= 3)) {
 				mQuickActionPopup = new QuickActionPopup(mSaveButton, (byte) 0);
 				String[] titles = {"\u5206\u4eab\u670b\u53cb\u5708"};
-				mQuickActionPopup.clearItems();
+				mQuickActionPopup.setListMode();
 				for (int i = 0; i < titles.length; i++) {
 					MenuItemData item = new MenuItemData();
 					item.setTitle(titles[i]);
@@ -2406,10 +2421,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		params.putString("title", getString(R.string.help_friends_unlock_model));
 		params.putString("message", getString(R.string.help_friends_unlock_fasion));
 		params.putString("data",
-				"{\"code\":\"1\",\"mac \":\"" + DeviceInfo.getMacAddress(getActivity())
+				"{\"code\":\"1\",\"mac \":\"" + DeviceInfo.getWifiMacAddress(getActivity())
 						+ "\",\"name\":\"5\",\"requestType\":\"unlockPack\"}");
 		((WebDialog.RequestsDialogBuilder) new WebDialog.RequestsDialogBuilder(getActivity(),
-				Session.getActiveSession(), params).setOnCompleteListener(new UnlockRequestListener(this))).build().show();
+				Session.getActiveSession(), params).setOnCompleteListener(new ShareCompleteListener(this))).build().show();
 		pendingUnlockRequest = false;
 	}
 
@@ -2423,7 +2438,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					fragment.mPhotoImage.setImageBitmap(fragment.mEffectBitmap);
 				} else {
 					fragment.photoEnhancer = new PhotoEnhancer();
-					new HdProcessTask(fragment).execute();
+					new EnhanceImageTask(fragment).execute();
 				}
 			} else {
 				fragment.mPhotoImage.setImageBitmap(fragment.mPhotoBitmap);
@@ -2437,8 +2452,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	public final boolean isStorageLow() {
 		boolean low;
 		// Posts to the UI thread, so it can be called from a worker thread.
-		if (DeviceInfo.getAvailableStorage() < 2048L) {
-			getActivity().runOnUiThread(new LowStorageRunnable(this));
+		if (DeviceInfo.getAvailableStorageKb() < 2048L) {
+			getActivity().runOnUiThread(new StorageFullToast(this));
 			low = true;
 		} else {
 			low = false;
@@ -2451,37 +2466,37 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		if (view == mSetButton || view == mConfigButton || view == mSetLinear || view == layoutConfig) {
 			// A -1 slot means "not new". Each other value is that slot's model number: 0, 1 or 4.
 			int[] newFlags = {-1, -1, -1};
-			if (AppState.modelCNew) {
+			if (AppState.isSharing) {
 				newFlags[0] = 0;
 			}
-			if (AppState.modelBNew) {
+			if (AppState.isCropping) {
 				newFlags[1] = 1;
 			}
-			if (AppState.faceModelNew) {
+			if (AppState.isFilterApplied) {
 				newFlags[2] = 4;
 			}
-			menu.setNewFlags(newFlags);
+			menu.setVisibleIds(newFlags);
 			if (AppState.language.contains("CN")) {
-				menu.setItems(AppState.configItemsCn, AppState.configIconsCn);
-				menu.setListeners(buildMenuListeners(view));
-				if (AppState.configTipPending) {
-					menu.showTip();
-					WeatherUtils.markConfigTipShown();
+				menu.show(AppState.modelIconsOn, AppState.modelLabelsOn);
+				menu.setClickListeners(buildMenuListeners(view));
+				if (AppState.isRecording) {
+					menu.scrollLater();
+					WeatherUtils.dismissFirstModelSetTip();
 				}
 			} else {
-				menu.setItems(AppState.configItems, AppState.configIcons);
-				menu.setListeners(buildMenuListeners(view));
+				menu.show(AppState.modelIcons, AppState.modelLabels);
+				menu.setClickListeners(buildMenuListeners(view));
 			}
 		} else if (view == mHDButton || view == layoutHD) {
 			if (hdState > 0) {
-				menu.setItems(AppState.hdItems, AppState.hdIconsApplied);
+				menu.show(AppState.filterIcons, AppState.filterLabelsAlt);
 			} else {
-				menu.setItems(AppState.hdItems, AppState.hdIcons);
+				menu.show(AppState.filterIcons, AppState.filterLabels);
 			}
-			menu.setListeners(buildMenuListeners(view));
+			menu.setClickListeners(buildMenuListeners(view));
 		} else if (view == mShareMoreButton || view == layoutShareMore) {
-			menu.setItems(AppState.shareMoreItems, AppState.shareMoreIcons);
-			menu.setListeners(buildMenuListeners(view));
+			menu.show(AppState.shareIcons, AppState.shareLabels);
+			menu.setClickListeners(buildMenuListeners(view));
 		}
 	}
 
@@ -2489,29 +2504,29 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		View.OnClickListener[] listeners = null;
 		if (view == mSetButton || view == mConfigButton || view == mSetLinear || view == layoutConfig) {
 			modelSelector = new ModelSelector(this);
-			modelSelector.bind(menu.getItemViews());
+			modelSelector.bindIcons(menu.getItems());
 			if (AppState.language.contains("CN")) {
 				// Only the first three listeners are filled (four for HD), so the item arrays need
 				// at least that many entries. The share-more menu gets null.
-				listeners = new View.OnClickListener[AppState.configItemsCn.length];
-				listeners[0] = new CnConfigFirstOptionListener(this);
-				listeners[1] = new CnConfigSecondOptionListener(this);
-				listeners[2] = new CnConfigThirdOptionListener(this);
+				listeners = new View.OnClickListener[AppState.modelIconsOn.length];
+				listeners[0] = new ZhmbButtonListener(this);
+				listeners[1] = new JjmbButtonListener(this);
+				listeners[2] = new TmbButtonListener(this);
 			} else {
-				listeners = new View.OnClickListener[AppState.configItems.length];
-				listeners[0] = new ConfigFirstOptionListener(this);
-				listeners[1] = new ConfigSecondOptionListener(this);
-				listeners[2] = new ConfigThirdOptionListener(this);
+				listeners = new View.OnClickListener[AppState.modelIcons.length];
+				listeners[0] = new ZhmbViewListener(this);
+				listeners[1] = new JjmbViewListener(this);
+				listeners[2] = new TmbViewListener(this);
 			}
 		} else if (view == mHDButton || view == layoutHD) {
 			CheckBoxSelector selector = new CheckBoxSelector(this);
-			selector.bind(menu.getItemViews());
-			selector.setSelected(hdState);
-			listeners = new View.OnClickListener[AppState.hdItems.length];
-			listeners[0] = new HdFirstOptionListener(this);
-			listeners[1] = new HdSecondOptionListener(this);
-			listeners[2] = new HdThirdOptionListener(this);
-			listeners[3] = new HdFourthOptionListener(this);
+			selector.bindCheckBoxes(menu.getItems());
+			selector.selectOption(hdState);
+			listeners = new View.OnClickListener[AppState.filterIcons.length];
+			listeners[0] = new ResetPhotoListener(this);
+			listeners[1] = new ManualEditClickListener(this);
+			listeners[2] = new LoadPhotoClickListener(this);
+			listeners[3] = new ProcessPhotoClickListener(this);
 		}
 		return listeners;
 	}

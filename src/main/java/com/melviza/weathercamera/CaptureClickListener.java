@@ -19,19 +19,19 @@ final class CaptureClickListener implements View.OnClickListener {
 
  @Override
  public final void onClick(View view) {
-  if (!owner.isCaptureBusy()) {
-   if (System.currentTimeMillis() - owner.lastCaptureTime < 2000) {
+  if (!owner.isStorageLow()) {
+   if (System.currentTimeMillis() - owner.lastClickTime < 2000) {
     return;
    }
-   owner.setProgressVisibility(View.VISIBLE);
-   owner.lastCaptureTime = System.currentTimeMillis();
+   owner.setCoverVisibility(View.VISIBLE);
+   owner.lastClickTime = System.currentTimeMillis();
 		  if (Build.VERSION.SDK_INT < 11) {
 		   try {
-		    owner.imagePath = 
+		    owner.mCapturePath = 
 		      String.valueOf(String.valueOf(AppState.unitLabel))
 		      .concat(String.valueOf(File.separator))
-		      	.concat(String.valueOf(owner.fileName));
-		    owner.imageUri = Uri.fromFile(new File(owner.imagePath));
+		      	.concat(String.valueOf(owner.mFileName));
+		    owner.imageUri = Uri.fromFile(new File(owner.mCapturePath));
 		    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		    intent.putExtra("return-data", true);
 		    intent.putExtra(MediaStore.EXTRA_OUTPUT, owner.imageUri);
@@ -40,7 +40,7 @@ final class CaptureClickListener implements View.OnClickListener {
 		    e.printStackTrace();
 		   }
 		  } else {
-		   owner.captureWithCamera();
+		   owner.takePicture();
 		  }
   }
  } 

@@ -10,10 +10,10 @@ final class CaptureModeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (AppState.modelIndex == 4&&owner.faceModeEnabled) {
-			owner.startCapture(false, 1);
+		if (AppState.modelIndex == 4&&owner.mHasFrontCamera) {
+			owner.setPhotoMode(false, 1);
 		} else {
-			owner.startCapture(false, 0);
+			owner.setPhotoMode(false, 0);
 		}
 	}
 }

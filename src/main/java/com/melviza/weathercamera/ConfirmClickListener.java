@@ -18,7 +18,7 @@ final class ConfirmClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Saved before RESULT_OK is set, so the caller reads the new unit when it resumes.
-		UnitActivity.saveTempUnit(owner);
+		owner.saveTempUnit();
 		owner.setResult(Activity.RESULT_OK);
 		owner.finish();
 	}

@@ -19,14 +19,14 @@ final class DecodeBitmapTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		Bitmap bm = (Bitmap)result;
 		if(bm != null) {
-			fragment.photoBitmap = bm;
-			fragment.photoView.setImageBitmap(fragment.photoBitmap);
+			fragment.mEffectBitmap = bm;
+			fragment.mPhotoImage.setImageBitmap(fragment.mEffectBitmap);
 			// A photo decoded while in state 1 moves to 3, otherwise to 2; a failed decode changes
 			// nothing.
-			if(fragment.photoState == 1) {
-				fragment.photoState = 3;
+			if(fragment.hdState == 1) {
+				fragment.hdState = 3;
 			} else {
-				fragment.photoState = 2;
+				fragment.hdState = 2;
 			}
 		}
 	}

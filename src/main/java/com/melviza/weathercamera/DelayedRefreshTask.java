@@ -8,7 +8,7 @@ final class DelayedRefreshTask implements Runnable {
 	}
 	@Override
 	public final void run() {
-		owner.refreshState();
-		owner.messageHandler.sendEmptyMessage(3);
+		owner.loadCapturedPhoto();
+		owner.handler.sendEmptyMessage(3);
 	}
 }

@@ -20,8 +20,8 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener
 	@Override
 	public final void onCancel(DialogInterface dialog)
 	{
-		if(owner.alertView!=null){
-			owner.alertView.setVisibility(View.GONE);
+		if(owner.mLoadingLayout!=null){
+			owner.mLoadingLayout.setVisibility(View.GONE);
 		}		
 	}
 

@@ -26,9 +26,9 @@ final class DialogClickListener implements DialogInterface.OnClickListener
 		if (which == AlertDialog.BUTTON_NEGATIVE){
 	            // Logs the analytics event "tmb" before switching mode.
 	            MobclickAgent.onEvent(owner.getActivity(), "tmb");
-	            owner.applyMode(5);
-	            if(owner.alertView!=null){
-        			owner.alertView.setVisibility(View.GONE);
+	            owner.loadModel(5);
+	            if(owner.mLoadingLayout!=null){
+        			owner.mLoadingLayout.setVisibility(View.GONE);
         		}
 	    }
 		if (which == AlertDialog.BUTTON_POSITIVE){

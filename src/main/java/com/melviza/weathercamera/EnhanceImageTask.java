@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 
 /**
- * Builds an enhanced copy of sourceBitmap, saves it as "hd_" + fileName and shows it; photoState
+ * Builds an enhanced copy of mPhotoBitmap, saves it as "hd_" + mFileName and shows it; hdState
  * becomes 1 on success and 0 otherwise.
  */
 final class EnhanceImageTask extends AsyncTask {
@@ -35,46 +35,46 @@ final class EnhanceImageTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
         // Runs on the UI thread: hides the progress overlay and stops the HD button's loading
         // animation.
-        fragment.progressView.setVisibility(View.GONE);
-        if(fragment.alphaAnim != null) fragment.progressView.clearAnimation();
-        if(fragment.loadingAnim != null) {
-            fragment.loadingAnim.stop();
-            fragment.loadingAnim = null;
-            fragment.hdButton.setVisibility(View.VISIBLE);
+        fragment.mLoadingLayer.setVisibility(View.GONE);
+        if(fragment.alphaAnimation != null) fragment.mLoadingLayer.clearAnimation();
+        if(fragment.frameAnim != null) {
+            fragment.frameAnim.stop();
+            fragment.frameAnim = null;
+            fragment.mHDButton.setVisibility(View.VISIBLE);
         }
-        if(fragment.photoBitmap != null) {
-            fragment.photoView.setImageBitmap(fragment.photoBitmap);
-            fragment.hdButton.setBackgroundResource(R.drawable.btn_hd_selector);
-            fragment.photoState = 1;
+        if(fragment.mEffectBitmap != null) {
+            fragment.mPhotoImage.setImageBitmap(fragment.mEffectBitmap);
+            fragment.mHDButton.setBackgroundResource(R.drawable.btn_hd_selector);
+            fragment.hdState = 1;
         } else {
-            fragment.photoState = 0;
+            fragment.hdState = 0;
         }
 	}
 	
 	@Override
 	protected final void onPreExecute() {
-        fragment.progressView.setVisibility(View.VISIBLE);
+        fragment.mLoadingLayer.setVisibility(View.VISIBLE);
 		// View.setAlpha is not available below API 11, so a zero-length AlphaAnimation with
 		// fillAfter holds the 0.3 alpha instead.
 		if(Build.VERSION.SDK_INT < 11) {
-            fragment.alphaAnim = new AlphaAnimation(0.3F, 0.3F);
-            fragment.alphaAnim.setDuration(0L);
-            fragment.alphaAnim.setFillAfter(true);
-            fragment.progressView.startAnimation(fragment.alphaAnim);
+            fragment.alphaAnimation = new AlphaAnimation(0.3F, 0.3F);
+            fragment.alphaAnimation.setDuration(0L);
+            fragment.alphaAnimation.setFillAfter(true);
+            fragment.mLoadingLayer.startAnimation(fragment.alphaAnimation);
 		} else {
-            fragment.progressView.setAlpha(0.3F);
+            fragment.mLoadingLayer.setAlpha(0.3F);
 		}
-        fragment.hdButton.setBackgroundResource(R.anim.ios_loading);
+        fragment.mHDButton.setBackgroundResource(R.anim.ios_loading);
         // The ios_loading resource must be an animation-list, because the background is cast to
         // AnimationDrawable.
-        fragment.loadingAnim = (AnimationDrawable) fragment.hdButton.getBackground();
-        fragment.loadingAnim.start();
+        fragment.frameAnim = (AnimationDrawable) fragment.mHDButton.getBackground();
+        fragment.frameAnim.start();
 	}
 	
 	private Void enhance() {
-        if(fragment.sourceBitmap != null) {
+        if(fragment.mPhotoBitmap != null) {
             try {
-            	Bitmap source = fragment.sourceBitmap;
+            	Bitmap source = fragment.mPhotoBitmap;
             	int width = source.getWidth();
             	int height = source.getHeight();
             	// One int per pixel, e.g. 2048x1536 needs 3,145,728 ints, about 12 MB.
@@ -244,10 +244,10 @@ final class EnhanceImageTask extends AsyncTask {
             	}
             	// If the copy failed, this sets photoBitmap to null, which onPostExecute reports
             	// as photoState 0.
-            	fragment.photoBitmap = enhanced;
-                fragment.hdFileName = "hd_" + fragment.fileName;
+            	fragment.mEffectBitmap = enhanced;
+                fragment.mTempName = "hd_" + fragment.mFileName;
                 // Saved at quality 90 under AppState.defaultZone.
-                ImageUtil.saveBitmapWithQuality(fragment.photoBitmap, AppState.defaultZone + File.separator + fragment.hdFileName, 90);
+                ImageUtil.saveBitmapWithQuality(fragment.mEffectBitmap, AppState.defaultZone + File.separator + fragment.mTempName, 90);
                 MobclickAgent.onEvent(fragment.getActivity(), "hd");
             } catch (Exception e) {
 				e.printStackTrace();

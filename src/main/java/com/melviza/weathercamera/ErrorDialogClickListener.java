@@ -11,6 +11,6 @@ final class ErrorDialogClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		handler.owner.retryLoad();
+		handler.owner.startLocation();
 	}
 }

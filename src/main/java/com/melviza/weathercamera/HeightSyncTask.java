@@ -11,9 +11,9 @@ final class HeightSyncTask implements Runnable {
 
  @Override
  public final void run() {
-  AppState.bottomBarHeight = owner.bottomBar.getHeight();
-  if (owner.bottomSpacer != null) {
-	  owner.bottomSpacer.getLayoutParams().height = AppState.bottomBarHeight;
+  AppState.bottomBarHeight = owner.mBottomViewPager.getHeight();
+  if (owner.linearLayoutModelBottom1 != null) {
+	  owner.linearLayoutModelBottom1.getLayoutParams().height = AppState.bottomBarHeight;
   }
  }
 }

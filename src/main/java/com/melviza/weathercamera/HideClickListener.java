@@ -20,7 +20,7 @@ final class HideClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		owner.hintLayout.setVisibility(View.GONE);
+		owner.layoutModelAlert.setVisibility(View.GONE);
 	}
 
 }

@@ -11,6 +11,6 @@ final class HideProgressTask implements Runnable {
 
  @Override
  public final void run() {
-  owner.setProgressVisibility(View.GONE);
+  owner.setCoverVisibility(View.GONE);
  }
 }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Pager over owner.cachedViews. In every mode but 3 it reports an effectively endless count and
+ * Pager over owner.pageViews. In every mode but 3 it reports an effectively endless count and
  * wraps positions with a modulo.
  */
 final class JazzyPagerAdapter extends PagerAdapter
@@ -51,7 +51,7 @@ final class JazzyPagerAdapter extends PagerAdapter
 		// Positions 0 to 2 are never removed. Above that, position maps into cachedViews by
 		// modulo: size 4 and position 10 give index 2.
 		if(position>2){
-        	container.removeView((View)owner.cachedViews.get(position%owner.cachedViews.size()));
+        	container.removeView((View)owner.pageViews.get(position%owner.pageViews.size()));
         }
     }
 	
@@ -66,15 +66,15 @@ final class JazzyPagerAdapter extends PagerAdapter
     {
         View v=null;
         
-        int pageIndex=CameraFragment.toPageIndex(owner, position);
+        int pageIndex=CameraFragment.pageIndexFor(owner, position);
         try{
-        	v=(View)owner.cachedViews.get(pageIndex);
+        	v=(View)owner.pageViews.get(pageIndex);
         }catch(Exception ex){
         	ex.printStackTrace();
         }        
         // Falls back to the first cached view when the lookup throws or returns null.
         if(v==null){
-        	v=(View)owner.cachedViews.get(0);
+        	v=(View)owner.pageViews.get(0);
         }        
         
         try{
@@ -83,9 +83,9 @@ final class JazzyPagerAdapter extends PagerAdapter
                 	// Outside page types 3 and 9 with a non-zero pageFlag, every view in viewCache
                 	// is taken out of the container first. Otherwise, a view cached for this slot
                 	// is reused.
-                	if(owner.pageType!=3&&owner.pageType!=9&&owner.pageFlag!=0){
+                	if(owner.mOrientation!=3&&owner.mOrientation!=9&&owner.orientationFlag!=0){
                 		try{
-                			Map<Integer,View> viewMap=owner.viewCache.getViewMap();
+                			Map<Integer,View> viewMap=owner.mCardRenderer.getViewCache();
                 			Iterator<Map.Entry<Integer,View>> iter=viewMap.entrySet().iterator();                			
                 			while(iter.hasNext()){
                 				Map.Entry<Integer,View> entry=iter.next();
@@ -96,32 +96,32 @@ final class JazzyPagerAdapter extends PagerAdapter
                 		}
                 	}
                 	else{
-                		if(owner.viewCache.getView(owner.slotKeys0[pageIndex])!=null)
-                        	v=owner.viewCache.getView(owner.slotKeys0[pageIndex]);                    
+                		if(owner.mCardRenderer.getCachedView(owner.mTopModel1[pageIndex])!=null)
+                        	v=owner.mCardRenderer.getCachedView(owner.mTopModel1[pageIndex]);                    
                     }
                 	// Each mode writes into its own key array, indexed by position modulo
                 	// cachedViews size. Modes 2 and 4 cache nothing.
-                	owner.viewCache.putView(owner.slotKeys0[position%owner.cachedViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mTopModel1[position%owner.pageViews.size()], v);
                     break;
                 case 1:
-                	owner.viewCache.putView(owner.slotKeys1[position%owner.cachedViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mTopModel2[position%owner.pageViews.size()], v);
                     break;
                 case 2:
                     break;
                 case 3:
-                	owner.viewCache.putView(owner.slotKeys3[position%owner.cachedViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mTopModel4[position%owner.pageViews.size()], v);
                     break;
                 case 4:
                     break;
                 case 5:
-                	owner.viewCache.putView(owner.slotKeys5[position%owner.cachedViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mTopModel5[position%owner.pageViews.size()], v);
                     break;
                 default:
                     break;
             }
         }catch(Exception ex){
         	ex.printStackTrace();
-        	String errorMessage="error in:"+position%owner.cachedViews.size();
+        	String errorMessage="error in:"+position%owner.pageViews.size();
         }        
 
         // add the page only if the container does not already hold it

@@ -14,6 +14,6 @@ final class JjmbViewListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MobclickAgent.onEvent(owner.getActivity(), "jjmb");
-		owner.modeSwitcher.selectMode(1);
+		owner.modelSelector.selectModel(1);
 	}
 }

@@ -17,15 +17,15 @@ final class LoadPhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		owner.menuController.dismiss();
-		owner.currentBitmap = BitmapFactory.decodeFile(
-		  String.valueOf(AppState.cityCode) + File.separator + owner.fileName);
-			if (owner.currentBitmap != null) {
-			owner.glImage.setImage(owner.currentBitmap);
+		owner.menu.dismiss();
+		owner.mEffectBitmap = BitmapFactory.decodeFile(
+		  String.valueOf(AppState.cityCode) + File.separator + owner.mFileName);
+			if (owner.mEffectBitmap != null) {
+			owner.gpuImageView.setImage(owner.mEffectBitmap);
 			owner.lomoFilter = new LomoFilter(owner.getActivity());
-			owner.updateGpuImage(owner.lomoFilter);
-			owner.glImage.requestRender();
-			owner.glImage.setVisibility(View.VISIBLE);
+			CameraFragment.applyFilter(owner, owner.lomoFilter);
+			owner.gpuImageView.requestRender();
+			owner.gpuImageView.setVisibility(View.VISIBLE);
 			new ProcessImageTask(owner, 4).execute(new Void[0]);
 		}
 	}

@@ -9,7 +9,7 @@ final class LoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.cameraInfo = owner.cameraProvider.create();
-		owner.createModeOptions();
+		owner.wxApi = owner.shareHelper.registerWeChat();
+		CameraFragment.openFacebookSession(owner);
 	}
 }

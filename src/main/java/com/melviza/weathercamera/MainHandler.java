@@ -25,26 +25,26 @@ final class MainHandler extends Handler {
   switch (message.what) {
   // 启动天气细节查询
   case 0:
-   if (!owner.weatherLoadStarted) {
-    owner.weatherLoadStarted = true;
+   if (!owner.taskStarted) {
+    owner.taskStarted = true;
 		if (WeatherUtils.isInTimeZoneGroupOne()) {
 			new WeatherLoadTask(owner).execute(new Void[0]);
 		} else {
-			new WundergroundLoadTask(owner, (byte) 0).execute(new Void[0]);
+			new WundergroundLoadTask(owner).execute(new Void[0]);
 		}
 		owner.loadAlerts();
    }
    break;
   // 滚动模版
   case 1:
-   owner.pager.setAdapter(owner.pagerAdapter);
-   owner.pager.setCurrentItem(owner.pages.size() * 100);
+   owner.mMainPhoto.setAdapter(owner.mModelPagerAdapter);
+   owner.mMainPhoto.setCurrentItem(owner.pageViews.size() * 100);
    break;
   // 天气查询错误
   case 2:
-   if (owner.loadingView != null) {
-    owner.loadingView.setVisibility(View.GONE);
-    View view = owner.inflater.inflate(R.layout.location_open_dialog, null);
+   if (owner.mLoadingLayout != null) {
+    owner.mLoadingLayout.setVisibility(View.GONE);
+    View view = owner.mInflater.inflate(R.layout.location_open_dialog, null);
     ((TextView) view.findViewById(R.id.content)).setText(R.string.get_weatherinfo_error);
     new AlertDialog.Builder(owner.getActivity()).setView(view).setNegativeButton(
       R.string.alert_dialog_ok, new ErrorDialogClickListener(this)).create().show();
@@ -52,97 +52,97 @@ final class MainHandler extends Handler {
    break;
    // 天气查询成功
   case 3:{
-	   owner.progressBar.setVisibility(View.GONE);
-	   owner.pager.setVisibility(View.VISIBLE);
-	   owner.pagerAdapter.notifyDataSetChanged();
-	   owner.titleView.setVisibility(View.VISIBLE);
-	   owner.shareButtonBar.setVisibility(View.VISIBLE);
-	   owner.placeholder.setVisibility(View.GONE);
-	   owner.statusView.setVisibility(View.VISIBLE);
-	   owner.updateOverlay();
-	   owner.updateButtons();
-	   owner.bottomBar.setCurrentItem(1, true);
+	   owner.mCoverLayout.setVisibility(View.GONE);
+	   owner.mMainPhoto.setVisibility(View.VISIBLE);
+	   owner.mModelPagerAdapter.notifyDataSetChanged();
+	   owner.layoutLight.setVisibility(View.VISIBLE);
+	   owner.layoutBackTakebtn.setVisibility(View.VISIBLE);
+	   owner.mAlertSystemCamera.setVisibility(View.GONE);
+	   owner.mPagesLayout.setVisibility(View.VISIBLE);
+	   owner.scaleBitmapTo640();
+	   owner.enterPhotoMode();
+	   owner.mBottomViewPager.setCurrentItem(1, true);
 	   // 隐藏掉操作提示
-	   owner.hideSlide();
-	   owner.refreshTemplates();
+	   CameraFragment.enableClicks(owner);
+	   CameraFragment.showModelAlert(owner);
 	  }
 	  break;
   case 4:
-   owner.pagerAdapter.notifyDataSetChanged();
+   owner.mModelPagerAdapter.notifyDataSetChanged();
    break;
   case 5:
-   WeatherUtils.setAlertViewsVisibility(View.VISIBLE, owner.alertView, owner.secondAlertView);
-   owner.loadProducts();
+   WeatherUtils.setAlertViewsVisibility(View.VISIBLE, owner.mCameraAlertImg, owner.mShareAlertImg);
+   CameraFragment.markAdAvailable(owner);
    break;
   // 显示相机状态信息
   case 6:{
-	   if (owner.statusView != null) {
-	    owner.statusView.setVisibility(View.VISIBLE);
+	   if (owner.mPagesLayout != null) {
+	    owner.mPagesLayout.setVisibility(View.VISIBLE);
 	   }
-	   owner.messageHandler.sendEmptyMessageDelayed(8, 2000l);
+	   owner.handler.sendEmptyMessageDelayed(8, 2000l);
 	  }
 	  break;
   case 7:
-   owner.overlay.hide();
+   owner.mCardRenderer.resetBackground();
    // 解锁
-   owner.busy = false;
+   owner.mIsCapturePhoto = false;
    break;
   // 隐藏相机状态信息
   case 8:
-   if (owner.statusView != null) {
-    owner.statusView.setVisibility(View.GONE);
+   if (owner.mPagesLayout != null) {
+    owner.mPagesLayout.setVisibility(View.GONE);
    }
    break;
   // 隐藏提示覆盖层
   case 9:
-   if (owner.slideLayout != null && owner.slideLayout.isShown()) {
+   if (owner.logoImageView != null && owner.logoImageView.isShown()) {
 	// 上推消失提示
-    owner.slideLayout.startAnimation(new AnimationUtils().loadAnimation(owner.getActivity(), R.anim.push_up_out));
-    owner.slideLayout.setVisibility(View.GONE);
-    owner.hideSlide();
+    owner.logoImageView.startAnimation(new AnimationUtils().loadAnimation(owner.getActivity(), R.anim.push_up_out));
+    owner.logoImageView.setVisibility(View.GONE);
+    CameraFragment.enableClicks(owner);
    }
    break;
   // 更新气象信息
   case 10:
-   owner.updateWeatherViews();
+   CameraFragment.clearAlbumOpening(owner);
    break;
   // 保存轮询信息
   case 11:
    try {
     if ("0".equals(message.obj.toString())) {
-    	if(System.currentTimeMillis() / 1000 - owner.lastPingTime > 3){
+    	if(System.currentTimeMillis() / 1000 - owner.lastFaceDetectTime > 3){
     		AppState.dirty =false;	
     	}
     } else {
-   	 owner.lastPingTime = System.currentTimeMillis() / 1000;
+   	 owner.lastFaceDetectTime = System.currentTimeMillis() / 1000;
      AppState.dirty = true;
     }
-    owner.pagerAdapter.notifyDataSetChanged();
+    owner.mModelPagerAdapter.notifyDataSetChanged();
    } catch (Exception e) {
     e.printStackTrace();
    }
    // 解锁
-   owner.busy = false;
+   owner.mIsCapturePhoto = false;
    break;
   case 12:
-   if (owner.sharePanel != null) {
-    owner.sharePanel.close();
+   if (owner.mQuickActionPopup != null) {
+    owner.mQuickActionPopup.dismiss();
    }
    break;
   case 13:
-   owner.exitFullScreen();
+   CameraFragment.onInputClicked(owner);
    break;
   case 14:
-   owner.refreshWeather();
+   owner.autoFocus();
    break;
   case 15:
    try {
-    owner.commentVisible = false;
+    owner.isProcessing = false;
     if (AppState.userFace != null
       && AppState.userFace.data != null
       && !TextUtils.isEmpty(AppState.userFace.data.comment1)) {
-	    owner.overlay.show(AppState.userFace.data.comment1);
-	    owner.pagerAdapter.notifyDataSetChanged();
+	    owner.mCardRenderer.setTitleText(AppState.userFace.data.comment1);
+	    owner.mModelPagerAdapter.notifyDataSetChanged();
     }
    } catch (Exception ex) {
     ex.printStackTrace();
@@ -150,36 +150,36 @@ final class MainHandler extends Handler {
    break;
   case 16:
    // 保持评论通知
-   owner.commentVisible = true;
-   owner.pagerAdapter.notifyDataSetChanged();
+   owner.isProcessing = true;
+   owner.mModelPagerAdapter.notifyDataSetChanged();
    break;
   case 17:
    // 显示提示，4秒后隐藏
-   owner.hintShown = true;
-   owner.pagerAdapter.notifyDataSetChanged();
-   owner.messageHandler.sendEmptyMessageDelayed(18, 4000l);
+   owner.hdDone = true;
+   owner.mModelPagerAdapter.notifyDataSetChanged();
+   owner.handler.sendEmptyMessageDelayed(18, 4000l);
    break;
   case 18:
    // 隐藏提示
-   owner.hintShown = false;
-   owner.hintDismissed = true;
-   owner.pagerAdapter.notifyDataSetChanged();
+   owner.hdDone = false;
+   owner.shareDone = true;
+   owner.mModelPagerAdapter.notifyDataSetChanged();
    break;
   case 19:
    // 模式选择标签关闭
-   owner.modelArrow.setVisibility(View.GONE);
+   owner.layoutModelAlert.setVisibility(View.GONE);
    PrefsUtil.putBoolean("model_arrow_alert", true);
    break;
   case 20:
-	owner.refreshTemplates();
+	CameraFragment.showModelAlert(owner);
    break;
   case 21:
    // 重置pendingAction
-   owner.pendingAction = 0;
+   owner.zoomChanged = 0;
    break;
   case 22:
    // 移除提示气泡
-   owner.hintArrow.setVisibility(View.GONE);
+   owner.zoomPanel.setVisibility(View.GONE);
    break;
   case 23:
    owner.loadAlerts();

@@ -16,13 +16,13 @@ final class ManualEditClickListener implements View.OnClickListener {
 
  @Override
  public final void onClick(View view) {
-	owner.menuController.dismiss();
+	owner.menu.dismiss();
 	Intent intent = new Intent(owner.getActivity(), GPUManualImageActivity.class);
-	if (owner.photoState != 0 && owner.photoState != 2 && owner.photoState != 3 && owner.photoState != 4 && owner.photoState != 5) {
-	 intent.putExtra("bmppath", String.valueOf(AppState.defaultZone) + File.separator + owner.editedFileName);
+	if (owner.hdState != 0 && owner.hdState != 2 && owner.hdState != 3 && owner.hdState != 4 && owner.hdState != 5) {
+	 intent.putExtra("bmppath", String.valueOf(AppState.defaultZone) + File.separator + owner.mTempName);
 	 owner.startActivityForResult(intent, 3);
 	} else {
-     intent.putExtra("bmppath", String.valueOf(AppState.cityCode) + File.separator + owner.fileName);
+     intent.putExtra("bmppath", String.valueOf(AppState.cityCode) + File.separator + owner.mFileName);
 	 owner.startActivityForResult(intent, 3);
     }
  }

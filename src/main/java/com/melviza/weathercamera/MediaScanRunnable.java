@@ -17,7 +17,7 @@ final class MediaScanRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-            ImageUtil.insertImage(this.photoSaver.fragment.fileName, this.photoSaver.fragment.savedPath);
+            ImageUtil.insertImage(this.photoSaver.fragment.mFileName, this.photoSaver.fragment.mCapturePath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Simple pager over owner.pageViews. Each page object is the view itself.
+ * Simple pager over owner.mViewss, the bottom bar's two pages. Each page object is the view itself.
  */
 final class PageAdapter extends PagerAdapter
 {
@@ -21,7 +21,7 @@ final class PageAdapter extends PagerAdapter
 	@Override
     public final int getCount()
     {
-        return owner.pageViews.size();
+        return owner.mViewss.size();
     }
 	
 	@Override
@@ -35,9 +35,8 @@ final class PageAdapter extends PagerAdapter
     public final void destroyItem(final ViewGroup collection, final int position, final Object view)
     {
         try{
-            // Removes from cachedViews, not pageViews. Any exception, such as an index out of
-            // range, is ignored.
-            collection.removeView((View)owner.cachedViews.get(position));
+            // Any exception, such as an index out of range, is ignored.
+            collection.removeView((View)owner.mViewss.get(position));
         }catch(Exception e){
             
         }
@@ -53,8 +52,8 @@ final class PageAdapter extends PagerAdapter
 	@Override
     public final Object instantiateItem(final ViewGroup collection, final int position)
     {
-        collection.addView((View)owner.pageViews.get(position));
-        return owner.pageViews.get(position);
+        collection.addView((View)owner.mViewss.get(position));
+        return owner.mViewss.get(position);
     }
 
 }

@@ -24,36 +24,36 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
 	public final void onPageSelected(int position) {
-        fragment.cardRenderer.updateStyleCode(position, fragment.pages.size());
+        fragment.mCardRenderer.updateStyleCode(position, fragment.pageViews.size());
     	// Positions above 2 wrap modulo pages.size(), e.g. 7 with 3 pages becomes 1, so indicator
     	// and button indices stay in range.
     	if(position > 2) {
-    		position = position % fragment.pages.size();
+    		position = position % fragment.pageViews.size();
     	}
     	try {
-    		for(int i=0; i < fragment.indicators.length; i++) {
+    		for(int i=0; i < fragment.mModelIndicators.length; i++) {
                 // Each indicator is topBound divided by the indicator count wide and 5 px tall;
                 // only the selected one stays blue.
-                fragment.indicators[i].getLayoutParams().width = (AppState.topBound / fragment.indicators.length);
-                fragment.indicators[i].getLayoutParams().height = 5;
-                fragment.indicators[i].setBackgroundColor(Color.parseColor("#11A9EB"));
+                fragment.mModelIndicators[i].getLayoutParams().width = (AppState.topBound / fragment.mModelIndicators.length);
+                fragment.mModelIndicators[i].getLayoutParams().height = 5;
+                fragment.mModelIndicators[i].setBackgroundColor(Color.parseColor("#11A9EB"));
     			if(position != i) {
-                    fragment.indicators[i].setBackgroundColor(Color.parseColor("#C4C4C4"));
+                    fragment.mModelIndicators[i].setBackgroundColor(Color.parseColor("#C4C4C4"));
     			}
     		}
     		
     		// Message 13 is posted after 500 ms only on page 1, in mode 0, and while the card
     		// renderer is not animating.
-    		if(((position % fragment.pages.size()) == 1) && AppState.modelIndex == 0 && !fragment.cardRenderer.isAnimating) {
+    		if(((position % fragment.pageViews.size()) == 1) && AppState.modelIndex == 0 && !fragment.mCardRenderer.animating) {
         		fragment.handler.sendEmptyMessageDelayed(13, 500L);
     		}
     	} catch(Exception e) {
     		e.printStackTrace();
     	}
 		if(AppState.modelIndex == 4) {
-            WeatherCardRenderer.setButtonBackgrounds(fragment.button1, fragment.checkBox, fragment.button2, fragment.button3, fragment.button4, fragment.button5, fragment.hdButton, fragment.button6, fragment.button7, fragment.button8, position % fragment.pages.size(), fragment.isLandscape);
+            WeatherCardRenderer.setButtonBackgrounds(fragment.mCameraButton, fragment.mLightCheckBox, fragment.mSwitchButton, fragment.mAlbumButton, fragment.mSetButton, fragment.mCloseButton, fragment.mHDButton, fragment.mShareButton, fragment.mShareMoreButton, fragment.mConfigButton, position % fragment.pageViews.size(), fragment.mHasFrontCamera);
 		}
-        fragment.forceRefreshLayout(position);
+        CameraFragment.onModelPageSelected(fragment, position);
 	}
 
 }

@@ -28,10 +28,10 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 	public final void onPictureTaken(byte[] data, Camera camera) {
     	System.currentTimeMillis();
         try {
-        	fragment.savedPath = (new StringBuilder()).append(AppState.unitLabel).append(File.separator).append(fragment.fileName).toString();
-			outputStream = new DataOutputStream(new FileOutputStream(new File(fragment.savedPath)));
+        	fragment.mCapturePath = (new StringBuilder()).append(AppState.unitLabel).append(File.separator).append(fragment.mFileName).toString();
+			outputStream = new DataOutputStream(new FileOutputStream(new File(fragment.mCapturePath)));
             outputStream.write(data, 0, data.length);
-            fragment.notifyPictureSaved();
+            CameraFragment.rotateCapturedFile(fragment);
             // Sleeps 200 ms before the finally block closes the stream.
             Thread.sleep(200L);
         } catch(FileNotFoundException e) {
@@ -50,10 +50,10 @@ final class PictureSaveCallback implements Camera.PictureCallback {
         // scan and UI updates always run.
         Thread thread = new Thread(new MediaScanRunnable(this));
         thread.start();
-        fragment.onCaptureFinished();
-        fragment.refreshPhotoViews();
-        fragment.pager.setCurrentItem(1, true);
-        fragment.updateOptionsMenu();
+        fragment.loadCapturedPhoto();
+        fragment.enterPhotoMode();
+        fragment.mBottomViewPager.setCurrentItem(1, true);
+        fragment.postBottomPagerUpdate();
 	}
 	
 

@@ -12,10 +12,10 @@ final class PreviewFrameCallback implements Camera.PreviewCallback {
 	
     @Override
 	public final void onPreviewFrame(byte[] data, Camera camera) {
-    	// Frames that arrive while previewBusy is true are dropped; this callback only ever sets
+    	// Frames that arrive while mIsCapturePhoto is true are dropped; this callback only ever sets
     	// the flag.
-    	if(!fragment.previewBusy) {
-    		fragment.previewBusy = true;
+    	if(!fragment.mIsCapturePhoto) {
+    		fragment.mIsCapturePhoto = true;
         	new Thread(new PreviewFrameConvertRunnable(this, data)).start();
     	}
 	}

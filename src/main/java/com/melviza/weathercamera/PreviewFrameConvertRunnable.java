@@ -29,23 +29,23 @@ final class PreviewFrameConvertRunnable implements Runnable {
 	public final void run() {
     	// The preview size is read again for every frame so the YuvImage dimensions match the
     	// buffer.
-    	previewCallback.fragment.previewSize = previewCallback.fragment.camera.getParameters().getPreviewSize();
-    	int w = previewCallback.fragment.previewSize.width;
-    	int h = previewCallback.fragment.previewSize.height;
+    	previewCallback.fragment.previewFrameSize = previewCallback.fragment.mCamera.getParameters().getPreviewSize();
+    	int w = previewCallback.fragment.previewFrameSize.width;
+    	int h = previewCallback.fragment.previewFrameSize.height;
     	previewCallback.fragment.yuvImage = new YuvImage(frameData, ImageFormat.NV21, w, h, null);
         // The initial capacity is the raw NV21 length, e.g. 640x480 gives 640*480*1.5 = 460800
         // bytes.
-        previewCallback.fragment.jpegStream = new ByteArrayOutputStream(frameData.length);
-        previewCallback.fragment.yuvImage.compressToJpeg(new Rect(0, 0, w, h), 60, previewCallback.fragment.jpegStream);
-        previewCallback.fragment.jpegBytes = previewCallback.fragment.jpegStream.toByteArray();
+        previewCallback.fragment.byteStream = new ByteArrayOutputStream(frameData.length);
+        previewCallback.fragment.yuvImage.compressToJpeg(new Rect(0, 0, w, h), 60, previewCallback.fragment.byteStream);
+        previewCallback.fragment.yuvData = previewCallback.fragment.byteStream.toByteArray();
         // Only modes 3 and 4 use the JPEG; in other modes it is encoded and then dropped.
         switch(AppState.modelIndex) {
         case 3 : 
-        	previewCallback.fragment.frameBitmap = BitmapFactory.decodeByteArray(previewCallback.fragment.jpegBytes, 0, previewCallback.fragment.jpegBytes.length);
+        	previewCallback.fragment.faceBitmap = BitmapFactory.decodeByteArray(previewCallback.fragment.yuvData, 0, previewCallback.fragment.yuvData.length);
             if(previewCallback.fragment.colorExtractor == null) {
             	previewCallback.fragment.colorExtractor = new DominantColorExtractor();
             }
-            AppState.backgroundColor = previewCallback.fragment.colorExtractor.dominantColor(previewCallback.fragment.frameBitmap);
+            AppState.backgroundColor = previewCallback.fragment.colorExtractor.getDominantColor(previewCallback.fragment.faceBitmap);
             
            	// Message 7 is posted 500 ms after the colour is stored in AppState.backgroundColor.
            	previewCallback.fragment.handler.sendEmptyMessageDelayed(7, 500);
@@ -53,17 +53,17 @@ final class PreviewFrameConvertRunnable implements Runnable {
         case 4 :
         	// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
         	previewCallback.fragment.decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-        	previewCallback.fragment.frameBitmap = BitmapFactory.decodeByteArray(previewCallback.fragment.jpegBytes, 0, previewCallback.fragment.jpegBytes.length, previewCallback.fragment.decodeOptions);
-            previewCallback.fragment.rotationMatrix.reset();
-            previewCallback.fragment.rotationMatrix.postRotate(WeatherUtils.getCameraRotation(previewCallback.fragment.cameraOrientation));
-            if(previewCallback.fragment.frameBitmap != null) {
+        	previewCallback.fragment.faceBitmap = BitmapFactory.decodeByteArray(previewCallback.fragment.yuvData, 0, previewCallback.fragment.yuvData.length, previewCallback.fragment.decodeOptions);
+            previewCallback.fragment.previewMatrix.reset();
+            previewCallback.fragment.previewMatrix.postRotate(WeatherUtils.getCameraRotation(previewCallback.fragment.cameraOrientation));
+            if(previewCallback.fragment.faceBitmap != null) {
             	// Rotates by the angle WeatherUtils derives from cameraOrientation; this is
             	// skipped when decoding returned null.
-            	previewCallback.fragment.frameBitmap = Bitmap.createBitmap(previewCallback.fragment.frameBitmap, 0, 0, previewCallback.fragment.frameBitmap.getWidth(), previewCallback.fragment.frameBitmap.getHeight(), previewCallback.fragment.rotationMatrix, false);
+            	previewCallback.fragment.faceBitmap = Bitmap.createBitmap(previewCallback.fragment.faceBitmap, 0, 0, previewCallback.fragment.faceBitmap.getWidth(), previewCallback.fragment.faceBitmap.getHeight(), previewCallback.fragment.previewMatrix, false);
             }
-            if(previewCallback.fragment.frameBitmap != null) {
+            if(previewCallback.fragment.faceBitmap != null) {
             try {
-				previewCallback.fragment.renderFrameBitmap();
+				CameraFragment.detectFaces(previewCallback.fragment);
             } catch(Exception e) {
             	e.printStackTrace();
             }

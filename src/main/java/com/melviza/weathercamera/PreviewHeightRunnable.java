@@ -17,9 +17,9 @@ final class PreviewHeightRunnable implements Runnable
 	public final void run()
 	{
 		// Must run after layout. Before that, getHeight() is 0.
-		AppState.headerHeight=owner.previewLayout.getHeight();
+		AppState.headerHeight=owner.mTopTitleLayout.getHeight();
 	    // Bottom bar height is set to match the preview layout's height.
-	    owner.bottomLayout.getLayoutParams().height=AppState.headerHeight;
+	    owner.linearLayoutModelBottom1.getLayoutParams().height=AppState.headerHeight;
 	}
 
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 /**
- * Reads the GL view's output in the background, shows it, hides the GL view and sets photoState
+ * Reads the GL view's output in the background, shows it, hides the GL view and sets hdState
  * from mode.
  */
 final class ProcessImageTask extends AsyncTask {
@@ -16,18 +16,18 @@ final class ProcessImageTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return fragment.glView.a();
+		return fragment.gpuImageView.a();
 	}
 	
 	@Override
 	protected final void onPostExecute(Object result) {
 		Bitmap bitmap = (Bitmap)result;
-		fragment.photoView.setImageBitmap(bitmap);
-		fragment.glView.setVisibility(View.GONE);
+		fragment.mPhotoImage.setImageBitmap(bitmap);
+		fragment.gpuImageView.setVisibility(View.GONE);
 		switch(mode) {
-		// Only modes 4 and 5 change photoState; any other mode leaves it as it was.
-		case 4 : fragment.photoState = 4; break;
-		case 5 : fragment.photoState = 5; break;
+		// Only modes 4 and 5 change hdState; any other mode leaves it as it was.
+		case 4 : fragment.hdState = 4; break;
+		case 5 : fragment.hdState = 5; break;
 		}
 	}
 

@@ -27,28 +27,28 @@ final class ProcessPhotoClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View v) {
-        fragment.cameraManager.c();
+        fragment.menu.dismiss();
         // The photo is read from AppState.cityCode plus fileName; if decoding returns null,
         // nothing below runs and the views stay unchanged.
-        fragment.photoBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppState.cityCode).append(File.separator).append(fragment.fileName).toString());
-        if(fragment.photoBitmap != null) {
-            fragment.glView.a(fragment.photoBitmap);
+        fragment.mEffectBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppState.cityCode).append(File.separator).append(fragment.mFileName).toString());
+        if(fragment.mEffectBitmap != null) {
+            fragment.gpuImageView.a(fragment.mEffectBitmap);
             fragment.xproFilter = new XproFilter(fragment.getActivity());
             List mixedFilters = new LinkedList();
-            fragment.colorFilter = new jp.co.cyberagent.android.gpuimage.aj(0.8F);
-            fragment.toneFilter = new jp.co.cyberagent.android.gpuimage.an();
+            fragment.secondPresetFilter = new jp.co.cyberagent.android.gpuimage.aj(0.8F);
+            fragment.thirdPresetFilter = new jp.co.cyberagent.android.gpuimage.an();
             PointF center = new PointF(0.5F, 0.5F);
-            fragment.toneFilter.a(center);
-            fragment.toneFilter.a(0.3F);
-            fragment.toneFilter.b(0.9F);
+            fragment.thirdPresetFilter.a(center);
+            fragment.thirdPresetFilter.a(0.3F);
+            fragment.thirdPresetFilter.b(0.9F);
             // The list is handed to the group in this order: color, tone, then xpro.
-            mixedFilters.add(fragment.colorFilter);
-            mixedFilters.add(fragment.toneFilter);
+            mixedFilters.add(fragment.secondPresetFilter);
+            mixedFilters.add(fragment.thirdPresetFilter);
             mixedFilters.add(fragment.xproFilter);
-            fragment.filterGroup = new r(mixedFilters);
-            fragment.applyFilter(fragment.filterGroup);
-            fragment.glView.requestRender();
-            fragment.glView.setVisibility(View.VISIBLE);
+            fragment.firstPresetFilter = new r(mixedFilters);
+            CameraFragment.applyFilter(fragment, fragment.firstPresetFilter);
+            fragment.gpuImageView.requestRender();
+            fragment.gpuImageView.setVisibility(View.VISIBLE);
             (new ProcessImageTask(fragment, 5)).execute(new Void[0]);
         }
 	}

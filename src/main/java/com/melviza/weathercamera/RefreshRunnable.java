@@ -17,9 +17,9 @@ final class RefreshRunnable implements Runnable
 	public final void run()
 	{
 		// Order matters: reset, then open the camera, then start the preview.
-		CameraFragment.resetPreview(owner);
+		owner.releaseCamera();
 	    owner.openCamera();
-	    owner.startCameraPreview();
+	    owner.resumeCamera();
 	    if(Build.VERSION.SDK_INT>10){
 	    	// Message 20 follows 1000 ms later, only above SDK 10.
 	    	owner.handler.sendEmptyMessageDelayed(20, 1000l);

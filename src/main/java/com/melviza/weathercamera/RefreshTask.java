@@ -10,6 +10,6 @@ final class RefreshTask implements Runnable {
  @Override
  public final void run() {
   owner.openCamera();
-  owner.updateLayout();
+  owner.postLayoutAdjust();
  }
 }

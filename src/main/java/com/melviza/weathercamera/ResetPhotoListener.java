@@ -11,18 +11,18 @@ final class ResetPhotoListener implements View.OnClickListener {
 
  @Override
  public final void onClick(View view) {
-  owner.menuController.dismiss();
-  if (owner.photoState > 1) {
-   owner.previewImage.setImageBitmap(owner.originalBitmap);
-   owner.currentBitmap.recycle();
-   owner.currentBitmap = null;
-   owner.photoState = 0;
-   if (owner.currentBitmap != null) {
-	    owner.currentBitmap.recycle();
-	    owner.currentBitmap = null;
+  owner.menu.dismiss();
+  if (owner.hdState > 1) {
+   owner.mPhotoImage.setImageBitmap(owner.mPhotoBitmap);
+   owner.mEffectBitmap.recycle();
+   owner.mEffectBitmap = null;
+   owner.hdState = 0;
+   if (owner.mEffectBitmap != null) {
+	    owner.mEffectBitmap.recycle();
+	    owner.mEffectBitmap = null;
 	   }
   }else{
-   owner.replaceCameraController();
+   CameraFragment.toggleHd(owner);
   }
  }
 }

@@ -20,10 +20,10 @@ final class RestoreStateTask extends AsyncTask {
 		// are left unchanged.
 		SaveInstanceStateVO state = (SaveInstanceStateVO)ObjectStore.loadObject("saveInstanceState");
 		if(state != null) {
-            fragment.sourceBitmap = BitmapFactory.decodeFile(state.setImgFilePath);
-			fragment.isSetPhoto = state.isSetPhotoImg;
-            fragment.fileName = state.filename;
-            fragment.modelConfig = fragment.getModeConfig(state.curModelIndex);
+            fragment.mPhotoBitmap = BitmapFactory.decodeFile(state.setImgFilePath);
+			fragment.photoModeOn = state.isSetPhotoImg;
+            fragment.mFileName = state.filename;
+            fragment.selectedIndex = CameraFragment.pageIndexFor(fragment, state.curModelIndex);
 		}
 		return null;
 	}
@@ -32,10 +32,10 @@ final class RestoreStateTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
         // The preview reopens on page 1 only when a source bitmap was decoded and the photo was
         // marked as set.
-        if(fragment.sourceBitmap != null && fragment.isSetPhoto) {
-            fragment.showPhotoPreview(true, 0);
+        if(fragment.mPhotoBitmap != null && fragment.photoModeOn) {
+            fragment.setPhotoMode(true, 0);
             fragment.setHasOptionsMenu(true);
-            fragment.pager.setCurrentItem(1, true);
+            fragment.mBottomViewPager.setCurrentItem(1, true);
         }
 	}
 

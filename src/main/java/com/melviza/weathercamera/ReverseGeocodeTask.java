@@ -40,7 +40,7 @@ final class ReverseGeocodeTask extends AsyncTask
         try{
         	// Cleared first, so the loading flag drops even when the response is null or parsing
         	// below throws.
-        	owner.isLoading=false;
+        	owner.taskStarted=false;
         	
         	// An empty results list makes get(0) throw; the catch below swallows it and message 4
         	// is then not sent.
@@ -83,12 +83,12 @@ final class ReverseGeocodeTask extends AsyncTask
 	
 	private GoogleGeoCodeVO fetchGeocode()
 	{
-		String url="http://maps.googleapis.com/maps/api/geocode/json?latlng="+AppState.latitude+","+AppState.longitude+"&sensor=true&language="+AppState.language;
+		String url=AppState.googleMapsUrl+"maps/api/geocode/json?latlng="+AppState.latitude+","+AppState.longitude+"&sensor=true&language="+AppState.language;
 		// Same query against a different host. Both carry latlng as "lat,lng", for example
 		// latlng=31.2,121.4.
 		if(WeatherUtils.isInTimeZoneGroupTwo())
 		{
-			url="http://ditu.google.com/maps/api/geocode/json?latlng="+AppState.latitude+","+AppState.longitude+"&sensor=true&language="+AppState.language;
+			url=AppState.googleDituUrl+"maps/api/geocode/json?latlng="+AppState.latitude+","+AppState.longitude+"&sensor=true&language="+AppState.language;
 		}
 		
 		String json=HttpUtil.httpGet(url);

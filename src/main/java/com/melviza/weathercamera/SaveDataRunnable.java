@@ -15,9 +15,9 @@ final class SaveDataRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Nothing is persisted when savedPath is null or empty.
-		if(!TextUtils.isEmpty(owner.savedPath)){
-    		CameraFragment.persistData(owner);
+		// Nothing is persisted when mPhotoPath is null or empty.
+		if(!TextUtils.isEmpty(owner.mPhotoPath)){
+    		CameraFragment.saveToSource(owner);
     	}
 		
 		// The result step runs on the UI thread whether or not anything was saved.

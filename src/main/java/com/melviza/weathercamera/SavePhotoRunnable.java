@@ -14,9 +14,9 @@ final class SavePhotoRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Saves only when a pending path is set. The toast is posted to the UI thread either way.
-		if (!TextUtils.isEmpty(this.fragment.pendingPath))
-			this.fragment.savePending();
+		// Saves only when a file name is set. The toast is posted to the UI thread either way.
+		if (!TextUtils.isEmpty(this.fragment.mFileName))
+			this.fragment.savePhoto();
 		this.fragment.getActivity().runOnUiThread(new SavedToastRunnable(this));
 	}
 }

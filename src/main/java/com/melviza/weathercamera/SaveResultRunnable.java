@@ -7,7 +7,7 @@ import com.melviza.lndq.R;
 import com.melviza.weathercamera.base.MyApplication;
 
 /**
- * Reports the save on the UI thread, returns resultUri to the caller and closes the activity.
+ * Reports the save on the UI thread, returns srcUri to the caller and closes the activity.
  */
 final class SaveResultRunnable implements Runnable
 {
@@ -26,9 +26,9 @@ final class SaveResultRunnable implements Runnable
 		// Uses the application context so the toast stays valid after finish().
 		Toast.makeText(MyApplication.getAppContext(), R.string.saved, Toast.LENGTH_LONG).show();
 		
-		// resultIntent and resultUri must already be set before this runs.
-		owner.owner.resultIntent.setData(owner.owner.resultUri);
-		owner.owner.getActivity().setResult(Activity.RESULT_OK,owner.owner.resultIntent);
+		// sourceIntent and srcUri must already be set before this runs.
+		owner.owner.sourceIntent.setData(owner.owner.srcUri);
+		owner.owner.getActivity().setResult(Activity.RESULT_OK,owner.owner.sourceIntent);
 		owner.owner.getActivity().finish();
 	}
 

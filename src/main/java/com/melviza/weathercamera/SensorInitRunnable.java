@@ -18,9 +18,9 @@ final class SensorInitRunnable implements Runnable
 	public final void run()
 	{
 		// getActivity() must not be null here, so the fragment has to be attached when this runs.
-		owner.sensorManager=(SensorManager)owner.getActivity().getSystemService(owner.getActivity().SENSOR_SERVICE);
+		owner.mSensorManager=(SensorManager)owner.getActivity().getSystemService(owner.getActivity().SENSOR_SERVICE);
 		// Left null on devices without an accelerometer.
-		owner.accelerometer=owner.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		owner.mOrientationSensor=owner.mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 	}
 
 }

@@ -13,12 +13,12 @@ final class SessionStatusCallback implements Session.StatusCallback {
 	
     @Override
 	public final void call(Session session, SessionState state, Exception exception) {
-		// Only opened sessions are handled; handlePendingSession runs on the calling thread when
-		// sessionPending is set.
+		// Only opened sessions are handled; sendUnlockRequest runs on the calling thread when
+		// pendingUnlockRequest is set.
 		if(session.isOpened()) {
 			fragment.getActivity().runOnUiThread(new NoopRunnable(this));
-            if(fragment.sessionPending) {
-                fragment.handlePendingSession();
+            if(fragment.pendingUnlockRequest) {
+                fragment.sendUnlockRequest();
             }
 		}
 	}

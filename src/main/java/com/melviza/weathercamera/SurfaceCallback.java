@@ -19,9 +19,9 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
  @Override
  public final void surfaceCreated(SurfaceHolder surfaceholder) {
   try {
-   if (owner.camera != null) {
-    owner.surfaceHolder.addCallback(owner.surfaceCallback);
-    owner.camera.setPreviewDisplay(owner.surfaceHolder);
+   if (owner.mCamera != null) {
+    owner.mSurfaceHolder.addCallback(owner.surfaceHolderCallBack);
+    owner.mCamera.setPreviewDisplay(owner.mSurfaceHolder);
    }
   } catch (IOException ioexception) {
    ioexception.printStackTrace();
@@ -31,20 +31,20 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
  @Override
  public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
   try {
-   owner.previewWidth = width;
-   owner.previewHeight = height;
-   if (owner.camera != null) {
-    owner.cameraParams = owner.camera.getParameters();
-    if (owner.cameraParams != null) {
-	     owner.configureOptimalPictureSize(width, height);
+   owner.surfaceWidth = width;
+   owner.surfaceHeight = height;
+   if (owner.mCamera != null) {
+    owner.mCameraParameters = owner.mCamera.getParameters();
+    if (owner.mCameraParameters != null) {
+	     CameraFragment.applyCameraSize(owner, width, height);
 		 // 设置相机的参数
-		 owner.configurePreview();
+		 owner.enablePreviewCallback();
 		 // 设置相机预览尺寸
-		 CameraFragment.configureOptimalPreviewSize();
+		 CameraFragment.skipFrame();
 		 // 启动预览
-	    owner.camera.startPreview();
+	    owner.mCamera.startPreview();
 	     // 隐藏提示覆盖层
-	     owner.messageHandler.sendEmptyMessage(9);
+	     owner.handler.sendEmptyMessage(9);
 	   }
 	  }
 	  } catch (Exception exception) {

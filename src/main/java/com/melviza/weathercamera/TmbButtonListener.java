@@ -14,6 +14,6 @@ final class TmbButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MobclickAgent.onEvent(owner.getActivity(), "tmb");
-		owner.modeSwitcher.selectMode(5);
+		owner.modelSelector.selectModel(5);
 	}
 }

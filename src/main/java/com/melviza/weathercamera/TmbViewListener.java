@@ -13,7 +13,7 @@ final class TmbViewListener implements View.OnClickListener {
 
  @Override
  public final void onClick(View view) {
-  owner.modeSwitcher.selectMode(5);
+  owner.modelSelector.selectModel(5);
   MobclickAgent.onEvent(owner.getActivity(), "tmb");
  }
 }

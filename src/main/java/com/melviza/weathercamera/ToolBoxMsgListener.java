@@ -18,9 +18,9 @@ final class ToolBoxMsgListener implements DoToolsBox.ToolBoxMsgChangeListener
 	@Override
 	public final void onNewMsg()
 	{
-		owner.toolBoxButton.setBackgroundResource(R.drawable.toolbox_new_selector);
+		owner.mToolBoxButton.setBackgroundResource(R.drawable.toolbox_new_selector);
         // commit() writes synchronously, so the flag is on disk before this returns.
-        owner.prefs.edit().putBoolean("HasUpdate", true).commit();
+        owner.mPrefs.edit().putBoolean("HasUpdate", true).commit();
 	}
 
 }

@@ -18,7 +18,7 @@ final class TouchFocusListener implements View.OnTouchListener
 	public final boolean onTouch(View v, MotionEvent event)
 	{
 		// Returns false so the touch still reaches the view's other handlers.
-		CameraFragment.focusOnTouch(owner);
+		owner.focusAndTakePicture();
 		return false;
 	}
 

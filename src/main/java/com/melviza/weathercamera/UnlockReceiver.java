@@ -8,7 +8,7 @@ import com.melviza.weathercamera.base.AppState;
 import com.melviza.weathercamera.util.PrefsUtil;
 
 /**
- * Applies unlock state 2 only when the fragment has an unlock helper and unlockReady is set.
+ * Applies unlock state 2 only while a WeChat send is pending (wxSending).
  */
 final class UnlockReceiver extends BroadcastReceiver {
 
@@ -20,17 +20,17 @@ final class UnlockReceiver extends BroadcastReceiver {
 
     @Override
 	public final void onReceive(Context context, Intent intent) {
-		if(this.fragment.unlockHelper != null) {
-			if (this.fragment.unlockReady) {
+		if(this.fragment.unlockedIndexes != null) {
+			if (this.fragment.wxSending) {
                 try {
 					AppState.flashOn = true;
 					// The "fasionunlock" preference is set together with AppState.flashOn; an
 					// exception is logged and the remaining steps are skipped.
 					PrefsUtil.putBoolean("fasionunlock", true);
-                    this.fragment.unlockHelper.updateUnlockState(2);
-                    this.fragment.applyUnlockState(2);
-                    if(this.fragment.unlockDialog != null && this.fragment.unlockDialog.isShowing()) {
-                    	this.fragment.unlockDialog.dismiss();
+                    this.fragment.unlockedIndexes.add(2);
+                    this.fragment.requestRefresh();
+                    if(this.fragment.mDialog != null && this.fragment.mDialog.isShowing()) {
+                    	this.fragment.mDialog.dismiss();
                     }
                 } catch(Exception e) {
 					e.printStackTrace();

@@ -42,14 +42,14 @@ public final class WeatherLoadTask extends AsyncTask
     {
         WeatherVO weather=(WeatherVO)response;
         
-        owner.isLoading=false;
+        owner.taskStarted=false;
         
-        owner.alertView.setVisibility(View.GONE);
+        owner.mLoadingLayout.setVisibility(View.GONE);
         
-        // weatherView is shown only on SDK 11 and up. Below that, it keeps its previous
+        // mMainPhoto is shown only on SDK 11 and up. Below that, it keeps its previous
         // visibility.
         if(Build.VERSION.SDK_INT>=11){
-        	owner.weatherView.setVisibility(View.VISIBLE);
+        	owner.mMainPhoto.setVisibility(View.VISIBLE);
         }
         
         if(weather!=null){
@@ -62,11 +62,11 @@ public final class WeatherLoadTask extends AsyncTask
         		}
     			else
     			{
-                    CameraFragment.refreshWeatherState(owner);
+                    CameraFragment.markLocationDone(owner);
                     
                     // Published before the save thread starts and before message 1 is sent, so
                     // both see the new data.
-                    AppState.weather=owner.weatherData;
+                    AppState.weather=owner.weatherVO;
                     
                     (new Thread(new WeatherSaveRunnable(this))).start();
                     
@@ -84,7 +84,7 @@ public final class WeatherLoadTask extends AsyncTask
 	@Override
     protected final void onPreExecute()
     {
-        owner.showLoading();
+        owner.showLoadingLocation();
     }
 	
 	private WeatherVO fetchWeather()
@@ -97,17 +97,17 @@ public final class WeatherLoadTask extends AsyncTask
 		String json=HttpUtil.httpGet(url);
 		try{
 			if(!TextUtils.isEmpty(json)){
-				// Parsed straight into owner.weatherData. On an empty or unparsable body, the
-				// method returns whatever weatherData already held, which may be an earlier result
+				// Parsed straight into owner.weatherVO. On an empty or unparsable body, the
+				// method returns whatever weatherVO already held, which may be an earlier result
 				// or null.
-				owner.weatherData=owner.gson.fromJson(json, WeatherVO.class);				
-				CameraFragment.refreshWeatherState(owner);
+				owner.weatherVO=owner.gson.fromJson(json, WeatherVO.class);				
+				CameraFragment.markLocationDone(owner);
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
 		
-		return owner.weatherData;
+		return owner.weatherVO;
 	}
 	
 }

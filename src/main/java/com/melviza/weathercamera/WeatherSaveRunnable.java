@@ -21,10 +21,10 @@ final class WeatherSaveRunnable implements Runnable
 	public final void run()
 	{
 		WeatherUtils.saveLocation();
-        // Reads owner.owner.weatherData when run() executes, not when this runnable was built, so
+        // Reads owner.owner.weatherVO when run() executes, not when this runnable was built, so
         // a later load may already have replaced it.
-        ObjectStore.saveObject(owner.owner.weatherData, "weather");
-        WeatherUtils.saveSunsetTime(owner.owner.weatherData.data.sunsetTime);
+        ObjectStore.saveObject(owner.owner.weatherVO, "weather");
+        WeatherUtils.saveSunsetTime(owner.owner.weatherVO.data.sunsetTime);
 	}
 
 }

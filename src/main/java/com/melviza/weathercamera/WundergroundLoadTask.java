@@ -13,7 +13,7 @@ import com.melviza.weathercamera.util.WeatherUtils;
 import java.util.Locale;
 
 /**
- * Fallback weather load. Its result travels through owner.wundergroundData, not the return value.
+ * Fallback weather load. Its result travels through owner.wundergroundVO, not the return value.
  */
 final class WundergroundLoadTask extends AsyncTask
 {
@@ -35,15 +35,15 @@ final class WundergroundLoadTask extends AsyncTask
 	@Override
     protected final void onPostExecute(final Object response)
     {
-        owner.alertView.setVisibility(View.GONE);
+        owner.mLoadingLayout.setVisibility(View.GONE);
         
         if(Build.VERSION.SDK_INT>=11){
-        	owner.weatherView.setVisibility(View.VISIBLE);
+        	owner.mMainPhoto.setVisibility(View.VISIBLE);
         }
         
         // A response without current_observation is dropped with no message.
-        if (owner.wundergroundData != null && owner.wundergroundData.current_observation != null){
-        	WeatherUtils.updateWeather(owner.wundergroundData);
+        if (owner.wundergroundVO != null && owner.wundergroundVO.current_observation != null){
+        	WeatherUtils.updateWeather(owner.wundergroundVO);
         	WeatherUtils.saveLocation();
     		(new ReverseGeocodeTask(owner)).execute();
     		owner.handler.sendEmptyMessage(1);
@@ -53,12 +53,12 @@ final class WundergroundLoadTask extends AsyncTask
 	@Override
     protected final void onPreExecute()
     {
-        owner.showLoading();
+        owner.showLoadingLocation();
     }
 	
 	private Void fetchWunderground()
 	{
-		String urlPrefix="http://api.wunderground.com/api/YOUR_API_KEY/geolookup/forecast/conditions/astronomy/";
+		String urlPrefix=AppState.wundergroundUrl+"api/YOUR_API_KEY/geolookup/forecast/conditions/astronomy/";
 		// Built from the default locale's country, upper-cased. A US locale gives "lang:US/".
 		String urlLang="lang:"+Locale.getDefault().getCountry().toUpperCase()+"/";
 		String url=urlPrefix+urlLang+"q/";
@@ -66,13 +66,13 @@ final class WundergroundLoadTask extends AsyncTask
 		
 		try{
 			if(!TextUtils.isEmpty(json)){
-				owner.wundergroundData=owner.gson.fromJson(json, WundergroundVO.class);				
+				owner.wundergroundVO=owner.gson.fromJson(json, WundergroundVO.class);				
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
 		
-		// Always null. onPostExecute reads owner.wundergroundData instead.
+		// Always null. onPostExecute reads owner.wundergroundVO instead.
 		return null;
 	}
 

@@ -14,6 +14,6 @@ final class ZhmbViewListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MobclickAgent.onEvent(owner.getActivity(), "zhmb");
-		owner.modeSwitcher.selectMode(0);
+		owner.modelSelector.selectModel(0);
 	}
 }

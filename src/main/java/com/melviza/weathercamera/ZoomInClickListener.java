@@ -19,12 +19,12 @@ final class ZoomInClickListener implements View.OnClickListener
 	{
 		// Does nothing without an open camera that supports zoom. The level is capped at maxZoom,
 		// so at maxZoom 30 it stays at 30.
-		if(owner.camera!=null&&owner.camera.isZoomSupported()){
+		if(owner.mCamera!=null&&owner.mCameraParameters.isZoomSupported()){
             owner.zoomLevel++;
             if(owner.zoomLevel>owner.maxZoom){
                 owner.zoomLevel=owner.maxZoom;
             }
-            CameraFragment.applyZoom(owner,owner.zoomLevel);                        
+            CameraFragment.setZoom(owner,owner.zoomLevel);                        
         }
 	}
 

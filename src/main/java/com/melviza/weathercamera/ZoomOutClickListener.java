@@ -19,12 +19,12 @@ final class ZoomOutClickListener implements View.OnClickListener
 	{
 		// Does nothing without an open camera that supports zoom. The level is floored at 0, so at
 		// 0 it stays at 0.
-		if(owner.camera!=null&&owner.camera.isZoomSupported()){
+		if(owner.mCamera!=null&&owner.mCameraParameters.isZoomSupported()){
             owner.zoomLevel--;
             if(owner.zoomLevel<0){
                 owner.zoomLevel=0;
             }
-            CameraFragment.applyZoom(owner,owner.zoomLevel);                                
+            CameraFragment.setZoom(owner,owner.zoomLevel);                                
         }
 	}
 

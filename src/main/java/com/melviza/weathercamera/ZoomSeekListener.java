@@ -22,7 +22,7 @@ final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
 		// Progress is passed through as the zoom level, unclamped.
-		CameraFragment.applyZoom(owner, progress);
+		CameraFragment.setZoom(owner, progress);
 	}
 
 }

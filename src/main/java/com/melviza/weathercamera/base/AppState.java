@@ -37,6 +37,11 @@ public final class AppState {
 	public static String district;
 	public static String mapServerUrl = "http://mapweather.appserver.example/";
 	public static String wikiUrl = "http://wiki.appserver.example/";
+	public static String adServerUrl = "http://ad.adservice.example/";
+	public static String foursquareUrl = "https://api.foursquare.com/";
+	public static String wundergroundUrl = "http://api.wunderground.com/";
+	public static String googleMapsUrl = "http://maps.googleapis.com/";
+	public static String googleDituUrl = "http://ditu.google.com/";
 	public static String language = "en";
 	
 	public static int uiState = 0;			

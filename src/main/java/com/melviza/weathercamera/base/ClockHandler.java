@@ -34,8 +34,8 @@ final class ClockHandler extends Handler {
 			if (renderer.timestampTxt2 != null) {
 				renderer.timestampTxt2.setText(DateFormatter.formatFullDateHour(System.currentTimeMillis()));
 			}
-			if (renderer.timestampMinuteTxt != null) {
-				renderer.timestampMinuteTxt.setText(DateFormatter.formatMinuteField(System.currentTimeMillis()));
+			if (renderer.timestampTxtMm2 != null) {
+				renderer.timestampTxtMm2.setText(DateFormatter.formatMinuteField(System.currentTimeMillis()));
 			}
 			break;
 		case 2:

@@ -29,6 +29,6 @@ final class InputConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// The text is read when the button is clicked, not when the listener is built, so edits
 		// typed while the dialog is open are included.
-		WeatherCardRenderer.applyInput(this.edt.getText().toString(), this.txt1, this.txt2);
+		WeatherCardRenderer.applySplitText(this.edt.getText().toString(), this.txt1, this.txt2);
 	}
 }

@@ -144,8 +144,8 @@ public final class ModelSelector {
 	}
 
 	/**
-	 * Checks the matching box, stores the index, applies the model, refreshes the panel and saves
-	 * the choice. AppState.modelIndex is set before host.applyModel runs.
+	 * Checks the matching box, stores the index, applies the model, closes the menu and saves
+	 * the choice. AppState.modelIndex is set before host.loadModel runs.
 	 */
 	public final void selectModel(int index) {
 		switch (index) {
@@ -166,7 +166,7 @@ public final class ModelSelector {
 					box4.setChecked(false);
 				}
 				AppState.modelIndex = 0;
-				host.applyModel(0);
+				host.loadModel(0);
 				break;
 			case 1:
 				if (box1 != null) {
@@ -185,7 +185,7 @@ public final class ModelSelector {
 					box4.setChecked(false);
 				}
 				AppState.modelIndex = 1;
-				host.applyModel(1);
+				host.loadModel(1);
 				break;
 			case 2:
 				if (box1 != null) {
@@ -204,7 +204,7 @@ public final class ModelSelector {
 					box4.setChecked(false);
 				}
 				AppState.modelIndex = 2;
-				host.applyModel(2);
+				host.loadModel(2);
 				break;
 			case 3:
 				if (box1 != null) {
@@ -223,7 +223,7 @@ public final class ModelSelector {
 					box4.setChecked(false);
 				}
 				AppState.modelIndex = 3;
-				host.applyModel(3);
+				host.loadModel(3);
 				break;
 			case 4:
 				if (box1 != null) {
@@ -242,7 +242,7 @@ public final class ModelSelector {
 					box4.setChecked(false);
 				}
 				AppState.modelIndex = 4;
-				host.applyModel(4);
+				host.loadModel(4);
 				break;
 			case 5:
 				if (box1 != null) {
@@ -261,13 +261,13 @@ public final class ModelSelector {
 					box4.setChecked(true);
 				}
 				AppState.modelIndex = 5;
-				host.applyModel(5);
+				host.loadModel(5);
 				break;
 		}
 
-		// For an index outside 0 to 5, no box or model changes. The panel is still refreshed, and
+		// For an index outside 0 to 5, no box or model changes. The menu is still closed, and
 		// the unchanged modelIndex is saved again.
-		host.modelPanel.refresh();
+		host.menu.dismiss();
 
 		PrefsUtil.putInt("curmodel", AppState.modelIndex);
 	}

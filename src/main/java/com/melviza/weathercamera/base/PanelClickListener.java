@@ -3,7 +3,8 @@ package com.melviza.weathercamera.base;
 import android.view.View;
 
 /**
- * A click only hides the fragment's panel, just as ShutterClickListener does.
+ * A click focuses the camera (or opens the options menu in photo mode), just as
+ * ShutterClickListener does.
  */
 final class PanelClickListener implements View.OnClickListener {
 
@@ -15,6 +16,6 @@ final class PanelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		renderer.fragment.hidePanel();
+		renderer.fragment.focusAndTakePicture();
 	}
 }

@@ -44,7 +44,7 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 	}
 
 	/**
-	 * indicator stays null here, so a tap hides the panel instead. txtView2 and txtView3 must be
+	 * indicator stays null here, so a tap focuses the camera instead. txtView2 and txtView3 must be
 	 * TextViews because onSingleTapUp casts them.
 	 */
 	public ScrollGestureListener(WeatherCardRenderer renderer, View layoutView, View inputPanel, View txtView2,
@@ -72,18 +72,18 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 		if (indicator != null) {
 			renderer.showShareDialog();
 		} else {
-			renderer.fragment.hidePanel();
+			renderer.fragment.focusAndTakePicture();
 		}
 		if (txtView1 != null) {
 			// Extra tap actions for two layouts. c_15 opens the text dialog with a default phrase,
-			// and c_2 clears the input and resets its preference flag.
+			// and c_2 opens the hello dialog and resets its hint preference flag.
 			if (mode == R.layout.model_c_15_layout) {
-				WeatherCardRenderer.showTextDialog(renderer, txtView1,
+				WeatherCardRenderer.showDescriptionDialog(renderer, txtView1,
 						MyApplication.getAppContext().getString(R.string.what_a_lovely_day),
 						(TextView) txtView2,
 						(TextView) txtView3);
 			} else if (mode == R.layout.model_c_2_layout) {
-				WeatherCardRenderer.clearInputText(renderer, (TextView) txtView2);
+				WeatherCardRenderer.showHelloDialog(renderer, (TextView) txtView2);
 				PrefsUtil.putBoolean("c_2_input1_onclick", false);
 			}
 		}
@@ -94,30 +94,30 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
-		// distanceY is the previous y minus the current y, so a downward drag adds to touchState.
-		renderer.touchState += -distanceY;
+		// distanceY is the previous y minus the current y, so a downward drag adds to touchOffset.
+		renderer.touchOffset += -distanceY;
 		try {
 
-			// viewLocation receives the widget's screen position as {x, y} in pixels.
-			widgetView.getLocationOnScreen(renderer.viewLocation);
+			// touchLocation receives the widget's screen position as {x, y} in pixels.
+			widgetView.getLocationOnScreen(renderer.touchLocation);
 
 			// Moves the dragged widget in 25px steps, kept within the bounds of the current layout
-			switch (renderer.fragment.layoutType) {
+			switch (renderer.fragment.mOrientation) {
 				case 3:
 
 					if (AppState.modelIndex != 2) {
 						// X > X + distanceY holds exactly when distanceY < 0, meaning this scroll
 						// step moved down. The total drag since the gesture began must also exceed
 						// gap (12 px).
-						if (renderer.touchState > renderer.touchState + distanceY
+						if (renderer.touchOffset > renderer.touchOffset + distanceY
 								&& e2.getY() - e1.getY() > gap
-								&& renderer.viewLocation[0] > widgetView
+								&& renderer.touchLocation[0] > widgetView
 								.getHeight() + gap) {
 							widgetView.offsetTopAndBottom(25);
 							widgetView.invalidate();
-						} else if (renderer.touchState < renderer.touchState + distanceY
+						} else if (renderer.touchOffset < renderer.touchOffset + distanceY
 								&& e1.getY() - e2.getY() > gap
-								&& renderer.viewLocation[0] < AppState.topBound + 3) {
+								&& renderer.touchLocation[0] < AppState.topBound + 3) {
 							widgetView.offsetTopAndBottom(-25);
 							widgetView.invalidate();
 						}
@@ -127,15 +127,15 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 				case 9:
 
 					if (AppState.modelIndex != 2) {
-						if (renderer.touchState > renderer.touchState + distanceY
+						if (renderer.touchOffset > renderer.touchOffset + distanceY
 								&& e2.getY() - e1.getY() > gap
-								&& renderer.viewLocation[0] < AppState.topBound
+								&& renderer.touchLocation[0] < AppState.topBound
 								- widgetView.getHeight() - gap) {
 							widgetView.offsetTopAndBottom(25);
 							widgetView.invalidate();
-						} else if (renderer.touchState < renderer.touchState + distanceY
+						} else if (renderer.touchOffset < renderer.touchOffset + distanceY
 								&& e1.getY() - e2.getY() > gap
-								&& renderer.viewLocation[0] > 3) {
+								&& renderer.touchLocation[0] > 3) {
 							widgetView.offsetTopAndBottom(-25);
 							widgetView.invalidate();
 						}
@@ -146,11 +146,11 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 					// fromTop is the widget's bottom edge on screen, and maxTop is the lowest that
 					// edge may go. For example, 1920 − 200 − 120 gives maxTop 1600. With fromTop
 					// at 1590, the step shrinks from 25 to 10.
-					int fromTop = renderer.viewLocation[1] + widgetView.getHeight();
+					int fromTop = renderer.touchLocation[1] + widgetView.getHeight();
 					int maxTop = (AppState.screenHeight
-							- AppState.bottomBarHeight - renderer.fragment.bottomBarHeight);
+							- AppState.bottomBarHeight - renderer.fragment.topOffset);
 
-					if (renderer.touchState > renderer.touchState + distanceY
+					if (renderer.touchOffset > renderer.touchOffset + distanceY
 							&& e2.getY() - e1.getY() > gap
 							&& fromTop < maxTop) {
 						if (fromTop < maxTop - 25) {
@@ -159,10 +159,10 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 							widgetView.offsetTopAndBottom(maxTop - fromTop);
 						}
 						widgetView.invalidate();
-					} else if (renderer.touchState < renderer.touchState + distanceY
+					} else if (renderer.touchOffset < renderer.touchOffset + distanceY
 							&& e1.getY() - e2.getY() > gap
-							&& renderer.viewLocation[1] > AppState.headerHeight
-							+ renderer.fragment.bottomBarHeight) {
+							&& renderer.touchLocation[1] > AppState.headerHeight
+							+ renderer.fragment.topOffset) {
 						widgetView.offsetTopAndBottom(-25);
 						widgetView.invalidate();
 					}
@@ -172,7 +172,7 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 			}
 
 			// Runs after every scroll, even when no case moved the widget.
-			WeatherCardRenderer.updateLayout(renderer, mode, indicatorOn, indicatorOff);
+			WeatherCardRenderer.toggleWaterImages(renderer, mode, indicatorOn, indicatorOff);
 
 		} catch (Exception e3) {
 			e3.printStackTrace();

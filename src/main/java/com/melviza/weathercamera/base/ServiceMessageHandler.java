@@ -46,7 +46,7 @@ final class ServiceMessageHandler extends Handler {
 							.getString(R.string.app_name), service.context
 							.getString(R.string.s_s_weather), pendingintent);
 					// Reusing ID 1 replaces any earlier notification from this handler.
-					service.mNM.notify(1, notification);
+					service.notificationManager.notify(1, notification);
 
 				} catch (Exception exception) {
 					exception.printStackTrace();

@@ -3,7 +3,7 @@ package com.melviza.weathercamera.base;
 import android.view.View;
 
 /**
- * Any click on the attached view only hides the fragment's panel.
+ * Any click on the attached view focuses the camera (or opens the options menu in photo mode).
  */
 final class ShutterClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ShutterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		renderer.fragment.hidePanel();
+		renderer.fragment.focusAndTakePicture();
 	}
 }

@@ -19,12 +19,12 @@ final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public final boolean onSingleTapUp(MotionEvent e) {
-		// In model 3 the tap position goes to the fragment. In every other model the tap hides the
-		// panel.
+		// In model 3 the tap position goes to the fragment. In every other model the tap focuses the
+		// camera.
 		if (AppState.modelIndex == 3) {
-			renderer.fragment.handleTap(e.getX(), e.getY());
+			renderer.fragment.pickColorAt(e.getX(), e.getY());
 		} else {
-			renderer.fragment.hidePanel();
+			renderer.fragment.focusAndTakePicture();
 		}
 		return super.onSingleTapUp(e);
 	}

@@ -147,6 +147,9 @@ public final class WeatherCardRenderer
     public final void renderLayout(int sequence, View targetView) {
         if (AppState.weather != null && AppState.weather.data != null) {
 
+            // The card's title line, written by setTitleText; null when the card has none.
+            titleTxt = (TextView) targetView.findViewById(R.id.title_txt);
+
             switch (sequence) {
                 case R.layout.model_b_1_layout:
                 case R.layout.model_b_2_layout:
@@ -976,6 +979,9 @@ public final class WeatherCardRenderer
         }
     }
 
+    /**
+     * Writes title to the title_txt view of the card rendered last, if it has one.
+     */
     public final void setTitleText(String title){
         if(titleTxt != null) titleTxt.setText(title);
     }
@@ -998,14 +1004,14 @@ public final class WeatherCardRenderer
 
     /**
      * Modes 0 and 1 size both water images, modes 3 and 4 size only the first, and any other mode
-     * changes nothing. The language comes from AppState.shareText: "zh" is checked before "ja",
+     * changes nothing. The language comes from AppState.language: "zh" is checked before "ja",
      * and anything else gets the widest size. All sizes go through DensityUtil.scaleWidth and
      * scaleHeight.
      */
     private void sizeWaterImages(int mode)
     {
         if(mode == 0){
-            if(AppState.shareText.contains("zh")){
+            if(AppState.language.contains("zh")){
                 if(waterImg1 != null){
                     waterImg1.getLayoutParams().width = DensityUtil.scaleWidth(190);
                     waterImg1.getLayoutParams().height = DensityUtil.scaleHeight(30);
@@ -1017,7 +1023,7 @@ public final class WeatherCardRenderer
                     waterImg2.getLayoutParams().height = DensityUtil.scaleHeight(30);
                     waterImg2.invalidate();
                 }
-            }else if(AppState.shareText.contains("ja")){
+            }else if(AppState.language.contains("ja")){
                 if(waterImg1 != null){
                     waterImg1.getLayoutParams().width = DensityUtil.scaleWidth(190);
                     waterImg1.getLayoutParams().height = DensityUtil.scaleHeight(25);
@@ -1044,7 +1050,7 @@ public final class WeatherCardRenderer
             }
         }else{
             if(mode == 1){
-                if(AppState.shareText.contains("zh")){
+                if(AppState.language.contains("zh")){
                     if(waterImg1 != null){
                         waterImg1.getLayoutParams().width = DensityUtil.scaleWidth(155);
                         waterImg1.getLayoutParams().height = DensityUtil.scaleHeight(43);
@@ -1056,7 +1062,7 @@ public final class WeatherCardRenderer
                         waterImg2.getLayoutParams().height = DensityUtil.scaleHeight(43);
                         waterImg2.invalidate();
                     }
-                }else if(AppState.shareText.contains("ja")){
+                }else if(AppState.language.contains("ja")){
                     if(waterImg1 != null){
                         waterImg1.getLayoutParams().width = DensityUtil.scaleWidth(175);
                         waterImg1.getLayoutParams().height = DensityUtil.scaleHeight(32);
@@ -1082,13 +1088,13 @@ public final class WeatherCardRenderer
                     }
                 }
             }else if(mode == 3){
-                if(AppState.shareText.contains("zh")){
+                if(AppState.language.contains("zh")){
                     if(waterImg1 != null){
                         waterImg1.getLayoutParams().width = DensityUtil.scaleWidth(155);
                         waterImg1.getLayoutParams().height = DensityUtil.scaleHeight(43);
                         waterImg1.invalidate();
                     }
-                }else if(AppState.shareText.contains("ja")){
+                }else if(AppState.language.contains("ja")){
                     if(waterImg1 != null){
                         waterImg1.getLayoutParams().width = DensityUtil.scaleWidth(175);
                         waterImg1.getLayoutParams().height = DensityUtil.scaleHeight(32);
@@ -1103,13 +1109,13 @@ public final class WeatherCardRenderer
                 }
             }else if(mode == 4)
             {
-                if(AppState.shareText.contains("zh")){
+                if(AppState.language.contains("zh")){
                     if(waterImg1 != null){
                         waterImg1.getLayoutParams().width = DensityUtil.scaleWidth(190);
                         waterImg1.getLayoutParams().height = DensityUtil.scaleHeight(23);
                         waterImg1.invalidate();
                     }
-                }else if(AppState.shareText.contains("ja")){
+                }else if(AppState.language.contains("ja")){
                     if(waterImg1 != null){
                         waterImg1.getLayoutParams().width = DensityUtil.scaleWidth(190);
                         waterImg1.getLayoutParams().height = DensityUtil.scaleHeight(23);
@@ -1428,7 +1434,7 @@ public final class WeatherCardRenderer
      * data, hide chooses INVISIBLE, which keeps the block's space, over GONE, which gives it up.
      * The first flag appends the level text after two spaces, but only when that text is non-empty
      * and the default locale language is "zh". The third flag shows the description row only when
-     * AppState.shareText contains "CN".
+     * AppState.language contains "CN".
      */
     private boolean updatePm(boolean elevation, boolean hide, boolean low)
     {
@@ -1452,7 +1458,7 @@ public final class WeatherCardRenderer
                     // pm value only.
                     pmTxt.setText(String.valueOf(AppState.weather.data.pm25));
 
-                if((low) && (pmDescriptionTxt != null) && AppState.shareText.contains("CN")){
+                if((low) && (pmDescriptionTxt != null) && AppState.language.contains("CN")){
                     // pmDescriptionLayout is assumed to be present whenever pmDescriptionTxt is.
                     pmDescriptionLayout.setVisibility(View.VISIBLE);
                     pmDescriptionTxt.setText(AppState.weather.data.pm25LevelInfo);
@@ -1563,7 +1569,7 @@ public final class WeatherCardRenderer
      */
     private void setWeatherIcon(String modelTag) {
         if (weatherImg != null && AppState.weather.data.curCode != -1) {
-            int identifier = MyApplication.getAppContext().getResources().getIdentifier(String.valueOf(AppState.packageName) + ":raw/" + String.valueOf(modelTag) + "_" + AppState.weather.data.curCode, null, null);
+            int identifier = MyApplication.getAppContext().getResources().getIdentifier(String.valueOf(AppState.shareText) + ":raw/" + String.valueOf(modelTag) + "_" + AppState.weather.data.curCode, null, null);
             weatherImg.setBackgroundResource(identifier <= 0 ? -1 : identifier);
         }
     }
@@ -1572,11 +1578,11 @@ public final class WeatherCardRenderer
     static void toggleWaterImages(WeatherCardRenderer renderer, int sequence, View firstImage, View secondImage)
     {
         try {
-            // When screenOrientation is 6, the vertical touch position is compared with half the
+            // When mOrientation is 6, the vertical touch position is compared with half the
             // screen height; otherwise the horizontal position is compared with half the width.
             // For example, a width of 1080 gives 540, and a touch at x 700 shows the second image
             // and hides the first.
-            if (renderer.fragment.screenOrientation == 6) {
+            if (renderer.fragment.mOrientation == 6) {
                 int half = AppState.screenHeight / 2;
                 switch (sequence) {
                     case R.layout.model_b_1_layout:
@@ -1595,7 +1601,7 @@ public final class WeatherCardRenderer
                         break;
                 }
             } else {
-                int half = AppState.screenWidth / 2;
+                int half = AppState.topBound / 2;
                 switch (sequence) {
                     case R.layout.model_b_1_layout:
                     case R.layout.model_b_5_layout:
@@ -1627,9 +1633,9 @@ public final class WeatherCardRenderer
         if (Build.VERSION.SDK_INT > 10) {
             renderer.singleChoiceDialog = new AlertDialog.Builder(renderer.fragment.getActivity(), 2)
                     .setIconAttribute(android.R.attr.alertDialogIcon)
-                    .setSingleChoiceItems(R.array.hello_array, 0, new HelloChoiceListener(renderer, helloArray))
-                    .setPositiveButton(R.string.alert_dialog_ok, new HelloConfirmListener(renderer, target))
-                    .setNegativeButton(R.string.cancel, new HelloCancelListener(renderer)).create();
+                    .setSingleChoiceItems(R.array.hello_array, 0, new ChoiceDialogListener(renderer, helloArray))
+                    .setPositiveButton(R.string.alert_dialog_ok, new ChoiceTextListener(renderer, target))
+                    .setNegativeButton(R.string.cancel, new DismissXListener(renderer)).create();
             renderer.singleChoiceDialog.show();
         }
     }
@@ -1652,20 +1658,21 @@ public final class WeatherCardRenderer
         }
         descriptionEdit.setText(defaultText);
         renderer.descriptionDialog = new AlertDialog.Builder(renderer.fragment.getActivity(), 2).setView(dialogView)
-                .setPositiveButton(R.string.alert_dialog_ok, new DescriptionConfirmListener(renderer, descriptionEdit, target, firstLine, secondLine))
-                .setNegativeButton(R.string.cancel, new DescriptionCancelListener(renderer)).create();
+                .setPositiveButton(R.string.alert_dialog_ok, new InputConfirmListener(renderer, descriptionEdit, target, firstLine, secondLine))
+                .setNegativeButton(R.string.cancel, new DismissYListener(renderer)).create();
         renderer.descriptionDialog.show();
-        DeviceInfo.showKeyboard();
+        DeviceInfo.scheduleKeyboardToggle();
     }
 
     // share or near place lists shown.
     public final void showShareDialog()
     {
-        // Nothing is shown unless AppState.nearPlace is set. requestWindowFeature has to be called
+        // Nothing is shown unless a custom location is allowed (AppState.showWatermark, pref
+        // "customelocation"). requestWindowFeature has to be called
         // before show.
-        if(AppState.nearPlace)
+        if(AppState.showWatermark)
         {
-            shareDialog = new NearPlaceDialog(fragment.getActivity(), AppState.nearPlaceList, this.fragment, imageLoader);
+            shareDialog = new NearPlaceDialog(fragment.getActivity(), AppState.nearPlace, this.fragment, imageLoader);
             shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             shareDialog.show();
         }
@@ -1749,6 +1756,14 @@ public final class WeatherCardRenderer
 
             viewCache.put(sequence, viewCached);
         }
+    }
+
+    /**
+     * Caches view under key (a layout id), replacing what was there. clearViewCache must have run
+     * first.
+     */
+    public final void putView(int key, View view){
+        viewCache.put(key, view);
     }
 
     /**

@@ -17,7 +17,7 @@ public final class AdExecutedReportTask extends AsyncTask
   {
     try
     {
-      HttpUtil.httpGet("http://ad.adservice.example/AdvertisementExecutedAction/executed.do?appCode=WeatherPhotos&id=" + AppState.advert.data.id + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext()));
+      HttpUtil.httpGet(AppState.adServerUrl + "AdvertisementExecutedAction/executed.do?appCode=WeatherPhotos&id=" + AppState.advert.data.id + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext()));
     }
     catch (Exception localException)
     {

@@ -112,7 +112,7 @@ public final class FaceUploadTask extends AsyncTask
           // Crops go to defaultZone/face<epoch seconds>.jpg.
           StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.defaultZone)).append(File.separator).append("face").append(System.currentTimeMillis() / 1000L).append(".jpg");
           this.savedPath = localStringBuilder.toString();
-          ImageUtil.saveBitmap(localBitmap1, this.savedPath, 30);
+          ImageUtil.saveBitmapWithQuality(localBitmap1, this.savedPath, 30);
           String str = "头像上传路径:" + this.savedPath;
           try
           {

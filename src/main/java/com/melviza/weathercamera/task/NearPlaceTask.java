@@ -25,7 +25,7 @@ public final class NearPlaceTask extends AsyncTask
       this.gson = new Gson();
       // Searches venues around the current coordinates. The v parameter is filled with epoch
       // seconds.
-      StringBuilder localStringBuilder = new StringBuilder("https://api.foursquare.com/v2/venues/search?ll=").append(AppState.latitude).append(",").append(AppState.longitude).append("&v=");
+      StringBuilder localStringBuilder = new StringBuilder(AppState.foursquareUrl + "v2/venues/search?ll=").append(AppState.latitude).append(",").append(AppState.longitude).append("&v=");
       long l = System.currentTimeMillis();
       String str1 = localStringBuilder.append(l / 1000L).append("&oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN").toString();
       String str2 = HttpUtil.httpGet(str1);

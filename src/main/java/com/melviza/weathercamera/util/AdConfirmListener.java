@@ -22,17 +22,17 @@ final class AdConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Assumes adResult.data.setting is non-null. "1" with a URL reports the click and opens
+		// Assumes advert.data.setting is non-null. "1" with a URL reports the click and opens
 		// the URL but leaves the dialog open. Any other value does nothing.
-		if (TextUtils.isEmpty(AppState.adResult.data.setting.confirmButtonFunc)
-				|| "0".equals(AppState.adResult.data.setting.confirmButtonFunc)) {
+		if (TextUtils.isEmpty(AppState.advert.data.setting.confirmButtonFunc)
+				|| "0".equals(AppState.advert.data.setting.confirmButtonFunc)) {
 			dialog.dismiss();
 		} else {
-			if (!TextUtils.isEmpty(AppState.adResult.data.setting.confirmUrl)
-					&& "1".equals(AppState.adResult.data.setting.confirmButtonFunc)) {
+			if (!TextUtils.isEmpty(AppState.advert.data.setting.confirmUrl)
+					&& "1".equals(AppState.advert.data.setting.confirmButtonFunc)) {
 				new AdExecutedReportTask().execute();
 				try {
-					Uri uri = Uri.parse(AppState.adResult.data.setting.confirmUrl);
+					Uri uri = Uri.parse(AppState.advert.data.setting.confirmUrl);
 					this.context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -10,7 +10,7 @@ final class AlphaAdjuster extends Adjuster<an> {
      * a distinct package-visible signature.
      */
     private AlphaAdjuster(FilterAdjuster filterAdjuster) {
-        super(filterAdjuster, (byte) 0);
+        super();
         this.filterAdjuster = filterAdjuster;
     }
 

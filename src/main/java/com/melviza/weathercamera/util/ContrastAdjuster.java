@@ -10,7 +10,7 @@ final class ContrastAdjuster extends Adjuster<ah> {
      * a distinct package-visible signature.
      */
     private ContrastAdjuster(FilterAdjuster filterAdjuster) {
-        super(filterAdjuster, (byte) 0);
+        super();
         this.filterAdjuster = filterAdjuster;
     }
 

@@ -10,7 +10,7 @@ final class ExposureAdjuster extends Adjuster<aj> {
      * a distinct package-visible signature.
      */
     private ExposureAdjuster(FilterAdjuster filterAdjuster) {
-        super(filterAdjuster, (byte) 0);
+        super();
         this.filterAdjuster = filterAdjuster;
     }
 

@@ -38,9 +38,9 @@ public final class FilterAdjuster {
      */
     public FilterAdjuster(final l filter) {
         if (filter instanceof aj) {
-            adjuster = new ExposureAdjuster().setFilter(filter);
+            adjuster = new ExposureAdjuster(this, (byte) 0).setFilter(filter);
         }else if (filter instanceof ai) {
-            adjuster = new GammaAdjuster().setFilter(filter);
+            adjuster = new GammaAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof h) {
             adjuster = new SaturationAdjuster2().setFilter(filter);
         } else if (filter instanceof s) {
@@ -48,7 +48,7 @@ public final class FilterAdjuster {
         } else if (filter instanceof f) {
             adjuster = new BrightnessAdjuster().setFilter(filter);
         } else if (filter instanceof ak) {
-            adjuster = new SharpnessAdjuster().setFilter(filter);
+            adjuster = new SharpnessAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof e) {
             adjuster = new ContrastAdjuster2().setFilter(filter);
         } else if (filter instanceof j) {
@@ -60,7 +60,7 @@ public final class FilterAdjuster {
         } else if (filter instanceof z) {
             adjuster = new SmoothnessAdjuster().setFilter(filter);
         } else if (filter instanceof ah) {
-            adjuster = new ContrastAdjuster().setFilter(filter);
+            adjuster = new ContrastAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof k) {
             adjuster = new ShiftAdjuster().setFilter(filter);
         } else if (filter instanceof u_2) {
@@ -70,11 +70,11 @@ public final class FilterAdjuster {
         } else if (filter instanceof y) {
             adjuster = new HighlightAdjuster().setFilter(filter);
         } else if (filter instanceof ab) {
-            adjuster = new SaturationAdjuster().setFilter(filter);
+            adjuster = new SaturationAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof ao) {
-            adjuster = new WhiteBalanceAdjuster().setFilter(filter);
+            adjuster = new WhiteBalanceAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof an) {
-            adjuster = new AlphaAdjuster().setFilter(filter);
+            adjuster = new AlphaAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof i) {
             adjuster = new StrengthAdjuster().setFilter(filter);
         } else {

@@ -10,7 +10,7 @@ final class GammaAdjuster extends Adjuster<ai> {
      * a distinct package-visible signature.
      */
     private GammaAdjuster(FilterAdjuster filterAdjuster) {
-        super(filterAdjuster, (byte) 0);
+        super();
         this.filterAdjuster = filterAdjuster;
     }
 

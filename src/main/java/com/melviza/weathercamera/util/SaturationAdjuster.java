@@ -10,7 +10,7 @@ final class SaturationAdjuster extends Adjuster<ab> {
      * a distinct package-visible signature.
      */
     private SaturationAdjuster(FilterAdjuster filterAdjuster) {
-        super(filterAdjuster, (byte) 0);
+        super();
         this.filterAdjuster = filterAdjuster;
     }
 

@@ -11,7 +11,7 @@ final class SharpnessAdjuster extends Adjuster<ak> {
      * a distinct package-visible signature.
      */
     private SharpnessAdjuster(FilterAdjuster filterAdjuster) {
-        super(filterAdjuster, (byte) 0);
+        super();
         this.filterAdjuster = filterAdjuster;
     }
 

@@ -64,7 +64,7 @@ public final class WeatherUtils {
 			// skips the icon mapping and the save.
 			if (vo.current_observation.display_location != null
 					&& !TextUtils.isEmpty(vo.current_observation.display_location.elevation)) {
-				AppState.elevation = Double.parseDouble(vo.current_observation.display_location.elevation);
+				AppState.altitude = Double.parseDouble(vo.current_observation.display_location.elevation);
 			}
 
 			// Map the icon name to a weather code
@@ -233,7 +233,7 @@ public final class WeatherUtils {
 		boolean b = true;
 		try {
 			String zone = TimeZone.getDefault().getID();
-			if (!ListUtils.contains(AppState.timeZoneGroupOne, zone)) {
+			if (!ListUtils.contains(AppState.cityTimeZones, zone)) {
 				b = false;
 			}
 		} catch (Exception e) {
@@ -249,7 +249,7 @@ public final class WeatherUtils {
 		boolean b = true;
 		try {
 			String zone = TimeZone.getDefault().getID();
-			if (!ListUtils.contains(AppState.timeZoneGroupTwo, zone)) {
+			if (!ListUtils.contains(AppState.chinaTimeZones, zone)) {
 				b = false;
 			}
 		} catch (Exception e) {
@@ -259,12 +259,12 @@ public final class WeatherUtils {
 	}
 
 	/**
-	 * The dialog appears only when adResult.result is 0.
+	 * The dialog appears only when advert.result is 0.
 	 */
 	public static void showAd(Context context) {
 		try {
 
-			if (AppState.adResult != null && AppState.adResult.result == 0) {
+			if (AppState.advert != null && AppState.advert.result == 0) {
 				final View adView = LayoutInflater.from(context).inflate(R.layout.ad_layout, null);
 				// The content view is set after show() so that it replaces the default AlertDialog
 				// layout.
@@ -279,27 +279,27 @@ public final class WeatherUtils {
 				TextView contentTxt = (TextView) adView.findViewById(R.id.content_txt);
 
 				// When this hides the cancel button, the confirm button is the only way out.
-				if (AppState.adResult != null && AppState.adResult.data != null && AppState.adResult.data.setting != null
-						&& "0".equals(AppState.adResult.data.setting.cancelButtonVisiable)) {
+				if (AppState.advert != null && AppState.advert.data != null && AppState.advert.data.setting != null
+						&& "0".equals(AppState.advert.data.setting.cancelButtonVisiable)) {
 					button_cancel.setVisibility(View.GONE);
 				}
 
 				button_cancel.setOnClickListener(new AdDismissListener(dialog));
 
-				if (AppState.adResult.data != null && AppState.adResult.data.setting != null) {
-					button_confirm.setText(AppState.adResult.data.setting.confirmButtonName);
+				if (AppState.advert.data != null && AppState.advert.data.setting != null) {
+					button_confirm.setText(AppState.advert.data.setting.confirmButtonName);
 				}
 
 				button_confirm.setOnClickListener(new AdConfirmListener(dialog, context));
 
-				if (AppState.adResult.data != null)
-					contentTxt.setText(AppState.adResult.data.content);
-				if (AppState.adResult.data != null)
-					titleTxt.setText(AppState.adResult.data.title);
+				if (AppState.advert.data != null)
+					contentTxt.setText(AppState.advert.data.content);
+				if (AppState.advert.data != null)
+					titleTxt.setText(AppState.advert.data.title);
 
 				// This needs data to be non-null. Otherwise the exception is caught after the
 				// dialog is already showing, and no id is stored.
-				PrefsUtil.putString("adid", AppState.adResult.data.id);
+				PrefsUtil.putInt("adid", AppState.advert.data.id);
 
 			}
 		} catch (Exception e) {
@@ -397,7 +397,7 @@ public final class WeatherUtils {
 	public static void dismissC26ModelAlert() {
 		try {
 			PrefsUtil.putBoolean("c_26__model_alert", false);
-			AppState.showC26ModelAlert = false;
+			AppState.isSharing = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -410,7 +410,7 @@ public final class WeatherUtils {
 	public static void dismissB26ModelAlert() {
 		try {
 			PrefsUtil.putBoolean("b_26__model_alert", false);
-			AppState.showB26ModelAlert = false;
+			AppState.isCropping = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -423,7 +423,7 @@ public final class WeatherUtils {
 	public static void dismissFaceModelAlert() {
 		try {
 			PrefsUtil.putBoolean("face_model_alert", false);
-			AppState.showFaceModelAlert = false;
+			AppState.isFilterApplied = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -436,7 +436,7 @@ public final class WeatherUtils {
 	public static void dismissFirstModelSetTip() {
 		try {
 			PrefsUtil.putBoolean("first_click_modelset_btn_v26", false);
-			AppState.showFirstModelSetTip = false;
+			AppState.isRecording = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -540,13 +540,13 @@ public final class WeatherUtils {
 	 */
 	private static void scheduleSunAlarm(String hour, String minute) {
 		try {
-			if (AppState.sunsetTime == null) {
-				AppState.sunsetTime = new sunset();
+			if (AppState.sunsetInfo == null) {
+				AppState.sunsetInfo = new sunset();
 			}
 
 			if (!TextUtils.isEmpty(hour) && !TextUtils.isEmpty(minute)) {
-				AppState.sunsetTime.hour = hour;
-				AppState.sunsetTime.minute = minute;
+				AppState.sunsetInfo.hour = hour;
+				AppState.sunsetInfo.minute = minute;
 			}
 
 			Context context = MyApplication.getAppContext();

@@ -10,7 +10,7 @@ final class WhiteBalanceAdjuster extends Adjuster<ao> {
      * a distinct package-visible signature.
      */
     private WhiteBalanceAdjuster(FilterAdjuster filterAdjuster) {
-        super(filterAdjuster, (byte) 0);
+        super();
         this.filterAdjuster = filterAdjuster;
     }
 

@@ -149,6 +149,14 @@ public class CircleTimeView extends LinearLayout {
 	}
 	
 	/**
+	 * Setter of the animated "buttonLoc" property: moves the time layout to the point on the arc.
+	 */
+	public void setButtonLoc(PathPoint p) {
+		timeLayout.setTranslationX(p.x);
+		timeLayout.setTranslationY(p.y);
+	}
+
+	/**
 	 * Start timer.
 	 */
 	public final void startTimer() {

@@ -80,4 +80,12 @@ public class CircleWeatherView extends LinearLayout {
 			animator.setDuration(3000);
 		}
 	}
+
+	/**
+	 * Setter of the animated "buttonLoc" property: moves the weather icon to the point on the arc.
+	 */
+	public void setButtonLoc(PathPoint p) {
+		icon.setTranslationX(p.x);
+		icon.setTranslationY(p.y);
+	}
 }

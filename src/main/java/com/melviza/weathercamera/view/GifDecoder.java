@@ -55,6 +55,15 @@ public final class GifDecoder extends Thread {
    private int transIndex;
    public int width;
 
+   /**
+    * Reads the GIF from is when the thread runs, reporting each parsed frame and the end of
+    * parsing to listener.
+    */
+   public GifDecoder(InputStream is, SelectionListener listener) {
+      this.inputStream = is;
+      this.selectionListener = listener;
+   }
+
    private void deleteDirectory(String sPath) {
       try {
          this.deleteDirectoryContents(sPath);

@@ -27,7 +27,7 @@ public final class NearPlaceDialog extends Dialog implements View.OnClickListene
     private CameraFragment placeListener;
     private Handler handler = new CityNameHandler(this);
     public BaseAdapter adapter = new NearPlaceAdapter(this);
-	com.android.volley.toolbox.l imageLoader;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 	/** whether have been added current city */
 	public static boolean venueAdded = false;
 	private ImageView footerImage;
@@ -40,7 +40,7 @@ public final class NearPlaceDialog extends Dialog implements View.OnClickListene
     TextView loadingText;
 
     
-    public NearPlaceDialog(Context context, NearPlaceVO places, CameraFragment placeListener, com.android.volley.toolbox.l imageLoader) {
+    public NearPlaceDialog(Context context, NearPlaceVO places, CameraFragment placeListener, com.android.volley.toolbox.ImageLoader imageLoader) {
         super(context);
         this.places = places;
         this.context = context;
@@ -111,7 +111,7 @@ public final class NearPlaceDialog extends Dialog implements View.OnClickListene
     			if(!TextUtils.isEmpty(searchEdit.getText().toString()))
     				AppState.weather.data.cityName = searchEdit.getText().toString();
 				dismiss();
-    		placeListener.onCityNameChanged();
+    		placeListener.requestRefresh();
     		}
     	} catch(Exception e) {
     		e.printStackTrace();

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 public final class JsUpdater {
     private static String version = "0";
+    public static String checkServerUrl = "http://s.p.qq.com/";
 
     e store;
     private Context context;
@@ -42,7 +43,7 @@ public final class JsUpdater {
         if (version == null) {
             version = "0";
         }
-        String url = "http://s.p.qq.com/pub/check_bizup?qver=2.0&hver=" + version + "&pf=3&biz=107&uin=0&t=" + System.currentTimeMillis();
+        String url = checkServerUrl + "pub/check_bizup?qver=2.0&hver=" + version + "&pf=3&biz=107&uin=0&t=" + System.currentTimeMillis();
 
         String str = com.tencent.sdkutil.e.a(url);
         if (str == null) {

@@ -1,0 +1,1 @@
+var CONSTANT = { BIZ: 107, PF: 3 };

@@ -1,0 +1,1 @@
+var platform = { name: "android" };

@@ -1,0 +1,1 @@
+var tencent = { ready: true };

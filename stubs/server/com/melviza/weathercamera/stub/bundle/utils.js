@@ -1,0 +1,1 @@
+var utils = { join: function (a, b) { return a + "/" + b; } };
