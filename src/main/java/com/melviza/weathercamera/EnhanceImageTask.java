@@ -80,7 +80,7 @@ final class EnhanceImageTask extends AsyncTask {
             	// One int per pixel, e.g. 2048x1536 needs 3,145,728 ints, about 12 MB.
             	int[] pixels = new int[width * height];
             	source.getPixels(pixels, 0, width, 0, 0, width, height);
-            	// All changes go to this mutable copy; sourceBitmap is never written.
+            	// All changes go to this mutable copy; mPhotoBitmap is never written.
             	Bitmap enhanced = source.copy(source.getConfig(), true);
             	if(enhanced != null) {
             		// Luminance histogram decides between gamma correction and contrast stretching
@@ -242,8 +242,8 @@ final class EnhanceImageTask extends AsyncTask {
             		}
             		enhanced.setPixels(pixels, 0, width, 0, 0, width, height);
             	}
-            	// If the copy failed, this sets photoBitmap to null, which onPostExecute reports
-            	// as photoState 0.
+            	// If the copy failed, this sets mEffectBitmap to null, which onPostExecute reports
+            	// as hdState 0.
             	fragment.mEffectBitmap = enhanced;
                 fragment.mTempName = "hd_" + fragment.mFileName;
                 // Saved at quality 90 under AppState.defaultZone.

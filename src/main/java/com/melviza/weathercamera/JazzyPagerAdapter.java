@@ -48,7 +48,7 @@ final class JazzyPagerAdapter extends PagerAdapter
 	@Override
     public final void destroyItem(ViewGroup container, int position, Object object)
     {
-		// Positions 0 to 2 are never removed. Above that, position maps into cachedViews by
+		// Positions 0 to 2 are never removed. Above that, position maps into pageViews by
 		// modulo: size 4 and position 10 give index 2.
 		if(position>2){
         	container.removeView((View)owner.pageViews.get(position%owner.pageViews.size()));
@@ -80,7 +80,7 @@ final class JazzyPagerAdapter extends PagerAdapter
         try{
         	switch(AppState.modelIndex){
                 case 0:
-                	// Outside page types 3 and 9 with a non-zero pageFlag, every view in viewCache
+                	// Outside orientations 3 and 9 with a non-zero orientationFlag, every view in the renderer cache
                 	// is taken out of the container first. Otherwise, a view cached for this slot
                 	// is reused.
                 	if(owner.mOrientation!=3&&owner.mOrientation!=9&&owner.orientationFlag!=0){
@@ -100,7 +100,7 @@ final class JazzyPagerAdapter extends PagerAdapter
                         	v=owner.mCardRenderer.getCachedView(owner.mTopModel1[pageIndex]);                    
                     }
                 	// Each mode writes into its own key array, indexed by position modulo
-                	// cachedViews size. Modes 2 and 4 cache nothing.
+                	// pageViews size. Modes 2 and 4 cache nothing.
                 	owner.mCardRenderer.getViewCache().put(owner.mTopModel1[position%owner.pageViews.size()], v);
                     break;
                 case 1:

@@ -51,6 +51,10 @@ public final class AppState {
 	public static int modelIndex = 0;	
 	public static String pendingText = "";
 	public static boolean dirty = false;
+	/**
+	 * Width (scrollState) and height (lastActionIndex) of the template area between the title and
+	 * the bottom bar, written by PreviewSizeTask; ArcView uses the height as its width when turned.
+	 */
 	public static int scrollState = 0;
 	public static int lastActionIndex = 0;
 
@@ -76,6 +80,9 @@ public final class AppState {
 	public static int bottomBarHeight = 0;	
 	
 	public static boolean showClock = false;
+	/**
+	 * Last orientation CameraFragment.onSensorChanged read: 6 upright, 3 or 9 turned.
+	 */
 	public static int maxPhotos = 6;		
 	
 	/**
