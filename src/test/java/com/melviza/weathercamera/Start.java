@@ -1,0 +1,157 @@
+package com.melviza.weathercamera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melviza.weathercamera.base.AppState;
+import com.melviza.weathercamera.stub.StandInServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * The start: plays the phone and its launcher for the app inside Robolectric. Run it with
+ * {@code mvn -B test -Dtest=Start}. It starts the server stand-in, points the app's hosts at it,
+ * gives the device two cameras, an orientation sensor and a GPS fix, launches DefaultActivity as the
+ * launcher does, follows its intent to CameraActivity, runs the main looper until the weather has
+ * arrived, prints the visible texts and writes target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    /** Latitude and longitude of the device; override with -Dstart.lat / -Dstart.lng. */
+    static final double LAT = Double.parseDouble(System.getProperty("start.lat", "31.2222"));
+    static final double LNG = Double.parseDouble(System.getProperty("start.lng", "121.4581"));
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            pointAt(server.url());
+            givePhone(RuntimeEnvironment.getApplication());
+
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(RuntimeEnvironment.getApplication(), DefaultActivity.class.getName());
+            DefaultActivity splash = Robolectric.buildActivity(DefaultActivity.class, launch).setup().get();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            System.out.println("DefaultActivity started " + next.getComponent().getClassName()
+                    + (splash.isFinishing() ? " and finished" : ""));
+
+            CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, next).setup().get();
+            LocationManager lm = (LocationManager) camera.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).simulateLocation(fix());
+            for (int i = 0; i < 200 && (AppState.weather == null || AppState.weather.data == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            View root = camera.getWindow().getDecorView();
+            System.out.println("Screen of " + camera.getClass().getSimpleName() + ":");
+            printTexts(root);
+            File png = new File("target/start-screen.png");
+            writePng(root, png);
+            System.out.println("Picture of the screen: " + png.getPath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    static void pointAt(String url) {
+        AppState.mapServerUrl = url;
+        AppState.wikiUrl = url;
+        AppState.adServerUrl = url;
+        AppState.foursquareUrl = url;
+        AppState.wundergroundUrl = url;
+        AppState.googleMapsUrl = url;
+        AppState.googleDituUrl = url;
+        com.tencent.connect.a.JsUpdater.checkServerUrl = url;
+    }
+
+    static Location fix() {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(LAT);
+        location.setLongitude(LNG);
+        location.setAltitude(12);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    /** What a phone has: a back and a front camera, an orientation sensor, a GPS fix. */
+    static void givePhone(Context context) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
+        SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix());
+    }
+
+    static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+                System.out.println("  [" + id + "] " + text.toString().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+
+    static void writePng(View root, File file) throws Exception {
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+    }
+}
