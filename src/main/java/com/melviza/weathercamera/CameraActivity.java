@@ -76,6 +76,9 @@ public class CameraActivity extends FragmentActivity {
             // Unlike commit(), this does not throw if state is already saved; the change may then
             // be lost on restore.
             transcation.commitAllowingStateLoss();
+        } else {
+            // Back is handled by the fragment on screen, the restored one.
+            cameraFragment = (CameraFragment) getSupportFragmentManager().findFragmentByTag(CameraActivity.class.getSimpleName());
         }
     }
 

@@ -442,6 +442,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			}
 			DicDownloadTask dicTask = new DicDownloadTask();
 			dicTask.execute();
+			reloadWeather(this);
 
 			if (savedInstanceState != null) {
 				try {
@@ -1497,6 +1498,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		super.onResume();
 		MobclickAgent.onResume(getActivity());
 		if (!locationDone) {
+			isLocationEnabled();
 			startLocation();
 		}
 		resumeCamera();
@@ -2323,7 +2325,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	public final void shareToWeChatTimeline() {
 		try {
-			wxSending = false;
+			wxSending = true;
 			if (!AppState.showClock) {
 				getActivity().runOnUiThread(new WechatInstallToast(this));
 			}

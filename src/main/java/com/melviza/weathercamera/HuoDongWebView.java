@@ -46,6 +46,7 @@ public class HuoDongWebView extends Activity {
 			url = getIntent().getExtras().getString("url");
 		}
 		shareManager = new ShareHelper(this);
+		shareManager.registerWeChat();
 		okButton = (TextView) findViewById(R.id.ok_btn);
 		okButton.setVisibility(View.GONE);
 		okButton.setOnClickListener(new NoOpClickListener(this));

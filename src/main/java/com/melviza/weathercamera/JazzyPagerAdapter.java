@@ -62,6 +62,21 @@ final class JazzyPagerAdapter extends PagerAdapter
     }
 	
 	@Override
+    public final void setPrimaryItem(ViewGroup container, int position, Object object)
+    {
+        // The shown page is rendered after its neighbours, so the renderer's views (the clock,
+        // the taps) are the shown page's own.
+        int[] keys=AppState.modelIndex==0?owner.mTopModel1:AppState.modelIndex==1?owner.mTopModel2:AppState.modelIndex==3?owner.mTopModel4:AppState.modelIndex==5?owner.mTopModel5:null;
+        try{
+        	if(keys!=null&&object!=null){
+        		owner.mCardRenderer.renderLayout(keys[position%owner.pageViews.size()], (View)object);
+        	}
+        }catch(Exception ex){
+        	ex.printStackTrace();
+        }
+    }
+	
+	@Override
     public final Object instantiateItem(ViewGroup container, int position)
     {
         View v=null;
@@ -80,8 +95,8 @@ final class JazzyPagerAdapter extends PagerAdapter
         try{
         	switch(AppState.modelIndex){
                 case 0:
-                	// Outside orientations 3 and 9 with a non-zero orientationFlag, every view in the renderer cache
-                	// is taken out of the container first. Otherwise, a view cached for this slot
+                	// Outside orientations 3 and 9 with a non-zero orientationFlag, every header view in the renderer
+                	// cache is taken out of the container first. Otherwise, a view cached for this slot
                 	// is reused.
                 	if(owner.mOrientation!=3&&owner.mOrientation!=9&&owner.orientationFlag!=0){
                 		try{
@@ -89,6 +104,8 @@ final class JazzyPagerAdapter extends PagerAdapter
                 			Iterator<Map.Entry<Integer,View>> iter=viewMap.entrySet().iterator();                			
                 			while(iter.hasNext()){
                 				Map.Entry<Integer,View> entry=iter.next();
+                				// pages the pager holds stay; only the sideways header views go
+                				if(!owner.pageViews.contains(entry.getValue()))
                 				container.removeView(entry.getValue());
                 			}
                 		}catch(Exception ex){
@@ -102,19 +119,23 @@ final class JazzyPagerAdapter extends PagerAdapter
                 	// Each mode writes into its own key array, indexed by position modulo
                 	// pageViews size. Modes 2 and 4 cache nothing.
                 	owner.mCardRenderer.getViewCache().put(owner.mTopModel1[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mTopModel1[position%owner.pageViews.size()], v);
                     break;
                 case 1:
                 	owner.mCardRenderer.getViewCache().put(owner.mTopModel2[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mTopModel2[position%owner.pageViews.size()], v);
                     break;
                 case 2:
                     break;
                 case 3:
                 	owner.mCardRenderer.getViewCache().put(owner.mTopModel4[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mTopModel4[position%owner.pageViews.size()], v);
                     break;
                 case 4:
                     break;
                 case 5:
                 	owner.mCardRenderer.getViewCache().put(owner.mTopModel5[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mTopModel5[position%owner.pageViews.size()], v);
                     break;
                 default:
                     break;

@@ -99,8 +99,9 @@ final class MainHandler extends Handler {
 	// 上推消失提示
     owner.logoImageView.startAnimation(new AnimationUtils().loadAnimation(owner.getActivity(), R.anim.push_up_out));
     owner.logoImageView.setVisibility(View.GONE);
-    CameraFragment.enableClicks(owner);
    }
+   // The preview is up: clicks are on, also when the logo was already hidden (restored screen).
+   CameraFragment.enableClicks(owner);
    break;
   // 更新气象信息
   case 10:

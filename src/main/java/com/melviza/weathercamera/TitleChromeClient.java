@@ -5,7 +5,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Copies each page title into shareUrl, then defers to the default handling.
+ * Copies each page title into shareUrl and the page icon into the share thumbnail, then defers to
+ * the default handling.
  */
 final class TitleChromeClient extends WebChromeClient
 {
@@ -30,6 +31,7 @@ final class TitleChromeClient extends WebChromeClient
 	@Override
     public final void onReceivedIcon(WebView view, Bitmap icon)
     {
+        owner.thumbnail=icon;
         super.onReceivedIcon(view, icon);
     }
 

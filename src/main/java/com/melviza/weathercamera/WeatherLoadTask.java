@@ -78,7 +78,10 @@ public final class WeatherLoadTask extends AsyncTask
             		Toast.makeText(owner.getActivity(), weather.errorIofo, Toast.LENGTH_LONG).show();
             	}
             }
-        }  
+        }else{
+        	// No answer and nothing cached: message 2 offers a retry.
+        	owner.handler.sendEmptyMessage(2);
+        }
     }
 	
 	@Override

@@ -34,7 +34,7 @@ public class WikiWebView extends Activity implements View.OnClickListener {
 	String shareUrl;
 	private String shareTitle;
 	TextView okButton;
-	private Bitmap thumbnail;
+	Bitmap thumbnail;
 	// 返回按钮
 	private LinearLayout backLayout;
 	private WebView webView;
@@ -73,6 +73,7 @@ public class WikiWebView extends Activity implements View.OnClickListener {
 			wikiUrl = url;
 		}
 		shareHelper = new ShareHelper(this);
+		shareHelper.registerWeChat();
 		okButton = (TextView) findViewById(R.id.ok_btn);
 		// 未传入URL时隐藏
 		if(TextUtils.isEmpty(url)){

@@ -21,8 +21,9 @@ final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener
 
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
-		// Progress is passed through as the zoom level, unclamped.
-		CameraFragment.setZoom(owner, progress);
+		// The bar keeps its default range of 30 until setZoom sets the device's own, so the
+		// level is capped at maxZoom as the buttons do.
+		CameraFragment.setZoom(owner, Math.min(progress, owner.maxZoom));
 	}
 
 }

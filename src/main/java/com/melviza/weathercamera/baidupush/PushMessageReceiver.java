@@ -62,24 +62,27 @@ public class PushMessageReceiver extends BroadcastReceiver {
             // those keys is missing. It stays "" when the message has no custom content or fails
             // to parse, and then the wikiUrl check is skipped.
             String customContentString = "";
+            String title = "";
+            String description = "";
             try {
                 mJsonObject = new JSONObject(message);
                 customContentString = mJsonObject.getString("custom_content");
-                String title = mJsonObject.getString("title");
-                String description = mJsonObject.getString("description");
+                title = mJsonObject.getString("title");
+                description = mJsonObject.getString("description");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            // 自定义内容中带有wikiUrl时不再继续处理
+            // 自定义内容中带有wikiUrl时显示百科通知，不再继续处理
             if (!TextUtils.isEmpty(customContentString)) {
-                // A non-empty wikiUrl ends handling before the log line. A missing wikiUrl key
-                // throws and falls through to the log.
+                // A non-empty wikiUrl shows the wiki notification and ends handling before the log
+                // line. A missing wikiUrl key throws and falls through to the log.
                 try {
                     mJsonObject = new JSONObject(customContentString);
                     if (mJsonObject != null
                             && !TextUtils.isEmpty(mJsonObject
                             .getString("wikiUrl"))) {
+                        showWIKINotification(context, title, description, mJsonObject.getString("wikiUrl"));
                         return;
                     }
                 } catch (JSONException e) {
@@ -172,9 +175,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, WikiWebView.class);
         intent.putExtra("url", url);
 
-        // Request code 0 with no flags returns any matching PendingIntent unchanged. Extras do not
-        // count in matching, so an earlier url would stay.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
+        // Extras do not count in matching, so the matching PendingIntent is updated to this url.
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.setLatestEventInfo(context, title, description, pi);
         notificationManager.notify(NOTIFICATION_CONTACT_ID, notification);

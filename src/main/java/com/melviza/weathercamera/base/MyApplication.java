@@ -101,11 +101,18 @@ public class MyApplication extends FrontiaApplication {
         AppState.address = sp.getString("appid", "");
         AppState.city = sp.getString("channel_id", "");
         AppState.district = sp.getString("user_id", "");
-        AppState.language = DeviceInfo.getLocaleTag();
+        // The language chosen in LanguageActivity ("curlanguage") wins over the device's.
+        AppState.language = getSharedPreferences("weathercamera", 0).getString("curlanguage", DeviceInfo.getLocaleTag());
+        if (!AppState.language.equals(DeviceInfo.getLocaleTag())) {
+            com.melviza.weathercamera.util.LocaleUtil.setLocale(AppState.language);
+        }
 
         // restore saved settings
         if (PrefsUtil.getInt2("curmodel") != -1) {
            AppState.modelIndex = PrefsUtil.getInt2("curmodel");
+        }
+        if (PrefsUtil.getInt2("curtempunits") != -1) {
+           AppState.uiState = PrefsUtil.getInt2("curtempunits");
         }
         AppState.showWatermark = PrefsUtil.getBoolean2("customelocation", true);
         AppState.flashOn = PrefsUtil.getBoolean2("fasionunlock", false);

@@ -51,13 +51,13 @@ public class WeatherCameraService extends Service {
             // onStartCommand still uses the creation hour.
             int nowHour = Integer.parseInt(DateFormatter.formatHour(startTime));
             // schedule the next push at a random time on the following day
-            if (nowHour >= startHour && Integer.parseInt(DateFormatter.formatHour(startTime)) <= endHour) {
+            if (nowHour >= startHour && Integer.parseInt(DateFormatter.formatHour(startTime)) < endHour) {
                 // Example: nowHour 14 gives 86400 plus a random value below 4*3600 = 14400
                 // seconds.
                 delay = (secondsPerDay + random.nextInt(60 * 60 * (endHour - nowHour)));
             } else if (nowHour < startHour) {
-                delay = secondsPerDay + (60 * 60 * (startHour - nowHour)) + random.nextInt(startHour - nowHour + secondsPerDay);
-            } else if (nowHour > endHour) {
+                delay = secondsPerDay + (60 * 60 * (startHour - nowHour)) + random.nextInt(60 * 60 * (endHour - startHour));
+            } else if (nowHour >= endHour) {
                 // Example: nowHour 20 gives 86400 + 13*3600 = 133200 plus a random value below
                 // 28800 seconds.
                 delay = secondsPerDay + (60 * 60 * (23 - nowHour + startHour)) + random.nextInt(60 * 60 * 8);

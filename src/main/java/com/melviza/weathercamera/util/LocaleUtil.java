@@ -20,7 +20,8 @@ public final class LocaleUtil {
         else if(language.contains("HK"))
             locale = new Locale("zh", "HK");
         else{
-            locale = new Locale(language);
+            // A tag such as "ja-JP" or "vi-VN" is language and country.
+            locale = language.contains("-") ? new Locale(language.substring(0, language.indexOf('-')), language.substring(language.indexOf('-') + 1)) : new Locale(language);
             Locale.setDefault(locale);
         }
 

@@ -23,6 +23,7 @@ import com.melviza.weathercamera.base.AppState;
 import com.melviza.weathercamera.base.MyApplication;
 import com.melviza.weathercamera.base.SunAlarmReceiver;
 import com.melviza.weathercamera.bean.WeatherDataVO;
+import com.melviza.weathercamera.bean.WeatherVO;
 import com.melviza.weathercamera.bean.WundergroundVO;
 import com.melviza.weathercamera.bean.sunset;
 
@@ -45,6 +46,11 @@ public final class WeatherUtils {
 	 */
 	public static void updateWeather(WundergroundVO vo) {
 		try {
+			// With nothing cached yet (first run) the fallback starts a fresh weather object.
+			if (AppState.weather == null || AppState.weather.data == null) {
+				AppState.weather = new WeatherVO();
+				AppState.weather.data = new WeatherDataVO();
+			}
 			AppState.weather.data.curTemp = vo.current_observation.temp_c;
 
 			AppState.weather.data.cityName = vo.current_observation.display_location.city;

@@ -1,0 +1,256 @@
+package com.melviza.weathercamera;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melviza.lndq.R;
+import com.melviza.weathercamera.base.AppState;
+import com.melviza.weathercamera.bean.WeatherVO;
+import com.melviza.weathercamera.stub.StandInServer;
+import com.melviza.weathercamera.util.ObjectStore;
+import com.melviza.weathercamera.util.PrefsUtil;
+
+import java.time.Duration;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11: weather, location and the templates over the photo, each job from its start. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTemplatesTest {
+    StandInServer server;
+    TimeZone zone;
+    CameraActivity camera;
+    CameraFragment f;
+    int fixes;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        Start.pointAt(server.url());
+        Start.givePhone(RuntimeEnvironment.getApplication());
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // a phone at the default fix
+        AppState.weather = null;
+        AppState.latitude = AppState.longitude = 0;
+        AppState.language = "en";
+        AppState.modelIndex = 0;
+        AppState.uiState = 0;
+        AppState.ready = false;
+        AppState.city = "chan-1";
+        AppState.district = "user-1";
+        AppState.dictionary = null;
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+        server.stop();
+    }
+
+    void launch() {
+        camera = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)).setup().get();
+        f = (CameraFragment) camera.getSupportFragmentManager().findFragmentByTag("CameraActivity");
+        // the system brings the preview surface up: created, then sized
+        android.view.SurfaceView view = (android.view.SurfaceView) camera.findViewById(R.id.cameraView);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : new java.util.ArrayList<android.view.SurfaceHolder.Callback>(holder.getCallbacks())) {
+            c.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, 480, 640);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void fix(Location location) throws Exception {
+        LocationManager lm = (LocationManager) camera.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the listener's 10 s
+        location.setTime(location.getTime() + (++fixes) * 11000L);
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(location);
+    }
+
+    static Location at(double lat, double lng) {
+        Location l = Start.fix();
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        return l;
+    }
+
+    static boolean poll(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return true;
+            Thread.sleep(30);
+        }
+        return false;
+    }
+
+    void launchWithWeather() throws Exception {
+        launch();
+        fix(Start.fix());
+        assertTrue("weather arrived", poll(() -> AppState.weather != null && AppState.weather.data != null));
+        poll(() -> false == f.taskStarted && page(0).getParent() != null);
+    }
+
+    View page(int i) {
+        return f.pageViews.get(i);
+    }
+
+    static String text(View page, int id) {
+        TextView t = (TextView) page.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    // Job 1 and 4: a fix stores the place, loads weather when none is cached, and registers
+    // the device; a nearby fix with fresh weather loads nothing, a move over 5 km reloads.
+    @Test
+    public void locationFixLoadsWeatherAndRegisters() throws Exception {
+        launch();
+        fix(Start.fix());
+        assertTrue(poll(() -> AppState.weather != null && AppState.ready));
+        assertEquals(Start.LAT, AppState.latitude, 1e-9);
+        assertEquals(Start.LNG, AppState.longitude, 1e-9);
+        assertEquals("Shanghai", AppState.weather.data.cityName);
+        assertTrue(server.registrations.get("chan-1/user-1").get("latlng").startsWith("31.2222,121.4581"));
+
+        AppState.weather.data.cityName = "kept";
+        fix(at(Start.LAT + 0.01, Start.LNG));
+        poll(() -> false);
+        assertEquals("kept", AppState.weather.data.cityName);
+
+        fix(at(39.9042, 116.4074));
+        poll(() -> false);
+        assertTrue(poll(() -> !"kept".equals(AppState.weather.data.cityName)));
+        assertEquals("Beijing", AppState.weather.data.cityName);
+    }
+
+    // Job 4: a refused registration is retried through the handler (message 23).
+    @Test
+    public void failedRegistrationRetries() throws Exception {
+        AppState.district = "null";
+        launch();
+        fix(Start.fix());
+        assertTrue(poll(() -> AppState.weather != null));
+        assertFalse(AppState.ready);
+        AppState.district = "user-2";
+        assertTrue(poll(() -> AppState.ready));
+        assertNotNull(server.registrations.get("chan-1/user-1".replace("user-1", "user-2")));
+    }
+
+    // Job 2: the own server's weather on the templates, in °C and °F, cached, sunset alarm set.
+    @Test
+    public void weatherFromServerOnTemplates() throws Exception {
+        launchWithWeather();
+        WeatherVO w = AppState.weather;
+        assertEquals("Shanghai," + w.data.curCodeInfo + "," + w.data.low + "~" + w.data.high + "\u00B0",
+                text(page(0), R.id.multiple_txt));
+        assertEquals(w.data.curTemp + "\u00B0", text(page(0), R.id.temperature_now_txt));
+        assertNotNull(((android.widget.ImageView) page(0).findViewById(R.id.weather_img)).getBackground());
+        assertTrue(poll(() -> ObjectStore.loadObject("weather") != null));
+        assertEquals((float) Start.LAT, PrefsUtil.getFloat2("lastlat"), 1e-4);
+        AlarmManager am = (AlarmManager) camera.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(poll(() -> shadowOf(am).getNextScheduledAlarm() != null));
+
+        AppState.uiState = 1;
+        f.handler.sendEmptyMessage(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Math.round(w.data.curTemp * 9 / 5.0 + 32) + "\u00B0", text(page(0), R.id.temperature_now_txt));
+    }
+
+    // Job 2, error answer: the server's message is shown.
+    @Test
+    public void weatherErrorAnswerShowsItsMessage() throws Exception {
+        launch();
+        fix(at(95, 121));
+        assertTrue(poll(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("latlng missing or not lat,lng", ShadowToast.getTextOfLatestToast());
+        assertNull(AppState.weather);
+    }
+
+    // Job 3: outside the first time-zone group Wunderground and the reverse geocode fill the weather.
+    @Test
+    public void fallbackWeatherOutsideGroupOne() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        launchWithWeather();
+        assertTrue(poll(() -> "Shanghai".equals(AppState.weather.data.cityName)));
+        assertTrue(AppState.weather.data.curCode >= 0);
+        assertTrue(AppState.weather.data.high >= AppState.weather.data.low);
+        assertTrue(poll(() -> text(page(0), R.id.multiple_txt).startsWith("Shanghai,")));
+    }
+
+    // Job 5: the dictionary is downloaded at start, kept in AppState and the "dic" file.
+    @Test
+    public void dictionaryDownloaded() throws Exception {
+        launch();
+        assertTrue(poll(() -> AppState.dictionary != null));
+        assertEquals(0, AppState.dictionary.result);
+        assertFalse(AppState.dictionary.data.dic.isEmpty());
+        assertTrue(poll(() -> ObjectStore.loadObject("dic") != null));
+    }
+
+    void chooseFamily(int item) {
+        f.getView().findViewById(R.id.set_btn).performClick();
+        ((View) f.menu.getItems().get(item).get("icon")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Job 6: the set button's menu picks the family; its pages are rendered and the choice saved.
+    @Test
+    public void templateFamilyChosenFromMenu() throws Exception {
+        launchWithWeather();
+        chooseFamily(1);
+        assertEquals(1, AppState.modelIndex);
+        assertEquals(4, f.pageViews.size());
+        assertEquals(1, PrefsUtil.getInt2("curmodel"));
+        assertTrue(poll(() -> (AppState.weather.data.curTemp + "\u00B0").equals(text(page(0), R.id.temperature_now_txt))));
+    }
+
+    // Job 7: swiping moves the page dots and the style code; the hint goes after 3 s.
+    @Test
+    public void swipeTemplates() throws Exception {
+        launchWithWeather();
+        f.mMainPhoto.setCurrentItem(f.mMainPhoto.getCurrentItem() + 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("c2", f.mCardRenderer.getStyleCode());
+        assertEquals(0xFF11A9EB, ((android.graphics.drawable.ColorDrawable) f.mModelIndicators[2].getBackground()).getColor());
+        assertEquals(0xFFC4C4C4, ((android.graphics.drawable.ColorDrawable) f.mModelIndicators[0].getBackground()).getColor());
+        f.handler.sendEmptyMessage(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, f.layoutModelAlert.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, f.layoutModelAlert.getVisibility());
+        assertTrue(PrefsUtil.getBoolean2("model_arrow_alert", false));
+    }
+
+    // Job 8: on the timestamp family each TIME_TICK rewrites the time texts.
+    @Test
+    public void clockTicksOnTimestampTemplates() throws Exception {
+        launchWithWeather();
+        chooseFamily(2);
+        assertEquals(5, AppState.modelIndex);
+        poll(() -> page(0).getParent() != null);
+        TextView time = (TextView) page(0).findViewById(R.id.timestamp_txt);
+        time.setText("old");
+        camera.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("old", time.getText().toString());
+    }
+}
