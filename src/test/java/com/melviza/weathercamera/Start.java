@@ -2,16 +2,22 @@ package com.melviza.weathercamera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,36 +27,48 @@ import com.melviza.weathercamera.stub.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The start: plays the phone and its launcher for the app inside Robolectric. Run it with
  * {@code mvn -B test -Dtest=Start}. It starts the server stand-in, points the app's hosts at it,
- * gives the device two cameras, an orientation sensor and a GPS fix, launches DefaultActivity as the
- * launcher does, follows its intent to CameraActivity, runs the main looper until the weather has
- * arrived, prints the visible texts and writes target/start-screen.png.
+ * gives the device two cameras, an orientation sensor, storage, a GPS fix and the time zone of that
+ * place, launches DefaultActivity as the launcher does, follows its intent to CameraActivity, shows
+ * the preview surface, runs the main looper until the weather has arrived, prints the visible texts
+ * and writes target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
     /** Latitude and longitude of the device; override with -Dstart.lat / -Dstart.lng. */
     static final double LAT = Double.parseDouble(System.getProperty("start.lat", "31.2222"));
     static final double LNG = Double.parseDouble(System.getProperty("start.lng", "121.4581"));
+    /** The device's time zone; override with -Dstart.tz. */
+    static final String ZONE = System.getProperty("start.tz", "Asia/Shanghai");
 
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         try {
             pointAt(server.url());
+            TimeZone.setDefault(TimeZone.getTimeZone(ZONE));
             givePhone(RuntimeEnvironment.getApplication());
 
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -61,21 +79,24 @@ public class Start {
                     + (splash.isFinishing() ? " and finished" : ""));
 
             CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, next).setup().get();
+            surfaceUp(camera);
             LocationManager lm = (LocationManager) camera.getSystemService(Context.LOCATION_SERVICE);
             shadowOf(lm).simulateLocation(fix());
+            // the main looper's clock goes on with the real one, so animations and delayed messages run
             for (int i = 0; i < 200 && (AppState.weather == null || AppState.weather.data == null); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 60; i++) {
                 Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
             View root = camera.getWindow().getDecorView();
-            System.out.println("Screen of " + camera.getClass().getSimpleName() + ":");
-            printTexts(root);
+            // drawn first: drawing runs the pending scrolls, as the screen's own drawing does
             File png = new File("target/start-screen.png");
             writePng(root, png);
+            System.out.println("Screen of " + camera.getClass().getSimpleName() + ":");
+            printTexts(root);
             System.out.println("Picture of the screen: " + png.getPath());
         } finally {
             server.stop();
@@ -103,7 +124,7 @@ public class Start {
         return location;
     }
 
-    /** What a phone has: a back and a front camera, an orientation sensor, a GPS fix. */
+    /** What a phone has: a back and a front camera, an orientation sensor, storage, a GPS fix. */
     static void givePhone(Context context) {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -120,10 +141,23 @@ public class Start {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+    }
+
+    /** What the system does when the camera screen's preview surface shows: created, then sized. */
+    static void surfaceUp(Activity activity) {
+        SurfaceView view = (SurfaceView) activity.findViewById(com.melviza.lndq.R.id.cameraView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 480, 640);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

@@ -253,4 +253,55 @@ public class WeatherTemplatesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("old", time.getText().toString());
     }
+    static void touch(View v, float... ys) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == ys.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, 5, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Job 9: a tap on the place text lists the stand-in's near places; the picked name goes on the template.
+    @Test
+    public void placeNameEditedFromNearPlaces() throws Exception {
+        AppState.nearPlace = null;
+        com.melviza.weathercamera.view.NearPlaceDialog.venueAdded = false;
+        launchWithWeather();
+        touch(page(0).findViewById(R.id.multiple_txt), 10, 10);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = (android.widget.ListView) d.findViewById(R.id.listview);
+        assertTrue(poll(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 2));
+        assertEquals("Shanghai", text(list.getChildAt(0), R.id.place));
+        View row = list.getChildAt(1);
+        String name = text(row, R.id.place);
+        assertTrue(text(row, R.id.distance).matches("\\d+m"));
+        // the image loader hands its batch over 100 ms after the icon arrives
+        assertTrue(poll(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((android.widget.ImageView) row.findViewById(R.id.icon)).getDrawable() != null; }));
+        row.findViewById(R.id.item_layout).performClick();
+        d.findViewById(R.id.done_btn).performClick();
+        assertEquals(name, AppState.weather.data.cityName);
+        assertTrue(poll(() -> text(page(0), R.id.multiple_txt).startsWith(name + ",")));
+    }
+
+    // Job 10: the greeting list sets the text on c_2; dragging moves the block in 25 px steps.
+    @Test
+    public void overlayTextEditedAndDragged() throws Exception {
+        launchWithWeather();
+        TextView hello = (TextView) page(1).findViewById(R.id.inputTxt_1);
+        touch(hello, 10, 10);
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getListView().performItemClick(null, 1, 1);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(camera.getResources().getStringArray(R.array.hello_array)[1], hello.getText().toString());
+
+        CameraScreenTest.sense(f, 1f, 9.8f); // held upright
+        View block = page(0).findViewById(R.id.move_layout);
+        int top = block.getTop();
+        touch(block, 100, 160, 220, 220);
+        assertTrue(block.getTop() > top && (block.getTop() - top) % 25 == 0);
+    }
 }
