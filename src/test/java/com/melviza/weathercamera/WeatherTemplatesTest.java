@@ -304,4 +304,109 @@ public class WeatherTemplatesTest {
         touch(block, 100, 160, 220, 220);
         assertTrue(block.getTop() > top && (block.getTop() - top) % 25 == 0);
     }
+    /** Polls like poll, letting the clock run so delayed messages arrive. */
+    static boolean tick(Callable<Boolean> done) throws Exception {
+        return poll(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return done.call(); });
+    }
+
+    /** A solid NV21 preview frame of one colour (Y, U, V). */
+    static byte[] nv21(android.hardware.Camera.Size s, int y, int u, int v) {
+        byte[] b = new byte[s.width * s.height * 3 / 2];
+        java.util.Arrays.fill(b, 0, s.width * s.height, (byte) y);
+        for (int i = s.width * s.height; i < b.length; i += 2) { b[i] = (byte) v; b[i + 1] = (byte) u; }
+        return b;
+    }
+
+    /** The camera delivers its JPEG of one colour after the shutter; the photo is then shown. */
+    void shoot(int color) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        CameraScreenTest.sense(f, 1f, 9.8f); // held upright
+        f.mCameraButton.performClick();
+        android.hardware.Camera.PictureCallback jpeg = org.robolectric.util.ReflectionHelpers.getField(f.mCamera, "mJpegCallback");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1280, 960, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        jpeg.onPictureTaken(out.toByteArray(), f.mCamera);
+        assertTrue(tick(() -> f.photoModeOn && f.mPhotoBitmap != null));
+    }
+
+    /** The phone's JPEG encoder for preview frames (native in android.graphics.YuvImage), NV21 only. */
+    @org.robolectric.annotation.Implements(android.graphics.YuvImage.class)
+    public static class PhoneJpegEncoder {
+        @org.robolectric.annotation.Implementation
+        protected static boolean nativeCompressToJpeg(byte[] yuv, int format, int width, int height, int[] offsets,
+                int[] strides, int quality, java.io.OutputStream stream, byte[] tempStorage) {
+            int[] argb = new int[width * height];
+            for (int j = 0; j < height; j++)
+                for (int i = 0; i < width; i++) {
+                    int y = yuv[offsets[0] + j * strides[0] + i] & 255, k = offsets[1] + (j / 2) * strides[1] + (i & ~1);
+                    int v = (yuv[k] & 255) - 128, u = (yuv[k + 1] & 255) - 128;
+                    argb[j * width + i] = android.graphics.Color.rgb(clamp(y + 1.402 * v), clamp(y - 0.344 * u - 0.714 * v), clamp(y + 1.772 * u));
+                }
+            return android.graphics.Bitmap.createBitmap(argb, width, height, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, stream);
+        }
+        static int clamp(double c) { return (int) Math.max(0, Math.min(255, c)); }
+    }
+
+    // Job 11: the chameleon card takes the preview frame's dominant colour, then the colour of the tapped point of the photo.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(shadows = PhoneJpegEncoder.class)
+    public void chameleonFollowsPreviewAndTappedPoint() throws Exception {
+        AppState.modelIndex = 3; // the stored "curmodel"
+        launchWithWeather();
+        View card = page(0).findViewById(R.id.chameleon_layout);
+        shadowOf(f.mCamera).invokePreviewCallback(nv21(f.mCamera.getParameters().getPreviewSize(), 76, 84, 255)); // red
+        assertTrue(tick(() -> !f.mIsCapturePhoto));
+        int c = ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor();
+        assertTrue(Integer.toHexString(c), android.graphics.Color.red(c) > 180 && android.graphics.Color.blue(c) < 80);
+
+        shoot(0xFF1E78C8);
+        touch(page(0), 50, 50);
+        assertEquals(0xFF1E78C8, ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor() | 0xFF000000, 0x030303);
+    }
+
+    /** The phone's face finder (native in android.media.FaceDetector): one face, centred, eyes an eighth of the width apart. */
+    @org.robolectric.annotation.Implements(android.media.FaceDetector.class)
+    public static class PhoneFaceFinder {
+        static int width, height;
+        @org.robolectric.annotation.Implementation
+        protected int fft_detect(android.graphics.Bitmap bitmap) {
+            width = bitmap.getWidth();
+            height = bitmap.getHeight();
+            return 1;
+        }
+        @org.robolectric.annotation.Implementation
+        protected void fft_get_face(android.media.FaceDetector.Face face, int i) {
+            org.robolectric.util.ReflectionHelpers.setField(face, "mConfidence", 0.6f);
+            org.robolectric.util.ReflectionHelpers.setField(face, "mMidPointX", width / 2f);
+            org.robolectric.util.ReflectionHelpers.setField(face, "mMidPointY", height / 2f);
+            org.robolectric.util.ReflectionHelpers.setField(face, "mEyesDist", width / 8f);
+        }
+    }
+
+    // Job 12: faces counted in the preview; after the shot the face is cut out, scored by the stand-in,
+    // and its comment becomes the share text.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(shadows = {PhoneJpegEncoder.class, PhoneFaceFinder.class})
+    public void faceScoredAfterCapture() throws Exception {
+        AppState.modelIndex = 4; // the stored "curmodel"
+        AppState.dirty = false;
+        AppState.userFace = null;
+        launch(); // the face score needs no weather
+        shadowOf(f.mCamera).invokePreviewCallback(nv21(f.mCamera.getParameters().getPreviewSize(), 150, 110, 160));
+        assertTrue(tick(() -> AppState.dirty && !f.mIsCapturePhoto));
+
+        shoot(0xFFD2A082);
+        assertTrue(tick(() -> AppState.userFace != null && AppState.userFace.data != null && AppState.userFace.data.comment1 != null));
+        assertTrue(AppState.userFace.data.comment1.startsWith("Face score "));
+        assertTrue(new java.io.File(AppState.defaultZone).list((d, n) -> n.matches("face\\d+\\.jpg")).length > 0);
+        f.mShareMoreButton.performClick();
+        Intent send = shadowOf(camera).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(AppState.userFace.data.comment2, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }
