@@ -44,7 +44,7 @@ public class SunAlarmReceiver extends BroadcastReceiver {
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, startIntent, 0);
                 String title = context.getString(R.string.app_name);
                 Random r = new Random();
-                int contentsNum = r.nextInt(2);
+                int contentsNum = r.nextInt(3);
                 int[] contents = {R.string.show_off_a_sunset, R.string.bye_sunset,
                         R.string.capture_a_beautiful_sunset};
                 notification.setLatestEventInfo(context, title, context.getString(contents[contentsNum]), pendingIntent);

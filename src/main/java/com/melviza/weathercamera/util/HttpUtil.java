@@ -95,6 +95,7 @@ public final class HttpUtil {
                 json = entity == null ? null : EntityUtils.toString(entity, HTTP.UTF_8);
                 return json;
             }
+            httpGet.abort(); // frees the pooled connection an error answer holds
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -137,6 +138,7 @@ public final class HttpUtil {
                 json = entity == null ? null : EntityUtils.toString(entity, HTTP.UTF_8);
                 return json;
             }else{
+            	httpPost.abort(); // frees the pooled connection an error answer holds
             	throw new RuntimeException("请求失败");
             }
         } catch (UnsupportedEncodingException e) {
