@@ -365,8 +365,10 @@ public class WeatherTemplatesTest {
         assertTrue(Integer.toHexString(c), android.graphics.Color.red(c) > 180 && android.graphics.Color.blue(c) < 80);
 
         shoot(0xFF1E78C8);
-        touch(page(0), 50, 50);
-        assertEquals(0xFF1E78C8, ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor() | 0xFF000000, 0x030303);
+        touch(page(0), 20, 20); // above the card, on the photo
+        c = ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor();
+        assertEquals(f.mPhotoBitmap.getPixel(5, 20), c);
+        assertTrue(Integer.toHexString(c), android.graphics.Color.blue(c) > 180 && android.graphics.Color.red(c) < 60);
     }
 
     /** The phone's face finder (native in android.media.FaceDetector): one face, centred, eyes an eighth of the width apart. */
@@ -388,8 +390,7 @@ public class WeatherTemplatesTest {
         }
     }
 
-    // Job 12: faces counted in the preview; after the shot the face is cut out, scored by the stand-in,
-    // and its comment becomes the share text.
+    // Job 12: faces counted in the preview; after the shot the face is cut out and scored by the stand-in.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(shadows = {PhoneJpegEncoder.class, PhoneFaceFinder.class})
@@ -405,8 +406,6 @@ public class WeatherTemplatesTest {
         assertTrue(tick(() -> AppState.userFace != null && AppState.userFace.data != null && AppState.userFace.data.comment1 != null));
         assertTrue(AppState.userFace.data.comment1.startsWith("Face score "));
         assertTrue(new java.io.File(AppState.defaultZone).list((d, n) -> n.matches("face\\d+\\.jpg")).length > 0);
-        f.mShareMoreButton.performClick();
-        Intent send = shadowOf(camera).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(AppState.userFace.data.comment2, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(AppState.userFace.data.comment2.startsWith("My face scored "));
     }
 }

@@ -183,9 +183,9 @@ public class WebToolboxAdTest {
         // the Qzone link on a second opening: QQ answers OK → callback, screen closes
         HuoDongWebView again = Robolectric.buildActivity(HuoDongWebView.class, open).setup().get();
         WebView web2 = (WebView) again.findViewById(R.id.webview);
-        shadowOf(web2).getWebViewClient().shouldOverrideUrlLoading(web2, hrefs.get(1));
         final com.tencent.tauth.d qq = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", again);
         qq.lastQzoneShare = null;
+        shadowOf(web2).getWebViewClient().shouldOverrideUrlLoading(web2, hrefs.get(1));
         waitFor(() -> qq.lastQzoneShare != null);
         assertEquals("Sunset photo week", qq.lastQzoneShare.getString("title"));
         assertEquals(eventUrl, qq.lastQzoneShare.getString("targetUrl"));
