@@ -18,7 +18,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -48,8 +47,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,9 +63,6 @@ public class CameraScreenTest {
         Start.pointAt(server.url());
         Start.givePhone(RuntimeEnvironment.getApplication());
         AppState.modelIndex = 0;
-        // A phone's storage is mounted and has room (the shutter checks for 2 MB).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         // The back camera offers several picture sizes, 4:3 and others, and a zoom up to 20.
         Camera camera = Camera.open(0);
         Camera.Parameters p = camera.getParameters();
@@ -98,7 +92,7 @@ public class CameraScreenTest {
         open(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
     }
 
-    /** What the system does when the preview surface becomes visible: created, then sized. */
+    /** The preview surface created, then sized 480x800, not Start's 640: the layout's 640 must come from the picture. */
     void surfaceUp() {
         SurfaceView view = (SurfaceView) activity.findViewById(R.id.cameraView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();

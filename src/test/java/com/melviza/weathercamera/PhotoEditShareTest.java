@@ -8,13 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -24,7 +21,6 @@ import com.melviza.weathercamera.stub.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Issue 12: HD enhance, filters, manual editing, save and share, on a photo picked from the album. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +51,7 @@ public class PhotoEditShareTest {
         camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         fragment = (CameraFragment) camera.getSupportFragmentManager().findFragmentByTag(CameraActivity.class.getSimpleName());
         // the system makes the preview surface: the camera preview starts and clicks are let in
-        SurfaceView preview = (SurfaceView) camera.findViewById(com.melviza.lndq.R.id.cameraView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 480, 640);
-        }
+        Start.surfaceUp(camera);
         shadowOf((LocationManager) camera.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(Start.fix());
         for (int i = 0; i < 200 && (AppState.weather == null || AppState.weather.data == null
                 || fragment.mLoadingLayout.isShown()); i++) {

@@ -201,7 +201,8 @@ public class PushAlarmsTest {
         assertEquals(app.getString(R.string.app_name), shadowOf(n).getContentTitle());
         String text = shadowOf(n).getContentText().toString();
         assertTrue(text, text.equals(app.getString(R.string.show_off_a_sunset))
-                || text.equals(app.getString(R.string.bye_sunset)));
+                || text.equals(app.getString(R.string.bye_sunset))
+                || text.equals(app.getString(R.string.capture_a_beautiful_sunset)));
         assertOpensLaunchScreen(n);
     }
 

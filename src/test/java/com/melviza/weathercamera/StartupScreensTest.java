@@ -50,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,7 +101,6 @@ public class StartupScreensTest {
                 .putString("curlanguage", "ja-JP").putInt("curtempunits", 1).commit();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("appid", "app-1")
                 .putString("channel_id", "chan-2").putString("user_id", "user-3").commit();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app.onCreate(); // the next process start
 
         File photos = new File(Environment.getExternalStorageDirectory(), "weatherphotos");
@@ -150,7 +148,7 @@ public class StartupScreensTest {
         assertEquals("stand-in-api-key", PushManager.apiKey);
         camera = controller.recreate().get();
         idle();
-        surfaceReady(camera);
+        Start.surfaceUp(camera);
         assertEquals(1, ((ViewGroup) camera.findViewById(android.R.id.content)).getChildCount());
 
         // A photo from the album puts the screen in photo mode.
@@ -318,20 +316,8 @@ public class StartupScreensTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         idle();
-        surfaceReady(camera);
+        Start.surfaceUp(camera);
         return camera;
-    }
-
-    /** The device's part: the preview surface is created and sized. */
-    private static void surfaceReady(CameraActivity camera) {
-        android.view.SurfaceView surface = (android.view.SurfaceView) camera.findViewById(R.id.cameraView);
-        android.view.SurfaceHolder holder = surface.getHolder();
-        for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<android.view.SurfaceHolder.Callback>(
-                shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, 480, 640);
-        }
-        idle();
     }
 
     private static AlertDialog dialogSaying(int text) {

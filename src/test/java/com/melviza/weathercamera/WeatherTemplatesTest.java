@@ -69,14 +69,7 @@ public class WeatherTemplatesTest {
         camera = Robolectric.buildActivity(CameraActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)).setup().get();
         f = (CameraFragment) camera.getSupportFragmentManager().findFragmentByTag("CameraActivity");
-        // the system brings the preview surface up: created, then sized
-        android.view.SurfaceView view = (android.view.SurfaceView) camera.findViewById(R.id.cameraView);
-        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-        for (android.view.SurfaceHolder.Callback c : new java.util.ArrayList<android.view.SurfaceHolder.Callback>(holder.getCallbacks())) {
-            c.surfaceCreated(holder);
-        }
-        holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, 480, 640);
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.surfaceUp(camera);
     }
 
     void fix(Location location) throws Exception {
@@ -319,8 +312,6 @@ public class WeatherTemplatesTest {
 
     /** The camera delivers its JPEG of one colour after the shutter; the photo is then shown. */
     void shoot(int color) throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         CameraScreenTest.sense(f, 1f, 9.8f); // held upright
         f.mCameraButton.performClick();
         android.hardware.Camera.PictureCallback jpeg = org.robolectric.util.ReflectionHelpers.getField(f.mCamera, "mJpegCallback");

@@ -10,12 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.PixelFormat;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.util.Base64;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -109,12 +105,7 @@ public class WebToolboxAdTest {
     /** The camera screen once its preview surface is up (the system's surface callbacks), which enables clicks. */
     private static CameraFragment cameraScreen(CameraActivity camera) throws Exception {
         final CameraFragment fragment = (CameraFragment) camera.getSupportFragmentManager().findFragmentByTag(CameraActivity.class.getSimpleName());
-        SurfaceView surface = (SurfaceView) camera.findViewById(R.id.cameraView);
-        SurfaceHolder holder = surface.getHolder();
-        for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            cb.surfaceCreated(holder);
-            cb.surfaceChanged(holder, PixelFormat.OPAQUE, 480, 640);
-        }
+        Start.surfaceUp(camera);
         waitFor(() -> fragment.clickEnabled);
         return fragment;
     }
