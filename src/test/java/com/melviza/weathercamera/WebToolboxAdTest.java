@@ -140,6 +140,23 @@ public class WebToolboxAdTest {
         return hrefs;
     }
 
+    /** Error answers must give their pooled connection back (two per host), or every later request waits. */
+    @Test
+    public void errorAnswersFreeTheirConnections() throws Exception {
+        java.util.concurrent.Future<String> answer = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> {
+            for (int i = 0; i < 3; i++) {
+                assertNull(com.melviza.weathercamera.util.HttpUtil.httpGet(server.url() + "no-such-page"));
+                try {
+                    com.melviza.weathercamera.util.HttpUtil.httpPost(server.url() + "no-such-page", new java.util.ArrayList<org.apache.http.NameValuePair>());
+                    fail("an error answer to a POST throws");
+                } catch (RuntimeException expected) {
+                }
+            }
+            return com.melviza.weathercamera.util.HttpUtil.httpGet(server.url() + "dic.do");
+        });
+        assertNotNull(answer.get(20, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
     @Test
     public void eventPageOpensWithEncryptedMacSharesToWeChatAndQzoneAndCallsBack() throws Exception {
         AppState.language = "zh-CN";
