@@ -1759,14 +1759,6 @@ public final class WeatherCardRenderer
     }
 
     /**
-     * Caches view under key (a layout id), replacing what was there. clearViewCache must have run
-     * first.
-     */
-    public final void putView(int key, View view){
-        viewCache.put(key, view);
-    }
-
-    /**
      * Returns null when nothing is cached under seq, and also when the cache has not been created
      * yet, because the exception is swallowed.
      */

@@ -95,14 +95,6 @@ public final class QuickActionPopup extends AnchoredPopup {
    public final void addItem(MenuItemData action) {
       items.add(action);
    }
-
-   /**
-    * Empties the item list and the rows show() has already appended.
-    */
-   public final void clearItems() {
-      items.clear();
-      tracksLayout.removeAllViews();
-   }
    
    /**
     * Places the popup below or above the anchor, whichever side has more room, and points the
