@@ -40,9 +40,9 @@ final class JazzyPagerAdapter extends PagerAdapter
 	@Override
     public final int getCount()
     {
-        // Mode 3 shows a single page. Otherwise, Integer.MAX_VALUE lets paging run on
-        // indefinitely.
-        return AppState.modelIndex==3?1:Integer.MAX_VALUE;
+        // Mode 3 shows a single page and a mode without pages (4) none. Otherwise,
+        // Integer.MAX_VALUE lets paging run on indefinitely.
+        return owner.pageViews.isEmpty()?0:AppState.modelIndex==3?1:Integer.MAX_VALUE;
     }
 	
 	@Override

@@ -381,7 +381,8 @@ public class WeatherTemplatesTest {
         }
     }
 
-    // Job 12: faces counted in the preview; after the shot the face is cut out and scored by the stand-in.
+    // Job 12: with weather loaded, faces are counted in the preview; after the shot the face is cut
+    // out and scored by the stand-in, whose comment is the share text.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(shadows = {PhoneJpegEncoder.class, PhoneFaceFinder.class})
@@ -389,7 +390,9 @@ public class WeatherTemplatesTest {
         AppState.modelIndex = 4; // the stored "curmodel"
         AppState.dirty = false;
         AppState.userFace = null;
-        launch(); // the face score needs no weather
+        launch();
+        fix(Start.fix());
+        assertTrue("weather arrived", poll(() -> AppState.weather != null && AppState.weather.data != null));
         shadowOf(f.mCamera).invokePreviewCallback(nv21(f.mCamera.getParameters().getPreviewSize(), 150, 110, 160));
         assertTrue(tick(() -> AppState.dirty && !f.mIsCapturePhoto));
 
@@ -398,5 +401,9 @@ public class WeatherTemplatesTest {
         assertTrue(AppState.userFace.data.comment1.startsWith("Face score "));
         assertTrue(new java.io.File(AppState.defaultZone).list((d, n) -> n.matches("face\\d+\\.jpg")).length > 0);
         assertTrue(AppState.userFace.data.comment2.startsWith("My face scored "));
+        assertTrue(tick(() -> !f.isProcessing));
+        f.mShareMoreButton.performClick(); // the comment is the share text
+        Intent send = shadowOf(camera).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(AppState.userFace.data.comment2, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
