@@ -875,8 +875,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		}
 		if (!killedBySystem) {
 			// Starts at a multiple of the page count so pageIndexFor's modulo lands on page 0,
-			// with room to swipe backwards. With 5 pages that is item 500.
-			mMainPhoto.setCurrentItem(100 * pageViews.size());
+			// with room to swipe backwards. With 5 pages that is item 500. It jumps there without
+			// scrolling, so the pages of items 0 and 1 are let go before page 0 is laid out again.
+			mMainPhoto.setCurrentItem(100 * pageViews.size(), false);
 		}
 
 		// Mode 4 opens the front camera (filterIndex 1) when no photo is shown, and resets the
@@ -1011,9 +1012,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// Pages repeat around the list: with 5 pages, position 503 maps to page 3. An empty or
 			// null page list yields 0.
 			index = position % fragment.pageViews.size();
-			if (fragment.unlockedIndexes.containsAll(fragment.unlockedIndexes) && position < fragment.pageViews.size()) {
-				index++;
-			}
 		} else {
 			index = 0;
 		}
@@ -2079,6 +2077,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				if (adAvailable) {
 					WeatherUtils.showAd(getActivity());
 					WeatherUtils.setAlertViewsVisibility(View.GONE, mCameraAlertImg, mShareAlertImg);
+					adAvailable = false;
 				} else {
 					WeatherUtils.hideAlertViews(mCameraSetNewTxt, mShareSetNewTxt);
 					showMenu(view);

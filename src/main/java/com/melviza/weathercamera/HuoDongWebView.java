@@ -131,6 +131,11 @@ public class HuoDongWebView extends Activity {
 			e.printStackTrace();
 		};
 		WeatherUtils.setHuodong26Shown();
+		try {
+			registerReceiver(sendResultReceiver, new IntentFilter("WXSDK_SEND_OK"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	};
 	
 	@Override
@@ -141,18 +146,8 @@ public class HuoDongWebView extends Activity {
 	Handler handler = new FinishHandler(this);
 
 	@Override
-	public void onStart() {
-		super.onStart();
-		try {
-			registerReceiver(sendResultReceiver, new IntentFilter("WXSDK_SEND_OK"));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	};
-
-	@Override
-	public void onStop() {
-		super.onStop();
+	public void onDestroy() {
+		super.onDestroy();
 		try {
 			unregisterReceiver(sendResultReceiver);
 		} catch (Exception e) {

@@ -38,7 +38,7 @@ final class MainHandler extends Handler {
   // 滚动模版
   case 1:
    owner.mMainPhoto.setAdapter(owner.mModelPagerAdapter);
-   owner.mMainPhoto.setCurrentItem(owner.pageViews.size() * 100);
+   owner.mMainPhoto.setCurrentItem(owner.pageViews.size() * 100, false);
    break;
   // 天气查询错误
   case 2:

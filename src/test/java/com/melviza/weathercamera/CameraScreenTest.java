@@ -208,15 +208,24 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void tapFocusesAndShowsTheZoomPanelFor3s() {
+    public void tapFocusesAndShowsTheZoomPanelFor3s() throws Exception {
+        AppState.language = "en"; // a language whose fixes load weather
+        AppState.weather = null;
         open();
+        shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(Start.fix());
+        assertTrue("weather on the templates", WeatherTemplatesTest.poll(() -> fragment.pageViews.size() > 0 && fragment.pageViews.get(0).getParent() != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         if (shadowOf(fragment.mCamera).hasRequestedAutoFocus()) {
             shadowOf(fragment.mCamera).invokeAutoFocusCallback(true, fragment.mCamera);
         }
         View zoomPanel = activity.findViewById(R.id.zoom_layout);
         assertEquals(View.GONE, zoomPanel.getVisibility());
-        activity.findViewById(R.id.outside_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        // a tap through the window on the preview, beside the card (within the page's padding)
+        View preview = activity.findViewById(R.id.photoLayout);
+        int[] at = new int[2];
+        preview.getLocationInWindow(at);
+        int y = at[1] + preview.getHeight() / 2;
+        windowTouch(new float[]{at[0] + 5, at[0] + 5}, y);
         assertTrue(shadowOf(fragment.mCamera).hasRequestedAutoFocus());
         assertEquals(View.VISIBLE, zoomPanel.getVisibility());
         // a failed focus is tried again half a second later
@@ -227,6 +236,22 @@ public class CameraScreenTest {
         assertEquals(View.VISIBLE, zoomPanel.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, zoomPanel.getVisibility());
+        // swiping through the same window still turns the template page
+        int item = fragment.mMainPhoto.getCurrentItem();
+        int w = preview.getWidth();
+        windowTouch(new float[]{at[0] + w - 20, at[0] + w * 3 / 4, at[0] + w / 2, at[0] + w / 4, at[0] + 20}, y);
+        assertEquals(item + 1, fragment.mMainPhoto.getCurrentItem());
+    }
+
+    /** A finger on the screen: down at the first x, moving through the others, up at the last. */
+    void windowTouch(float[] xs, float y) {
+        View root = activity.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, xs[i], y, 0));
+        }
+        idle();
     }
 
     @Test

@@ -220,11 +220,21 @@ public class WeatherTemplatesTest {
     @Test
     public void swipeTemplates() throws Exception {
         launchWithWeather();
+        int shown = f.mMainPhoto.getCurrentItem() * (f.mMainPhoto.getWidth() + f.mMainPhoto.getPageMargin());
+        assertEquals("the pager shows the first page", shown, f.mMainPhoto.getScrollX());
+        assertEquals(shown, page(0).getLeft());
         f.mMainPhoto.setCurrentItem(f.mMainPhoto.getCurrentItem() + 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("c2", f.mCardRenderer.getStyleCode());
         assertEquals(0xFF11A9EB, ((android.graphics.drawable.ColorDrawable) f.mModelIndicators[2].getBackground()).getColor());
         assertEquals(0xFFC4C4C4, ((android.graphics.drawable.ColorDrawable) f.mModelIndicators[0].getBackground()).getColor());
+        // each page is rendered by its own layout's rules: c_2 shows its condition, c_3 its place
+        TextView condition = (TextView) page(1).findViewById(R.id.weather_description_txt);
+        TextView place = (TextView) page(2).findViewById(R.id.place_txt);
+        assertEquals(View.VISIBLE, condition.getVisibility());
+        assertEquals(AppState.weather.data.curCodeInfo, condition.getText().toString());
+        assertEquals(View.VISIBLE, place.getVisibility());
+        assertEquals("Shanghai", place.getText().toString());
         f.handler.sendEmptyMessage(20);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, f.layoutModelAlert.getVisibility());
@@ -240,6 +250,8 @@ public class WeatherTemplatesTest {
         chooseFamily(2);
         assertEquals(5, AppState.modelIndex);
         poll(() -> page(0).getParent() != null);
+        assertNotEquals("--", text(page(1), R.id.timestamp_txt));
+        assertNotEquals("--", text(page(1), R.id.timestamp_txt_mm));
         TextView time = (TextView) page(0).findViewById(R.id.timestamp_txt);
         time.setText("old");
         camera.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));

@@ -166,7 +166,8 @@ public class WebToolboxAdTest {
         String eventUrl = server.url() + "event/26";
         assertEquals(eventUrl, open.getStringExtra("url"));
 
-        HuoDongWebView page = Robolectric.buildActivity(HuoDongWebView.class, open).setup().get();
+        ActivityController<HuoDongWebView> pageLife = Robolectric.buildActivity(HuoDongWebView.class, open).setup();
+        HuoDongWebView page = pageLife.get();
         WebView web = (WebView) page.findViewById(R.id.webview);
         String mac = com.melviza.weathercamera.util.DeviceInfo.getWifiMacAddress(page);
         Cipher aes = Cipher.getInstance("AES");
@@ -184,7 +185,16 @@ public class WebToolboxAdTest {
         assertEquals("Share your best sunset weather photo with friends.", req.b.description);
         assertEquals(eventUrl, ((WXWebpageObject) req.b.mediaObject).webpageUrl);
         assertEquals(1, req.c_48);
+        // WeChat in front stops the page; it answers, then the page is started again.
+        // A cancelled share leaves the page open, a sent one requests the callback and closes it.
+        pageLife.pause().stop();
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", -2)).setup();
+        pageLife.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        pageLife.pause().stop();
         Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", 0)).setup();
+        pageLife.restart().start().resume();
         waitFor(() -> page.isFinishing());
         assertEquals(Integer.valueOf(1), server.callbacks.get("/event/26/shared/pengyou"));
 
@@ -385,6 +395,11 @@ public class WebToolboxAdTest {
         assertEquals(server.url() + "ad/8", view.getDataString());
         waitFor(() -> server.executed.get(8) != null);
         assertEquals(Integer.valueOf(1), server.executed.get(8));
+        // seen once: the next tap on Model opens the template menu, no ad again
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        fragment.mSetButton.performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertNotNull(fragment.menu);
 
         // cancel hidden when the setting asks; close dismisses
         AppState.advert.data.setting.cancelButtonVisiable = "0";
