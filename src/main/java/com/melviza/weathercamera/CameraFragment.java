@@ -1115,6 +1115,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					}
 				}
 			}
+			// No size of that ratio: the camera's current picture size stays.
+			if (mPictureSize == null) {
+				mPictureSize = mCameraParameters.getPictureSize();
+			}
 			mCameraParameters.setPictureSize(mPictureSize.width, mPictureSize.height);
 		}
 
@@ -1291,7 +1295,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			if (cursor != null && cursor.moveToFirst()) {
 				String date = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED));
 				mPhotoName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-				mPhotoPath = cursor.getString(1).replaceAll(mPhotoName, "");
+				mPhotoPath = cursor.getString(1).replace(mPhotoName, "");
 				String dateText = "date_added:" + date;
 				String nameText = "photoName:" + mPhotoName;
 				String pathText = "photoPath:" + mPhotoPath;

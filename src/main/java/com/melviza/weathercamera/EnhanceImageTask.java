@@ -108,23 +108,23 @@ final class EnhanceImageTask extends AsyncTask {
             				maxGray = maxGray < gray ? gray : maxGray;
             				histogram[gray] += 1.0;
             			}
-            			cumulative[0] = histogram[0];
-            			for(int k = 1; k < 256; k++) {
-            				cumulative[k] = cumulative[k - 1] + histogram[k];
-            				// Both thresholds are measured against all width*height pixels, e.g.
-            				// for 1000x1000 the low cut needs more than 55,000 counted and the
-            				// high cut more than 945,000.
-            				lowCut = cumulative[k] > 0.055 * width * height && lowCut == 0 ? k - 1 : lowCut;
-            				if(cumulative[k] > 0.945 * width * height) {
-            					if(255 == highCut) {
-            						highCut = k + 1;
-            					}
-            					highCut = Math.min(highCut, 255);
+            		}
+            		cumulative[0] = histogram[0];
+            		for(int k = 1; k < 256; k++) {
+            			cumulative[k] = cumulative[k - 1] + histogram[k];
+            			// Both thresholds are measured against all width*height pixels, e.g.
+            			// for 1000x1000 the low cut needs more than 55,000 counted and the
+            			// high cut more than 945,000.
+            			lowCut = cumulative[k] > 0.055 * width * height && lowCut == 0 ? k - 1 : lowCut;
+            			if(cumulative[k] > 0.945 * width * height) {
+            				if(255 == highCut) {
+            					highCut = k + 1;
             				}
+            				highCut = Math.min(highCut, 255);
             			}
-            			for(int k = 1; k < 256; k++) {
-            				cumulative[k] /= cumulative[255];
-            			}
+            		}
+            		for(int k = 1; k < 256; k++) {
+            			cumulative[k] /= cumulative[255];
             		}
             		Boolean addContrast = false;
             		Boolean adjustGamma = false;
@@ -170,8 +170,8 @@ final class EnhanceImageTask extends AsyncTask {
             						}
             						// Stretches minGray..maxGray to 0..255 and scales all three
             						// channels by the same ratio to keep the hue, e.g. min 40, max
-            						// 200, gray 120 gives 128, so scale is 128/120.
-            						scale = Math.floor(255.0 * (gray - minGray) / (maxGray - minGray) + 0.5) / gray;
+            						// 200, gray 120 gives 128, so scale is 128/120. A single tone stays.
+            						scale = maxGray == minGray ? 1.0 : Math.floor(255.0 * (gray - minGray) / (maxGray - minGray) + 0.5) / gray;
             					} else if(gray / 255.0 < 0.5) {
             						// Each half bends around 128; an exponent below 1 brightens,
             						// e.g. gray 64 with 0.65 maps to about 81.6, so scale is about

@@ -148,9 +148,10 @@ public class GPUManualImageActivity extends Activity implements View.OnClickList
 	}
 
 	private void applyFilter(l currentFilter) {
-		// this.currentFilter is never assigned, so the filter is applied on every call
+		// The image shows the whole group; a new slider only changes which filter is adjusted.
 		if (this.currentFilter == null || (currentFilter != null && !this.currentFilter.getClass().equals(currentFilter.getClass()))) {
-			gpuImage.a(currentFilter);
+			gpuImage.a(filterGroup);
+			this.currentFilter = currentFilter;
 			filterAdjuster = new FilterAdjuster(currentFilter);
 		}
 	}
@@ -252,6 +253,7 @@ public class GPUManualImageActivity extends Activity implements View.OnClickList
 		}
 	}
 	private static void tintCheckBox(CheckBox cb, boolean isChecked) {
+		cb.setChecked(isChecked);
 		if(isChecked) {
 			cb.setTextColor(Color.parseColor("#11A9EB"));
 		}
@@ -261,10 +263,10 @@ public class GPUManualImageActivity extends Activity implements View.OnClickList
 	}
 
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		gpuImage.destroyDrawingCache();
 		gpuImage = null;
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override

@@ -14,6 +14,7 @@ final class HeightSyncTask implements Runnable {
   AppState.bottomBarHeight = owner.mBottomViewPager.getHeight();
   if (owner.linearLayoutModelBottom1 != null) {
 	  owner.linearLayoutModelBottom1.getLayoutParams().height = AppState.bottomBarHeight;
+	  owner.linearLayoutModelBottom1.requestLayout();
   }
  }
 }

@@ -61,6 +61,7 @@ public class HuoDongWebView extends Activity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url != null) {
+					String link = url;
 					url = URLDecoder.decode(url);
 					if (url.contains("tianqi://pengyou?")) {
 						try {
@@ -111,7 +112,7 @@ public class HuoDongWebView extends Activity {
 
 						shareManager.shareToQzone(activity.shareTitle, activity.shareText, activity.shareUrl, activity, activity.handler);
 					} else {
-					view.loadUrl(url);
+					view.loadUrl(link);
 					}
 				}
 				return true;

@@ -50,15 +50,14 @@ final class ReverseGeocodeTask extends AsyncTask
         		String subcityName=null;
         		String subSubcityName=null;
         		for(address_components add:addressComponents){
-        			// Only the first type of each component is checked, so a component whose
-        			// matching type is not listed first is skipped.
-        			if(add.types.get(0).equals("locality")){
+        			// A component matches when any of its types is the one looked for.
+        			if(add.types.contains("locality")){
         				cityName=add.short_name;        				
         			}
-        			else if(add.types.get(0).equals("sublocality")){
+        			else if(add.types.contains("sublocality")){
         				subcityName=add.short_name;
         			}
-        			else if(add.types.get(0).equals("administrative_area_level_1")){
+        			else if(add.types.contains("administrative_area_level_1")){
         				subSubcityName=add.short_name;
         			}
         		}        		

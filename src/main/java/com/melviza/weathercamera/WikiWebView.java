@@ -66,9 +66,10 @@ public class WikiWebView extends Activity implements View.OnClickListener {
 		facebookButton.setOnClickListener(this);
 		twitterButton = (Button) findViewById(R.id.twitter_btn);
 		twitterButton.setOnClickListener(this);
-		// 如果传入了URL，则修改
+		// 如果传入了URL，则修改 (only a page of the wiki's own server)
 		if (getIntent() != null
-				&& !TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
+				&& !TextUtils.isEmpty(getIntent().getStringExtra("url"))
+				&& getIntent().getStringExtra("url").startsWith(AppState.wikiUrl)) {
 			url = getIntent().getStringExtra("url");
 			wikiUrl = url;
 		}
@@ -90,11 +91,12 @@ public class WikiWebView extends Activity implements View.OnClickListener {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url != null) {
+				// Pages outside the wiki's server are not loaded with the local_obj bridge.
+				if (url != null && url.startsWith(AppState.wikiUrl)) {
 					view.loadUrl(url);
+					historyDepth++;
+					okButton.setVisibility(View.VISIBLE);
 				}
-				historyDepth++;
-				okButton.setVisibility(View.VISIBLE);
 				return true;
 			}
 			@Override

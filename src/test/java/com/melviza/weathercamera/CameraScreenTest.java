@@ -171,6 +171,15 @@ public class CameraScreenTest {
         sense(fragment, 1f, 9.8f);
         assertEquals(6, fragment.mOrientation);
         assertEquals(0f, model.getRotation(), 0f);
+
+        // a camera with no picture size of the set ratio keeps its own, and the preview is sized from it
+        AppState.aspectRatio = 16.0 / 10.0;
+        try {
+            open();
+            assertEquals(640, activity.findViewById(R.id.cameraView).getLayoutParams().height);
+        } finally {
+            AppState.aspectRatio = 4.0 / 3.0;
+        }
     }
 
     static void sense(CameraFragment f, float x, float y) {

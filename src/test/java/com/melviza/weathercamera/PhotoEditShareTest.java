@@ -129,6 +129,18 @@ public class PhotoEditShareTest {
         hdMenu(0);
         assertSame(original, shown(fragment.mPhotoImage));
         assertEquals(0, fragment.hdState);
+
+        // a photo that already spans dark to light is not stretched, though its first rows are all mid-gray
+        Bitmap banded = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 40; y++) {
+            int gray = y < 32 ? 128 : y < 36 ? 10 : 240;
+            for (int x = 0; x < 40; x++) {
+                banded.setPixel(x, y, Color.rgb(gray, gray, gray));
+            }
+        }
+        fragment.mPhotoBitmap = banded;
+        new EnhanceImageTask(fragment).doInBackground(null);
+        assertEquals(128, Color.red(fragment.mEffectBitmap.getPixel(20, 10)), 1);
     }
 
     @Test
@@ -173,7 +185,9 @@ public class PhotoEditShareTest {
         assertEquals(GPUManualImageActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(AppState.cityCode + File.separator + fragment.mFileName, edit.getStringExtra("bmppath"));
 
-        GPUManualImageActivity manual = Robolectric.buildActivity(GPUManualImageActivity.class, edit).setup().get();
+        org.robolectric.android.controller.ActivityController<GPUManualImageActivity> manualLife =
+                Robolectric.buildActivity(GPUManualImageActivity.class, edit).setup();
+        GPUManualImageActivity manual = manualLife.get();
         android.widget.CheckBox contrast = (android.widget.CheckBox) manual.findViewById(com.melviza.lndq.R.id.contrast_chk);
         contrast.performClick();
         android.widget.SeekBar contrastSeek = (android.widget.SeekBar) manual.findViewById(com.melviza.lndq.R.id.contrast_seek);
@@ -185,6 +199,15 @@ public class PhotoEditShareTest {
         android.widget.SeekBar sharpenSeek = (android.widget.SeekBar) manual.findViewById(com.melviza.lndq.R.id.sharpen_seek);
         sharpenSeek.setProgress(25);
         assertEquals(-2f, ((jp.co.cyberagent.android.gpuimage.aj) field(manual, "sharpenFilter")).sharpness, 1e-6f);
+        // the image shows the whole group, so the contrast set before stays with the sharpness
+        Object image = manual.findViewById(com.melviza.lndq.R.id.gpuimage);
+        java.lang.reflect.Field shownFilter = image.getClass().getDeclaredField("filter");
+        shownFilter.setAccessible(true);
+        assertSame(field(manual, "filterGroup"), shownFilter.get(image));
+        // left with Home and come back: the sliders still work
+        manualLife.pause().stop().restart().start().resume();
+        sharpenSeek.setProgress(50);
+        assertEquals(0f, ((jp.co.cyberagent.android.gpuimage.aj) field(manual, "sharpenFilter")).sharpness, 1e-6f);
 
         // Cancel returns nothing and leaves the photo as it was
         GPUManualImageActivity cancelled = Robolectric.buildActivity(GPUManualImageActivity.class, edit).setup().get();

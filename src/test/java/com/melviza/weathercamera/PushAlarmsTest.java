@@ -174,7 +174,7 @@ public class PushAlarmsTest {
         sunset.setTimeInMillis(AppState.weather.data.sunsetTime * 1000L);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis() && alarm.triggerAtTime <= System.currentTimeMillis() + alarm.interval);
         assertEquals(sunset.get(Calendar.HOUR_OF_DAY), at.get(Calendar.HOUR_OF_DAY));
         assertEquals(sunset.get(Calendar.MINUTE), at.get(Calendar.MINUTE));
         assertEquals(SunAlarmReceiver.class.getName(),
@@ -182,6 +182,15 @@ public class PushAlarmsTest {
         shadowOf(am).fireAlarm(alarm);
         settle(1);
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY, notification(1) != null);
+
+        // weather updated an hour after today's sunset: the first alarm is tomorrow's sunset
+        long passed = System.currentTimeMillis() - 3600 * 1000L;
+        com.melviza.weathercamera.util.WeatherUtils.saveSunsetTime(passed / 1000);
+        at.setTimeInMillis(shadowOf(am).peekNextScheduledAlarm().triggerAtTime);
+        assertTrue(at.getTimeInMillis() > System.currentTimeMillis());
+        sunset.setTimeInMillis(passed);
+        assertEquals(sunset.get(Calendar.HOUR_OF_DAY), at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(sunset.get(Calendar.MINUTE), at.get(Calendar.MINUTE));
         camera.pause().stop().destroy();
     }
 

@@ -166,6 +166,14 @@ public class WeatherTemplatesTest {
         f.handler.sendEmptyMessage(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Math.round(w.data.curTemp * 9 / 5.0 + 32) + "\u00B0", text(page(0), R.id.temperature_now_txt));
+
+        // a weather code with no icon in the set clears the icon; the card is still filled
+        w.data.curCode = 99;
+        AppState.uiState = 0;
+        f.handler.sendEmptyMessage(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((android.widget.ImageView) page(0).findViewById(R.id.weather_img)).getBackground());
+        assertEquals(w.data.curTemp + "\u00B0", text(page(0), R.id.temperature_now_txt));
     }
 
     // Job 2, error answer: the server's message is shown.
@@ -374,7 +382,7 @@ public class WeatherTemplatesTest {
         assertTrue(Integer.toHexString(c), android.graphics.Color.blue(c) > 180 && android.graphics.Color.red(c) < 60);
     }
 
-    /** The phone's face finder (native in android.media.FaceDetector): one face, centred, eyes an eighth of the width apart. */
+    /** The phone's face finder (native in android.media.FaceDetector): one face near the right edge, eyes an eighth of the width apart. */
     @org.robolectric.annotation.Implements(android.media.FaceDetector.class)
     public static class PhoneFaceFinder {
         static int width, height;
@@ -387,7 +395,7 @@ public class WeatherTemplatesTest {
         @org.robolectric.annotation.Implementation
         protected void fft_get_face(android.media.FaceDetector.Face face, int i) {
             org.robolectric.util.ReflectionHelpers.setField(face, "mConfidence", 0.6f);
-            org.robolectric.util.ReflectionHelpers.setField(face, "mMidPointX", width / 2f);
+            org.robolectric.util.ReflectionHelpers.setField(face, "mMidPointX", width * 0.9f);
             org.robolectric.util.ReflectionHelpers.setField(face, "mMidPointY", height / 2f);
             org.robolectric.util.ReflectionHelpers.setField(face, "mEyesDist", width / 8f);
         }

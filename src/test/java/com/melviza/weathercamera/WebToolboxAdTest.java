@@ -211,6 +211,11 @@ public class WebToolboxAdTest {
         qq.lastListener.a(new JSONObject("{\"ret\":0}"));
         waitFor(() -> again.isFinishing());
         assertEquals(Integer.valueOf(1), server.callbacks.get("/event/26/shared/qqzone"));
+
+        // an ordinary link whose query holds an encoded '&' is loaded as it is
+        String link = eventUrl + "?q=rain%26snow";
+        shadowOf(web2).getWebViewClient().shouldOverrideUrlLoading(web2, link);
+        assertEquals(link, shadowOf(web2).getLastLoadedUrl());
     }
 
     @Test
@@ -219,6 +224,10 @@ public class WebToolboxAdTest {
         WebView web = (WebView) wiki.findViewById(R.id.webview);
         assertEquals(server.url() + "wiki/wikis.jsp", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(server.url() + "wiki/wikis.jsp");
+        assertEquals(View.GONE, wiki.okButton.getVisibility());
+        // a link to a page outside the wiki is not loaded with the page's bridge
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page");
+        assertEquals(server.url() + "wiki/wikis.jsp", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, wiki.okButton.getVisibility());
         // a link followed in the page: OK appears, Back goes back in the page
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "wiki/wikis.jsp?code=rain");
@@ -232,6 +241,10 @@ public class WebToolboxAdTest {
         wiki.onBackPressed();
         assertTrue(wiki.isFinishing());
         assertNull(shadowOf(wiki).getNextStartedActivity());
+
+        // opened with a url outside the wiki: the wiki's own page loads instead
+        WikiWebView outside = Robolectric.buildActivity(WikiWebView.class, new Intent().putExtra("url", "http://elsewhere.example/")).setup().get();
+        assertEquals(server.url() + "wiki/wikis.jsp", shadowOf((WebView) outside.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // opened with a url: the title becomes the share text, OK opens the menu, each share is built
         String url = server.url() + "wiki/wikis.jsp";
@@ -367,6 +380,7 @@ public class WebToolboxAdTest {
         Cipher aes = Cipher.getInstance("AES");
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest("pw".getBytes()), "AES"));
         assertEquals("hello box", new String(aes.doFinal(Base64.decode(sealed, Base64.URL_SAFE))));
+        assertEquals("hello box", CipherUtility.decrypt("pw", sealed));
     }
 
     @Test
@@ -424,6 +438,12 @@ public class WebToolboxAdTest {
         waitFor(() -> AppState.dictionary != null);
         assertEquals("sunny", AppState.dictionary.data.dic.get(0).code);
         assertEquals("Sunset", AppState.dictionary.data.dic.get(4).content);
+        // an answer that is no JSON (an error page) leaves the dictionary as it was
+        String mapServer = AppState.mapServerUrl;
+        AppState.mapServerUrl = server.url() + "wiki/wikis.jsp?";
+        assertNull(new DicDownloadTask().execute().get(10, java.util.concurrent.TimeUnit.SECONDS));
+        AppState.mapServerUrl = mapServer;
+        assertEquals("sunny", AppState.dictionary.data.dic.get(0).code);
 
         // near the Shanghai Museum: venues nearest first with their distances
         AppState.latitude = 31.2284;

@@ -74,7 +74,7 @@ public class CipherUtility {
 	 * 解密
 	 * 
 	 * @param data
-	 *            密文(十六进制字符串)
+	 *            密文(encrypt返回的Base64字符串)
 	 * @return 明文
 	 * @throws NoSuchPaddingException
 	 * @throws IllegalBlockSizeException
@@ -84,7 +84,7 @@ public class CipherUtility {
 	 */
 	public static String decrypt(String password, String data) throws InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		byte[] cipherBytes = decrypt(getRawKey(password.getBytes()), toByte(data));
+		byte[] cipherBytes = decrypt(MD5.getRawDigest(password.getBytes()), Base64.decode(data, 11));
 		return new String(cipherBytes);
 	}
 

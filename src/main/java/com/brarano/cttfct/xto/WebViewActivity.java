@@ -31,7 +31,7 @@ public class WebViewActivity  extends Activity implements View.OnClickListener
 		mWebView = (WebView) findViewById(LayoutResIDUtils.getIdResIDByName(this, "webview"));
 		mBackBtn = (Button) findViewById(LayoutResIDUtils.getIdResIDByName(this, "previousBtn"));
 		mBackBtn.setOnClickListener(this);
-		mWebView.removeJavascriptInterface("searchBoxJavaBredge_");
+		mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 		if (getIntent() != null)
 		{
 			mUrl = getIntent().getStringExtra("url");
@@ -39,7 +39,7 @@ public class WebViewActivity  extends Activity implements View.OnClickListener
 			isFromInSplash = getIntent().getBooleanExtra("isFromInSplash",false);
 			if (!TextUtils.isEmpty(mUrl) && mUrl.indexOf("browser")==0)
 			{
-				mUrl = mUrl.replaceAll("browser", "http");
+				mUrl = mUrl.replaceFirst("browser", "http");
 				// Statistics are sent only when opened from neither splash page.
 				if (!isFromExitSplash && !isFromInSplash)
 				{

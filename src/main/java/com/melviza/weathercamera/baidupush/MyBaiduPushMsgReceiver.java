@@ -76,11 +76,11 @@ public class MyBaiduPushMsgReceiver extends FrontiaPushMessageReceiver {
 				+ "\" customContentString=" + customContentString;
 		Log.d(TAG, messageString);
 		// 自定义内容获取方式，mykey对应自定义内容中设置的键
-		if (customContentString != null & customContentString != "") {
+		if (customContentString != null && !customContentString.equals("")) {
 			JSONObject customJson = null;
 			try {
 				customJson = new JSONObject(customContentString);
-				if (customJson.isNull("mykey"))
+				if (!customJson.isNull("mykey"))
 					customJson.getString("mykey");
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -109,11 +109,11 @@ public class MyBaiduPushMsgReceiver extends FrontiaPushMessageReceiver {
 		Log.d(TAG, notifyString);
 
 		// 自定义内容获取方式，mykey对应自定义内容中设置的键
-		if (customContentString != null & customContentString != "") {
+		if (customContentString != null && !customContentString.equals("")) {
 			JSONObject customJson = null;
 			try {
 				customJson = new JSONObject(customContentString);
-				if (customJson.isNull("mykey"))
+				if (!customJson.isNull("mykey"))
 					customJson.getString("mykey");
 			} catch (JSONException e) {
 				e.printStackTrace();

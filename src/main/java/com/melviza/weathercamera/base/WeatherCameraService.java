@@ -47,11 +47,10 @@ public class WeatherCameraService extends Service {
         try {
             context = this;
             long delay = 0;
-            // The hour comes from startTime, set in onCreate, not from the current time. A later
-            // onStartCommand still uses the creation hour.
-            int nowHour = Integer.parseInt(DateFormatter.formatHour(startTime));
+            // The hour is the current one, also for a later onStartCommand.
+            int nowHour = Integer.parseInt(DateFormatter.formatHour(System.currentTimeMillis() / 1000));
             // schedule the next push at a random time on the following day
-            if (nowHour >= startHour && Integer.parseInt(DateFormatter.formatHour(startTime)) < endHour) {
+            if (nowHour >= startHour && nowHour < endHour) {
                 // Example: nowHour 14 gives 86400 plus a random value below 4*3600 = 14400
                 // seconds.
                 delay = (secondsPerDay + random.nextInt(60 * 60 * (endHour - nowHour)));

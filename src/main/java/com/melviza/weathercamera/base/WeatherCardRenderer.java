@@ -1157,7 +1157,7 @@ public final class WeatherCardRenderer
             else{
                 if (index_1 == 2) {
                     if (ListUtils.isCjkText(txt_a)) {
-                        twa_1.setText(txt_a.substring(0, 6));
+                        twa_1.setText(txt_a.substring(0, Math.min(6, txt_a.length())));
                         if(txt_a.length() > 6) {
                             twa_2.setVisibility(View.VISIBLE);
                             twa_2.setText(txt_a.substring(6, txt_a.length()).trim());
@@ -1235,7 +1235,7 @@ public final class WeatherCardRenderer
                 temperatureNowTxt.setVisibility(View.GONE);
             }
 
-            textTo += AppState.weather.data.curTemp + "".concat(String.valueOf('\u00B0')) + splitChar_3;
+            textTo += (AppState.uiState != 1 ? AppState.weather.data.curTemp : WeatherUtils.celsiusToFahrenheit((double) AppState.weather.data.curTemp)) + "".concat(String.valueOf('\u00B0')) + splitChar_3;
         }
 
         if(regionalTemp){
@@ -1570,7 +1570,7 @@ public final class WeatherCardRenderer
     private void setWeatherIcon(String modelTag) {
         if (weatherImg != null && AppState.weather.data.curCode != -1) {
             int identifier = MyApplication.getAppContext().getResources().getIdentifier(String.valueOf(AppState.shareText) + ":raw/" + String.valueOf(modelTag) + "_" + AppState.weather.data.curCode, null, null);
-            weatherImg.setBackgroundResource(identifier <= 0 ? -1 : identifier);
+            weatherImg.setBackgroundResource(identifier <= 0 ? 0 : identifier);
         }
     }
 

@@ -8,6 +8,7 @@ import com.melviza.weathercamera.bean.dicVO;
 import com.melviza.weathercamera.util.HttpUtil;
 import com.melviza.weathercamera.util.ObjectStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public final class DicDownloadTask extends AsyncTask
 {
@@ -23,7 +24,16 @@ public final class DicDownloadTask extends AsyncTask
     String str = HttpUtil.httpGet(AppState.mapServerUrl + "dic.do");
     if (!TextUtils.isEmpty(str))
     {
-      dicVO localdicVO = (dicVO)this.gson.fromJson(str, dicVO.class);
+      dicVO localdicVO;
+      try
+      {
+        localdicVO = (dicVO)this.gson.fromJson(str, dicVO.class);
+      }
+      catch (JsonSyntaxException localJsonSyntaxException)
+      {
+        // an answer that is no JSON, such as an error page, keeps the old dictionary
+        return null;
+      }
       if ((localdicVO != null) && (localdicVO.result == 0) && (localdicVO.data != null) && (localdicVO.data.dic != null))
       {
         AppState.dictionary = localdicVO;

@@ -99,9 +99,14 @@ public final class FaceUploadTask extends AsyncTask
         float left = localPointF.x - f * 2.0F;
         float top = localPointF.y - f * 2.0F;
         // The eye distance is truncated before multiplying. Example: 50.7 gives a 200-pixel side;
-        // a centre at (100, 300) gives left -1.4, clamped to 0, and top 198.6, cast to 198.
+        // a centre at (100, 300) gives left -1.4, clamped to 0, and top 198.6, cast to 198. A square
+        // that would run past the right or bottom edge is moved back inside.
         int cropWidth = (int)f * 4 > this.bitmap.getWidth() ? this.bitmap.getWidth() : (int)f * 4;
         int cropHeight = (int)f * 4 > this.bitmap.getHeight() ? this.bitmap.getHeight() : (int)f * 4;
+        if (left + cropWidth > this.bitmap.getWidth())
+          left = this.bitmap.getWidth() - cropWidth;
+        if (top + cropHeight > this.bitmap.getHeight())
+          top = this.bitmap.getHeight() - cropHeight;
         if (left < 0.0F)
           left = 0.0F;
         if (top < 0.0F)

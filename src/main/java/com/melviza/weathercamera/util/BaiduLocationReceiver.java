@@ -57,7 +57,7 @@ public final class BaiduLocationReceiver
           this.service.handler.sendEmptyMessage(0);
         }
       }
-      else if (AppState.weather == null) {
+      else if (AppState.weather == null && this.service.handler != null) {
         this.service.handler.sendEmptyMessage(0);
       }
 

@@ -71,7 +71,7 @@ public final class DateFormatter
     else if (DeviceInfo.getLocaleTag().contains("ja")) {
       SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 EEEE");
       sdf.format(date);
-      result = new String[] { "日曜日", "月曜日", "火曜日", "水曜日", " 木曜日", "金曜日", "土曜日" }[index];
+      result = new String[] { "日曜日", "月曜日", "火曜日", "水曜日", "木曜日", "金曜日", "土曜日" }[index];
     }
     else {
       SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 EEEE");

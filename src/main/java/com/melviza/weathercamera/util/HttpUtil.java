@@ -41,7 +41,7 @@ public final class HttpUtil {
      * The client is built lazily, once, and shared. It allows 120 s to connect and 120 s for data,
      * and waits up to 90 s for a pooled connection.
      */
-    public static HttpClient getClient() {
+    public static synchronized HttpClient getClient() {
         if (client == null) {
             //设置组件参数, HTTP协议的版本,1.1/1.0/0.9
             HttpParams httpParams = new BasicHttpParams();
@@ -88,6 +88,7 @@ public final class HttpUtil {
         HttpConnectionParams.setSoTimeout(params, 30 * 1000);          // 设置请求超时
         HttpClient client = getClient();
         HttpGet httpGet = new HttpGet(url);
+        httpGet.setParams(params);
         try {
             response = client.execute(httpGet);
             if (response.getStatusLine().getStatusCode() == 200) {

@@ -540,7 +540,8 @@ public final class WeatherUtils {
 	}
 
 	/**
-	 * Replaces any pending sunset alarm with one that repeats daily at hour:minute starting today.
+	 * Replaces any pending sunset alarm with one that repeats daily at hour:minute starting at the
+	 * next such time.
 	 * Empty values keep the previous AppState time, but parsing then fails, so the alarm stays
 	 * cancelled.
 	 */
@@ -578,12 +579,14 @@ public final class WeatherUtils {
 				Intent intent = new Intent(context, SunAlarmReceiver.class);
 				PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
 
-				// If that time has already passed today, the first trigger time is in the past and
-				// AlarmManager fires it right away.
+				// If that time has already passed today, the first alarm is tomorrow's.
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(System.currentTimeMillis());
 				calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));
 				calendar.set(Calendar.MINUTE, Integer.parseInt(minute));
+				if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+					calendar.add(Calendar.DAY_OF_YEAR, 1);
+				}
 				String show = "日落时间:"
 						+ DateFormatter.formatMonthDayTime((long) (calendar.getTimeInMillis() / 1000));
 

@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 public final class GifDecoder extends Thread {
-   private byte[] block;
+   private byte[] block = new byte[256];
    private int blockSize;
    private boolean cacheToDisk;
    private String cachePath;
@@ -113,6 +113,7 @@ public final class GifDecoder extends Thread {
          File file = new File(this.cachePath + File.separator + index + ".png");
          FileOutputStream fos = new FileOutputStream(file);
          bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fos);
+         fos.close();
       } catch (Exception ignored) {
          ;
       }

@@ -50,6 +50,7 @@ final class NearPlaceAdapter extends BaseAdapter {
 			holder.placeText.setText(owner.places.response.venues.get(position).name);
 			holder.placeText.setOnClickListener(new PlaceNameClickListener(this, position));
 			holder.itemLayout.setOnClickListener(new ItemLayoutClickListener(this, position));
+			holder.distanceText.setText("");
 			if(owner.places.response.venues.get(position).location != null) {
 				if(owner.places.response.venues.get(position).location.distance > 0) {
 					holder.distanceText.setText(String.valueOf(owner.places.response.venues.get(position).location.distance) + "m");

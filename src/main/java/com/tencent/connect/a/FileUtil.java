@@ -26,15 +26,12 @@ public final class FileUtil {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (InputStream in = inputStream; FileOutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len = -1;
-            while ((len = inputStream.read(buf)) > 0) {
+            while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            out.close();
-            inputStream.close();
             ret = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -70,15 +67,14 @@ public final class FileUtil {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream outputStream = new FileOutputStream(file);
-            int read = 0;
-            byte[] bytes = new byte[1024];
-            while ((read = inputStream.read(bytes)) != -1) {
-                outputStream.write(bytes, 0, read);
+            try (InputStream in = inputStream; FileOutputStream outputStream = new FileOutputStream(file)) {
+                int read = 0;
+                byte[] bytes = new byte[1024];
+                while ((read = in.read(bytes)) != -1) {
+                    outputStream.write(bytes, 0, read);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            inputStream.close();
-            outputStream.close();
             ret = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -103,9 +99,8 @@ public final class FileUtil {
     private static boolean unzipStream(InputStream inputStream, File dest) {
         boolean ret = false;
         
-        try {
+        try (ZipInputStream zipStream = new ZipInputStream(inputStream)) {
             String destPath = dest.getCanonicalPath() + File.separator;
-            ZipInputStream zipStream = new ZipInputStream(inputStream);
             ZipEntry entry = null;
             while ((entry = zipStream.getNextEntry()) != null) {
                 if (!entry.isDirectory()) {
@@ -123,17 +118,15 @@ public final class FileUtil {
                     }
                     
                     byte[] buf = new byte[1024];
-                    FileOutputStream out = new FileOutputStream(file);
-                    int len = -1;
-                    while ((len = zipStream.read(buf)) > 0) {
-                        out.write(buf, 0, len);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        int len = -1;
+                        while ((len = zipStream.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
                     }
                     zipStream.closeEntry();
-                    out.close();
                 }
             }
-            
-            zipStream.close();
             
             ret = true;
         } catch (FileNotFoundException e) {
@@ -169,10 +162,11 @@ public final class FileUtil {
         if (dir.isDirectory()) {
             File[] children = dir.listFiles();
             for (File f : children) {
-                if (!f.delete()) {
+                if (!(f.isDirectory() ? deleteDir(f.getPath()) : f.delete())) {
                     return ret;
                 }
             }
+            return dir.delete();
         }
         ret = true;
         return ret;

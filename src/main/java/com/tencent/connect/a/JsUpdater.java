@@ -82,8 +82,7 @@ public final class JsUpdater {
         File zip = new File(store.e() + File.separator + "js.zip");
         if (zip.exists()) {
             com.tencent.connect.a.FileUtil.unzip(zip, new File(store.e()));
-            if (q.a(store.e())) {
-                com.tencent.connect.a.FileUtil.unzip(zip, new File(store.d()));
+            if (q.a(store.e()) && com.tencent.connect.a.FileUtil.unzip(zip, new File(store.d()))) {
                 com.tencent.connect.a.FileUtil.deleteDir(store.e());
                 ret = true;
             }
