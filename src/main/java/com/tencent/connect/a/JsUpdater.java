@@ -45,14 +45,14 @@ public final class JsUpdater {
         }
         String url = checkServerUrl + "pub/check_bizup?qver=2.0&hver=" + version + "&pf=3&biz=107&uin=0&t=" + System.currentTimeMillis();
 
-        String str = com.tencent.sdkutil.e.a(url);
-        if (str == null) {
+        String response = com.tencent.sdkutil.e.a(url);
+        if (response == null) {
             return;
         }
         try {
-            jsonObject = new JSONObject(str);
-            int r = jsonObject.getInt("r");
-            if (r != 0) {
+            jsonObject = new JSONObject(response);
+            int resultCode = jsonObject.getInt("r");
+            if (resultCode != 0) {
                 return;
             }
 
@@ -65,10 +65,10 @@ public final class JsUpdater {
                 boolean download_res = com.tencent.connect.a.FileUtil.downloadFile(js_url, store.e(), "js.zip");
                 if (download_res) {
                     store.a(System.currentTimeMillis());
-                    JSONObject j = e.a(new File(store.e() + File.separator + "js.zip"));
-                    if (j != null) {
-                        store.a(j.getString("version"));
-                        store.b(j.getLong("frequency"));
+                    JSONObject bundleConfig = e.a(new File(store.e() + File.separator + "js.zip"));
+                    if (bundleConfig != null) {
+                        store.a(bundleConfig.getString("version"));
+                        store.b(bundleConfig.getLong("frequency"));
                     }
                 }
             }
