@@ -60,10 +60,10 @@ public final class JsUpdater {
             if (mode <= 0) {
                 return;
             }
-            String js_url = jsonObject.getString("url");
-            if (js_url != null) {
-                boolean download_res = com.tencent.connect.a.FileUtil.downloadFile(js_url, store.e(), "js.zip");
-                if (download_res) {
+            String jsUrl = jsonObject.getString("url");
+            if (jsUrl != null) {
+                boolean downloaded = com.tencent.connect.a.FileUtil.downloadFile(jsUrl, store.e(), "js.zip");
+                if (downloaded) {
                     store.a(System.currentTimeMillis());
                     JSONObject bundleConfig = e.a(new File(store.e() + File.separator + "js.zip"));
                     if (bundleConfig != null) {
