@@ -62,7 +62,7 @@ public final class JsUpdater {
             }
             String jsUrl = jsonObject.getString("url");
             if (jsUrl != null) {
-                boolean downloaded = com.tencent.connect.a.FileUtil.downloadFile(jsUrl, store.e(), "js.zip");
+                boolean downloaded = FileUtil.downloadFile(jsUrl, store.e(), "js.zip");
                 if (downloaded) {
                     store.a(System.currentTimeMillis());
                     JSONObject bundleConfig = e.a(new File(store.e() + File.separator + "js.zip"));
@@ -81,9 +81,9 @@ public final class JsUpdater {
         boolean ret = false;
         File zip = new File(store.e() + File.separator + "js.zip");
         if (zip.exists()) {
-            com.tencent.connect.a.FileUtil.unzip(zip, new File(store.e()));
-            if (q.a(store.e()) && com.tencent.connect.a.FileUtil.unzip(zip, new File(store.d()))) {
-                com.tencent.connect.a.FileUtil.deleteDir(store.e());
+            FileUtil.unzip(zip, new File(store.e()));
+            if (q.a(store.e()) && FileUtil.unzip(zip, new File(store.d()))) {
+                FileUtil.deleteDir(store.e());
                 ret = true;
             }
         }
