@@ -111,7 +111,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.r;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 import org.apache.http.NameValuePair;
 
@@ -235,12 +235,12 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	WundergroundVO wundergroundVO;
 	QuickActionPopup mQuickActionPopup;
 	ModelSelector modelSelector;
-	jp.co.cyberagent.android.gpuimage.l currentFilter;
+	jp.co.cyberagent.android.gpuimage.GPUImageFilter currentFilter;
 	LomoFilter lomoFilter;
 	XproFilter xproFilter;
-	r firstPresetFilter;
-	jp.co.cyberagent.android.gpuimage.aj secondPresetFilter;
-	jp.co.cyberagent.android.gpuimage.an thirdPresetFilter;
+	GPUImageFilterGroup firstPresetFilter;
+	jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter secondPresetFilter;
+	jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter thirdPresetFilter;
 	public com.tencent.mm.sdk.openapi.e wxApi;
 	Animation loadingAnimation;
 	public MenuPopup menu;
@@ -2536,11 +2536,11 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		return listeners;
 	}
 
-	static void applyFilter(CameraFragment fragment, jp.co.cyberagent.android.gpuimage.l filter) {
+	static void applyFilter(CameraFragment fragment, jp.co.cyberagent.android.gpuimage.GPUImageFilter filter) {
 		// A null currentFilter always applies the new one. Otherwise a filter of the same class is
 		// skipped.
 		if (fragment.currentFilter == null || filter != null && !fragment.currentFilter.getClass().equals(filter.getClass())) {
-			fragment.gpuImageView.a(filter);
+			fragment.gpuImageView.setFilter(filter);
 		}
 	}
 }

@@ -22,12 +22,12 @@ import java.util.LinkedList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.ah;
-import jp.co.cyberagent.android.gpuimage.aj;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.h;
-import jp.co.cyberagent.android.gpuimage.l;
-import jp.co.cyberagent.android.gpuimage.r;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 public class GPUManualImageActivity extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
 
@@ -36,18 +36,18 @@ public class GPUManualImageActivity extends Activity implements View.OnClickList
 
 	GPUImageView gpuImage;
 
-	private l currentFilter;
+	private GPUImageFilter currentFilter;
 	private FilterAdjuster filterAdjuster;
 
 	private CheckBox contrastCheck, brightnessCheck, saturationCheck, sharpenCheck;
 	private SeekBar sharpenSeek, brightnessSeek, saturationSeek, contrastSeek;
 
 	LinearLayout loadingLayout;
-	private aj sharpenFilter;
-	private ah saturationFilter;
-	private f brightnessFilter;
-	private h contrastFilter;
-	private r filterGroup;
+	private GPUImageSharpenFilter sharpenFilter;
+	private GPUImageSaturationFilter saturationFilter;
+	private GPUImageBrightnessFilter brightnessFilter;
+	private GPUImageContrastFilter contrastFilter;
+	private GPUImageFilterGroup filterGroup;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,25 +104,25 @@ public class GPUManualImageActivity extends Activity implements View.OnClickList
 
 		Bitmap bmp = BitmapFactory.decodeFile(path);
 		if (bmp != null) {
-			gpuImage.a(bmp);
+			gpuImage.setImage(bmp);
 		}
 
 		gpuImage.post(new HideProgressRunnable(this));
 
 		saturationCheck.setChecked(true);
 		
-		sharpenFilter = new aj();
-		sharpenFilter.a(2.0f);
-		saturationFilter = new ah();
-		brightnessFilter = new f();
-		contrastFilter = new h();
+		sharpenFilter = new GPUImageSharpenFilter();
+		sharpenFilter.setSharpness(2.0f);
+		saturationFilter = new GPUImageSaturationFilter();
+		brightnessFilter = new GPUImageBrightnessFilter();
+		contrastFilter = new GPUImageContrastFilter();
 		
-		List<l> filters = new LinkedList<l>();
+		List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
 		filters.add(sharpenFilter);
 		filters.add(saturationFilter);
 		filters.add(brightnessFilter);
 		filters.add(contrastFilter);
-		filterGroup = new r(filters);
+		filterGroup = new GPUImageFilterGroup(filters);
 		
 		MobclickAgent.onEvent(this, "manual_filter");
 	}
@@ -147,10 +147,10 @@ public class GPUManualImageActivity extends Activity implements View.OnClickList
 		gpuImage.requestRender();
 	}
 
-	private void applyFilter(l currentFilter) {
+	private void applyFilter(GPUImageFilter currentFilter) {
 		// The image shows the whole group; a new slider only changes which filter is adjusted.
 		if (this.currentFilter == null || (currentFilter != null && !this.currentFilter.getClass().equals(currentFilter.getClass()))) {
-			gpuImage.a(filterGroup);
+			gpuImage.setFilter(filterGroup);
 			this.currentFilter = currentFilter;
 			filterAdjuster = new FilterAdjuster(currentFilter);
 		}

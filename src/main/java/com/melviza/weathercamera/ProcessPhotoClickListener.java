@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.r;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * Reloads the saved photo, runs it through a three-stage filter group and then captures the
@@ -32,20 +32,20 @@ final class ProcessPhotoClickListener implements View.OnClickListener {
         // nothing below runs and the views stay unchanged.
         fragment.mEffectBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppState.cityCode).append(File.separator).append(fragment.mFileName).toString());
         if(fragment.mEffectBitmap != null) {
-            fragment.gpuImageView.a(fragment.mEffectBitmap);
+            fragment.gpuImageView.setImage(fragment.mEffectBitmap);
             fragment.xproFilter = new XproFilter(fragment.getActivity());
             List mixedFilters = new LinkedList();
-            fragment.secondPresetFilter = new jp.co.cyberagent.android.gpuimage.aj(0.8F);
-            fragment.thirdPresetFilter = new jp.co.cyberagent.android.gpuimage.an();
+            fragment.secondPresetFilter = new jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter(0.8F);
+            fragment.thirdPresetFilter = new jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter();
             PointF center = new PointF(0.5F, 0.5F);
-            fragment.thirdPresetFilter.a(center);
-            fragment.thirdPresetFilter.a(0.3F);
-            fragment.thirdPresetFilter.b(0.9F);
+            fragment.thirdPresetFilter.setVignetteCenter(center);
+            fragment.thirdPresetFilter.setVignetteStart(0.3F);
+            fragment.thirdPresetFilter.setVignetteEnd(0.9F);
             // The list is handed to the group in this order: color, tone, then xpro.
             mixedFilters.add(fragment.secondPresetFilter);
             mixedFilters.add(fragment.thirdPresetFilter);
             mixedFilters.add(fragment.xproFilter);
-            fragment.firstPresetFilter = new r(mixedFilters);
+            fragment.firstPresetFilter = new GPUImageFilterGroup(mixedFilters);
             CameraFragment.applyFilter(fragment, fragment.firstPresetFilter);
             fragment.gpuImageView.requestRender();
             fragment.gpuImageView.setVisibility(View.VISIBLE);

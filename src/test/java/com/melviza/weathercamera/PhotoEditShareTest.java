@@ -160,10 +160,10 @@ public class PhotoEditShareTest {
             idle(20);
         }
         assertEquals(5, fragment.hdState);
-        java.util.List<jp.co.cyberagent.android.gpuimage.l> chain = fragment.firstPresetFilter.l();
+        java.util.List<jp.co.cyberagent.android.gpuimage.GPUImageFilter> chain = fragment.firstPresetFilter.getFilters();
         assertEquals(3, chain.size());
-        assertEquals(0.8f, ((jp.co.cyberagent.android.gpuimage.aj) chain.get(0)).sharpness, 0f);
-        jp.co.cyberagent.android.gpuimage.an vignette = (jp.co.cyberagent.android.gpuimage.an) chain.get(1);
+        assertEquals(0.8f, ((jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter) chain.get(0)).sharpness, 0f);
+        jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter vignette = (jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter) chain.get(1);
         assertEquals(0.3f, vignette.start, 0f);
         assertEquals(0.9f, vignette.end, 0f);
         assertTrue(chain.get(2) instanceof com.melviza.weathercamera.util.XproFilter);
@@ -194,11 +194,11 @@ public class PhotoEditShareTest {
         assertEquals(View.VISIBLE, contrastSeek.getVisibility());
         assertEquals(View.GONE, manual.findViewById(com.melviza.lndq.R.id.saturation_seek).getVisibility());
         contrastSeek.setProgress(75);
-        assertEquals(1.5f, ((jp.co.cyberagent.android.gpuimage.h) field(manual, "contrastFilter")).contrast, 1e-6f);
+        assertEquals(1.5f, ((jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter) field(manual, "contrastFilter")).contrast, 1e-6f);
         manual.findViewById(com.melviza.lndq.R.id.sharpen_chk).performClick();
         android.widget.SeekBar sharpenSeek = (android.widget.SeekBar) manual.findViewById(com.melviza.lndq.R.id.sharpen_seek);
         sharpenSeek.setProgress(25);
-        assertEquals(-2f, ((jp.co.cyberagent.android.gpuimage.aj) field(manual, "sharpenFilter")).sharpness, 1e-6f);
+        assertEquals(-2f, ((jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter) field(manual, "sharpenFilter")).sharpness, 1e-6f);
         // the image shows the whole group, so the contrast set before stays with the sharpness
         Object image = manual.findViewById(com.melviza.lndq.R.id.gpuimage);
         java.lang.reflect.Field shownFilter = image.getClass().getDeclaredField("filter");
@@ -207,7 +207,7 @@ public class PhotoEditShareTest {
         // left with Home and come back: the sliders still work
         manualLife.pause().stop().restart().start().resume();
         sharpenSeek.setProgress(50);
-        assertEquals(0f, ((jp.co.cyberagent.android.gpuimage.aj) field(manual, "sharpenFilter")).sharpness, 1e-6f);
+        assertEquals(0f, ((jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter) field(manual, "sharpenFilter")).sharpness, 1e-6f);
 
         // Cancel returns nothing and leaves the photo as it was
         GPUManualImageActivity cancelled = Robolectric.buildActivity(GPUManualImageActivity.class, edit).setup().get();

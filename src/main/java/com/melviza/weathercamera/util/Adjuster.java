@@ -1,13 +1,13 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.l;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Defines an abstract filter adjuster.
  * 
  * @param <T> the generic type
  */
-abstract class Adjuster<T extends l> {
+abstract class Adjuster<T extends GPUImageFilter> {
 
     /**
      * Each adjuster holds one filter, set through setFilter before applyProgress is called.
@@ -21,7 +21,7 @@ abstract class Adjuster<T extends l> {
      * @return the adjuster
      */
     @SuppressWarnings("unchecked")
-	public final Adjuster<T> setFilter(final l filter) {
+	public final Adjuster<T> setFilter(final GPUImageFilter filter) {
         // Because of erasure the cast is not checked here. A mismatched filter fails only when a
         // subclass calls a method on getFilter().
         this.filter = (T) filter;

@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.an;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
-final class AlphaAdjuster extends Adjuster<an> {
+final class AlphaAdjuster extends Adjuster<GPUImageVignetteFilter> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -21,10 +21,10 @@ final class AlphaAdjuster extends Adjuster<an> {
 
     /**
      * Passes progress with the bounds 0.0 and 1.0 to interpolate, then hands the result to the
-     * filter's a().
+     * filter's setVignetteStart().
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, 0.0f, 1.0f));
+        getFilter().setVignetteStart(interpolate(progress, 0.0f, 1.0f));
     }
 }

@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.ah;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
-final class ContrastAdjuster extends Adjuster<ah> {
+final class ContrastAdjuster extends Adjuster<GPUImageSaturationFilter> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -21,10 +21,10 @@ final class ContrastAdjuster extends Adjuster<ah> {
 
     /**
      * Passes progress with the bounds 0.0 and 2.0 to interpolate, then hands the result to the
-     * filter's a().
+     * filter's setSaturation().
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, 0.0f, 2.0f));
+        getFilter().setSaturation(interpolate(progress, 0.0f, 2.0f));
     }
 }

@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.aj;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 
-final class ExposureAdjuster extends Adjuster<aj> {
+final class ExposureAdjuster extends Adjuster<GPUImageSharpenFilter> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -24,6 +24,6 @@ final class ExposureAdjuster extends Adjuster<aj> {
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, -4.0f, 4.0f));
+        getFilter().setSharpness(interpolate(progress, -4.0f, 4.0f));
     }
 }

@@ -1,26 +1,26 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.aa;
-import jp.co.cyberagent.android.gpuimage.ab;
-import jp.co.cyberagent.android.gpuimage.ah;
-import jp.co.cyberagent.android.gpuimage.ai;
-import jp.co.cyberagent.android.gpuimage.aj;
-import jp.co.cyberagent.android.gpuimage.ak;
-import jp.co.cyberagent.android.gpuimage.an;
-import jp.co.cyberagent.android.gpuimage.ao;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.h;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.j;
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.l;
-import jp.co.cyberagent.android.gpuimage.s;
-import jp.co.cyberagent.android.gpuimage.u_2;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.x;
-import jp.co.cyberagent.android.gpuimage.y;
-import jp.co.cyberagent.android.gpuimage.z;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 
 /**
  * Changes a GPUImage filter's properties based on a progress value.
@@ -30,52 +30,52 @@ public final class FilterAdjuster {
     /**
      * Null when the filter matched no branch. setProgress then does nothing.
      */
-    private final Adjuster<? extends l> adjuster;
+    private final Adjuster<? extends GPUImageFilter> adjuster;
 
     /**
      * Branches are tested in order and the first instanceof match wins. Moving a branch changes
      * which adjuster a subtype gets.
      */
-    public FilterAdjuster(final l filter) {
-        if (filter instanceof aj) {
+    public FilterAdjuster(final GPUImageFilter filter) {
+        if (filter instanceof GPUImageSharpenFilter) {
             adjuster = new ExposureAdjuster(this, (byte) 0).setFilter(filter);
-        }else if (filter instanceof ai) {
+        }else if (filter instanceof GPUImageSepiaFilter) {
             adjuster = new GammaAdjuster(this, (byte) 0).setFilter(filter);
-        } else if (filter instanceof h) {
+        } else if (filter instanceof GPUImageContrastFilter) {
             adjuster = new SaturationAdjuster2().setFilter(filter);
-        } else if (filter instanceof s) {
+        } else if (filter instanceof GPUImageGammaFilter) {
             adjuster = new GammaAdjuster2().setFilter(filter);
-        } else if (filter instanceof f) {
+        } else if (filter instanceof GPUImageBrightnessFilter) {
             adjuster = new BrightnessAdjuster().setFilter(filter);
-        } else if (filter instanceof ak) {
+        } else if (filter instanceof GPUImageSobelEdgeDetection) {
             adjuster = new SharpnessAdjuster(this, (byte) 0).setFilter(filter);
-        } else if (filter instanceof e) {
+        } else if (filter instanceof GPUImage3x3TextureSamplingFilter) {
             adjuster = new ContrastAdjuster2().setFilter(filter);
-        } else if (filter instanceof j) {
+        } else if (filter instanceof GPUImageEmbossFilter) {
             adjuster = new SharpnessAdjuster2().setFilter(filter);
-        } else if (filter instanceof v) {
+        } else if (filter instanceof GPUImageHueFilter) {
             adjuster = new HueAdjuster().setFilter(filter);
-        } else if (filter instanceof aa) {
+        } else if (filter instanceof GPUImagePosterizeFilter) {
             adjuster = new BlurAdjuster().setFilter(filter);
-        } else if (filter instanceof z) {
+        } else if (filter instanceof GPUImagePixelationFilter) {
             adjuster = new SmoothnessAdjuster().setFilter(filter);
-        } else if (filter instanceof ah) {
+        } else if (filter instanceof GPUImageSaturationFilter) {
             adjuster = new ContrastAdjuster(this, (byte) 0).setFilter(filter);
-        } else if (filter instanceof k) {
+        } else if (filter instanceof GPUImageExposureFilter) {
             adjuster = new ShiftAdjuster().setFilter(filter);
-        } else if (filter instanceof u_2) {
+        } else if (filter instanceof GPUImageHighlightShadowFilter) {
             adjuster = new MixAdjuster().setFilter(filter);
-        } else if (filter instanceof x) {
+        } else if (filter instanceof GPUImageMonochromeFilter) {
             adjuster = new ThresholdAdjuster().setFilter(filter);
-        } else if (filter instanceof y) {
+        } else if (filter instanceof GPUImageOpacityFilter) {
             adjuster = new HighlightAdjuster().setFilter(filter);
-        } else if (filter instanceof ab) {
+        } else if (filter instanceof GPUImageRGBFilter) {
             adjuster = new SaturationAdjuster(this, (byte) 0).setFilter(filter);
-        } else if (filter instanceof ao) {
+        } else if (filter instanceof GPUImageWhiteBalanceFilter) {
             adjuster = new WhiteBalanceAdjuster(this, (byte) 0).setFilter(filter);
-        } else if (filter instanceof an) {
+        } else if (filter instanceof GPUImageVignetteFilter) {
             adjuster = new AlphaAdjuster(this, (byte) 0).setFilter(filter);
-        } else if (filter instanceof i) {
+        } else if (filter instanceof GPUImageDissolveBlendFilter) {
             adjuster = new StrengthAdjuster().setFilter(filter);
         } else {
             // Unrecognized filters get no adjuster rather than an exception.

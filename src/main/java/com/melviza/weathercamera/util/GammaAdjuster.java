@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.ai;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
-final class GammaAdjuster extends Adjuster<ai> {
+final class GammaAdjuster extends Adjuster<GPUImageSepiaFilter> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -21,10 +21,10 @@ final class GammaAdjuster extends Adjuster<ai> {
 
     /**
      * Passes progress with the bounds 0.0 and 2.0 to interpolate, then hands the result to the
-     * filter's a().
+     * filter's setIntensity().
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, 0.0f, 2.0f));
+        getFilter().setIntensity(interpolate(progress, 0.0f, 2.0f));
     }
 }

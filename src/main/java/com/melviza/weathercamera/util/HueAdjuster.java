@@ -1,11 +1,11 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
 
-final class HueAdjuster extends Adjuster<v> {
+final class HueAdjuster extends Adjuster<GPUImageHueFilter> {
     @Override
     public void applyProgress(final int progress) {
         // Progress 0 gives 0, 50 gives 180, and 100 gives 360.
-        getFilter().a(interpolate(progress, 0.0f, 360.0f));
+        getFilter().setHue(interpolate(progress, 0.0f, 360.0f));
     }
 }

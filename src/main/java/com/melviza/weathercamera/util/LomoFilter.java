@@ -6,12 +6,12 @@ import android.graphics.BitmapFactory;
 
 import com.melviza.lndq.R;
 
-import jp.co.cyberagent.android.gpuimage.al;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 /**
  * 网纹滤镜
  */
-public final class LomoFilter extends al {
+public final class LomoFilter extends GPUImageTwoInputFilter {
     //原理：基于一张lookup图查询对应点原色的映射色
     private static final String VERTEX_SHADER =
             "varying highp vec2 textureCoordinate;\n" +
@@ -40,8 +40,8 @@ public final class LomoFilter extends al {
     public LomoFilter(Context context){
         super(VERTEX_SHADER);
         // decodeResource returns null if the resource cannot be decoded, and that null is passed
-        // straight to a().
+        // straight to setBitmap().
         Bitmap bitmap= BitmapFactory.decodeResource(context.getResources(), R.raw.lomomap);
-        this.a(bitmap);
+        this.setBitmap(bitmap);
     }
 }

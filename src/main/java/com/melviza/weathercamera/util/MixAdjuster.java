@@ -1,13 +1,13 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.u_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 
-final class MixAdjuster extends Adjuster<u_2> {
+final class MixAdjuster extends Adjuster<GPUImageHighlightShadowFilter> {
     
     @Override
     public void applyProgress(final int progress) {
         // Both setters receive the same value. Progress 40 sends 0.4 to each.
-        getFilter().b(interpolate(progress, 0.0f, 1.0f));
-        getFilter().a(interpolate(progress, 0.0f, 1.0f));
+        getFilter().setShadows(interpolate(progress, 0.0f, 1.0f));
+        getFilter().setHighlights(interpolate(progress, 0.0f, 1.0f));
     }
 }

@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.ab;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
 
-final class SaturationAdjuster extends Adjuster<ab> {
+final class SaturationAdjuster extends Adjuster<GPUImageRGBFilter> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -21,10 +21,10 @@ final class SaturationAdjuster extends Adjuster<ab> {
 
     /**
      * Passes progress with the bounds 0.0 and 1.0 to interpolate, then hands the result to the
-     * filter's a().
+     * filter's setRed().
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, 0.0f, 1.0f));
+        getFilter().setRed(interpolate(progress, 0.0f, 1.0f));
     }
 }

@@ -1,11 +1,11 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.h;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 
-final class SaturationAdjuster2 extends Adjuster<h> {
+final class SaturationAdjuster2 extends Adjuster<GPUImageContrastFilter> {
     @Override
     public void applyProgress(final int progress) {
         // Progress 0 gives 0, 50 gives 1, and 100 gives 2.
-        getFilter().a(interpolate(progress, 0.0f, 2.0f));
+        getFilter().setContrast(interpolate(progress, 0.0f, 2.0f));
     }
 }

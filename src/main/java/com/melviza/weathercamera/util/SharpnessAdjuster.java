@@ -1,9 +1,9 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.ak;
-import jp.co.cyberagent.android.gpuimage.e;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter;
 
-final class SharpnessAdjuster extends Adjuster<ak> {
+final class SharpnessAdjuster extends Adjuster<GPUImageSobelEdgeDetection> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -21,14 +21,14 @@ final class SharpnessAdjuster extends Adjuster<ak> {
     }
 
     /**
-     * The list from l() must hold at least two entries, and the second must be an e. Otherwise
+     * The list from getFilters() must hold at least two entries, and the second must be a GPUImage3x3TextureSamplingFilter. Otherwise
      * get(1) or the cast throws.
      */
     @Override
     public final void applyProgress(final int progress) {
-        ak filter = getFilter();
+        GPUImageSobelEdgeDetection filter = getFilter();
         float sharp = interpolate(progress, 0.0f, 5.0f);
         // 调整滤镜组中的第二个滤镜
-        ((e) filter.l().get(1)).a(sharp);
+        ((GPUImage3x3TextureSamplingFilter) filter.getFilters().get(1)).setLineSize(sharp);
     }
 }

@@ -1,11 +1,11 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.j;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
 
-final class SharpnessAdjuster2 extends Adjuster<j> {
+final class SharpnessAdjuster2 extends Adjuster<GPUImageEmbossFilter> {
     @Override
     public void applyProgress(final int progress) {
         // Progress 0 gives 0, 25 gives 1, and 100 gives 4.
-        getFilter().b(interpolate(progress, 0.0f, 4.0f));
+        getFilter().setIntensity(interpolate(progress, 0.0f, 4.0f));
     }
 }

@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.ao;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
-final class WhiteBalanceAdjuster extends Adjuster<ao> {
+final class WhiteBalanceAdjuster extends Adjuster<GPUImageWhiteBalanceFilter> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -24,6 +24,6 @@ final class WhiteBalanceAdjuster extends Adjuster<ao> {
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, 2000.0f, 8000.0f));
+        getFilter().setTemperature(interpolate(progress, 2000.0f, 8000.0f));
     }
 }

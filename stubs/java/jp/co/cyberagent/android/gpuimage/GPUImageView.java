@@ -1,4 +1,4 @@
-// Stand-in for GPUImage's GPUImageView: no GL; shows the bitmap it is given, keeps the filter, returns the bitmap from a().
+// Stand-in for GPUImage's GPUImageView: no GL; shows the bitmap it is given, keeps the filter, returns the bitmap from getBitmapWithFilterApplied().
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -11,15 +11,11 @@ import android.view.View;
 
 public class GPUImageView extends View {
     private Bitmap bitmap;
-    private l filter;
+    private GPUImageFilter filter;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void a(Bitmap bitmap) {
-        setImage(bitmap);
     }
 
     public void setImage(Bitmap bitmap) {
@@ -27,7 +23,7 @@ public class GPUImageView extends View {
         requestRender();
     }
 
-    public void a(l filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
         requestRender();
     }
@@ -37,7 +33,7 @@ public class GPUImageView extends View {
     }
 
     /** The current image (no GL here, so the filter is not applied to it). */
-    public Bitmap a() {
+    public Bitmap getBitmapWithFilterApplied() {
         return bitmap;
     }
 
