@@ -99,6 +99,8 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.widget.WebDialog;
 import com.google.gson.Gson;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.umeng.analytics.MobclickAgent;
@@ -241,7 +243,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	GPUImageFilterGroup firstPresetFilter;
 	jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter secondPresetFilter;
 	jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter thirdPresetFilter;
-	public com.tencent.mm.sdk.openapi.e wxApi;
+	public IWXAPI wxApi;
 	Animation loadingAnimation;
 	public MenuPopup menu;
 	Button mToolBoxButton;
@@ -2336,9 +2338,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			imageObject.imagePath = mSharePhotoPath;
 			WXMediaMessage message = new WXMediaMessage();
 			message.mediaObject = imageObject;
-			com.tencent.mm.sdk.openapi.j request = new com.tencent.mm.sdk.openapi.j();
+			SendMessageToWX.Req request = new SendMessageToWX.Req();
 			Bitmap thumb = Bitmap.createScaledBitmap(mShareBitmap, 150, 150, true);
-			request.c_48 = 1;
+			request.scene = SendMessageToWX.Req.WXSceneTimeline;
 			message.thumbData = com.tencent.mm.sdk.platformtools.o.a(thumb);
 			// Keeps the thumbnail at or under 32768 bytes by trying 120x120 once when 150x150
 			// encodes larger.
@@ -2346,9 +2348,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				message.thumbData = com.tencent.mm.sdk.platformtools.o.a(Bitmap.createScaledBitmap(mShareBitmap, 120, 120, true));
 			}
 			// A time-based transaction string, so each share request carries a different id.
-			request.a = "img" + System.currentTimeMillis();
-			request.b = message;
-			wxApi.a(request);
+			request.transaction = "img" + System.currentTimeMillis();
+			request.message = message;
+			wxApi.sendReq(request);
 			MobclickAgent.onEvent(getActivity(), "pengyouquan");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -344,10 +344,10 @@ public class PhotoEditShareTest {
         for (int i = 0; i < 100 && api.lastRequest == null; i++) {
             idle(20);
         }
-        com.tencent.mm.sdk.openapi.j sent = (com.tencent.mm.sdk.openapi.j) api.lastRequest;
-        assertEquals(1, sent.c_48);
-        assertTrue(sent.b.thumbData.length <= 32768);
-        String path = ((com.tencent.mm.sdk.openapi.WXImageObject) sent.b.mediaObject).imagePath;
+        com.tencent.mm.sdk.openapi.SendMessageToWX.Req sent = (com.tencent.mm.sdk.openapi.SendMessageToWX.Req) api.lastRequest;
+        assertEquals(1, sent.scene);
+        assertTrue(sent.message.thumbData.length <= 32768);
+        String path = ((com.tencent.mm.sdk.openapi.WXImageObject) sent.message.mediaObject).imagePath;
         assertTrue(path, new File(path).length() > 0);
 
         camera.sendBroadcast(unlock);

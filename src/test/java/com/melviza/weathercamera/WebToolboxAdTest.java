@@ -180,11 +180,11 @@ public class WebToolboxAdTest {
         // the page's WeChat link: a timeline share of the page, then WeChat's OK → callback, screen closes
         List<String> hrefs = links(get(loaded));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, hrefs.get(0)));
-        com.tencent.mm.sdk.openapi.j req = (com.tencent.mm.sdk.openapi.j) ((WXApi) page.shareManager.api).lastRequest;
-        assertEquals("Sunset photo week", req.b.title);
-        assertEquals("Share your best sunset weather photo with friends.", req.b.description);
-        assertEquals(eventUrl, ((WXWebpageObject) req.b.mediaObject).webpageUrl);
-        assertEquals(1, req.c_48);
+        com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = (com.tencent.mm.sdk.openapi.SendMessageToWX.Req) ((WXApi) page.shareManager.api).lastRequest;
+        assertEquals("Sunset photo week", req.message.title);
+        assertEquals("Share your best sunset weather photo with friends.", req.message.description);
+        assertEquals(eventUrl, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals(1, req.scene);
         // WeChat in front stops the page; it answers, then the page is started again.
         // A cancelled share leaves the page open, a sent one requests the callback and closes it.
         pageLife.pause().stop();
@@ -277,15 +277,15 @@ public class WebToolboxAdTest {
         }
         wiki.findViewById(R.id.wxfriend_btn).performClick();
         WXApi wx = (WXApi) wikiShare(wiki).api;
-        com.tencent.mm.sdk.openapi.j req = (com.tencent.mm.sdk.openapi.j) wx.lastRequest;
-        assertEquals(url, ((WXWebpageObject) req.b.mediaObject).webpageUrl);
-        assertEquals(title, req.b.description);
-        assertEquals(0, req.c_48);
-        assertTrue(req.b.thumbData.length > 0);
+        com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = (com.tencent.mm.sdk.openapi.SendMessageToWX.Req) wx.lastRequest;
+        assertEquals(url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals(title, req.message.description);
+        assertEquals(0, req.scene);
+        assertTrue(req.message.thumbData.length > 0);
         wiki.findViewById(R.id.friend_groun_btn).performClick();
-        req = (com.tencent.mm.sdk.openapi.j) wx.lastRequest;
-        assertEquals(1, req.c_48);
-        assertEquals(title, req.b.title);
+        req = (com.tencent.mm.sdk.openapi.SendMessageToWX.Req) wx.lastRequest;
+        assertEquals(1, req.scene);
+        assertEquals(title, req.message.title);
         assertEquals(View.GONE, wiki.menuLayout.getVisibility());
         final com.tencent.tauth.d qq = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", wiki);
         qq.lastQQShare = null;

@@ -14,6 +14,9 @@ import android.widget.Toast;
 import com.melviza.lndq.R;
 import com.melviza.weathercamera.base.AppState;
 import com.melviza.weathercamera.base.MyApplication;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
@@ -30,7 +33,7 @@ public final class ShareHelper
   private int shareType = 1;
   private int flag = 0;
   public Activity activity;
-  public com.tencent.mm.sdk.openapi.e api;
+  public IWXAPI api;
 
   public ShareHelper(Context context)
   {
@@ -38,14 +41,14 @@ public final class ShareHelper
   }
 
   /**
-   * Creates the client and stores it in api. AppState.showClock is set by comparing api.a() with
+   * Creates the client and stores it in api. AppState.showClock is set by comparing api.getWXAppSupportAPI() with
    * the fixed threshold, and the share methods read that flag.
    */
-  public final com.tencent.mm.sdk.openapi.e registerWeChat()
+  public final IWXAPI registerWeChat()
   {
-    this.api = com.tencent.mm.sdk.openapi.n.a(MyApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
-    this.api.a("YOUR_WECHAT_APP_ID");
-    if (this.api.a() >= 553779201)
+    this.api = WXAPIFactory.createWXAPI(MyApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
+    this.api.registerApp("YOUR_WECHAT_APP_ID");
+    if (this.api.getWXAppSupportAPI() >= 553779201)
       AppState.showClock = true;
     else {
       AppState.showClock = false;
@@ -67,14 +70,14 @@ public final class ShareHelper
       msg.title = title;
       msg.description = description;
 
-      com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-      req.a = buildTransactionId("webpage");
-      req.b = msg;
-      req.c_48 = 1;
+      SendMessageToWX.Req req = new SendMessageToWX.Req();
+      req.transaction = buildTransactionId("webpage");
+      req.message = msg;
+      req.scene = SendMessageToWX.Req.WXSceneTimeline;
       // While api is null this branch only registers, and the request built above is not sent. The
       // first share on a new helper therefore only sets up the client.
       if (this.api != null)
-        this.api.a(req);
+        this.api.sendReq(req);
       else
         registerWeChat();
     }
@@ -85,8 +88,8 @@ public final class ShareHelper
   }
 
   /**
-   * Scene 0 uses description as the title and sets c_48 to 1. Any other scene uses the fixed app
-   * name and sets c_48 to 0.
+   * Scene 0 uses description as the title and sends to the timeline. Any other scene uses the fixed
+   * app name and sends to a chat session.
    */
   public final void shareWebpageToWeChat(int scene, String url, String description, Bitmap bmp)
   {
@@ -102,13 +105,13 @@ public final class ShareHelper
 
       // The thumbnail is scaled to 120x120 before conversion, and bmp must not be null.
       msg.thumbData = com.tencent.mm.sdk.platformtools.o.a(Bitmap.createScaledBitmap(bmp, 120, 120, true));
-      com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-      req.a = buildTransactionId("webpage");
-      req.b = msg;
-      req.c_48 = (scene == 0 ? 1 : 0);
+      SendMessageToWX.Req req = new SendMessageToWX.Req();
+      req.transaction = buildTransactionId("webpage");
+      req.message = msg;
+      req.scene = (scene == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
 
       if (this.api != null)
-        this.api.a(req);
+        this.api.sendReq(req);
       else
         registerWeChat();
     }

@@ -3,7 +3,7 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
-public class WXApi implements e, IWXAPI {
+public class WXApi implements IWXAPI {
     public String appId;
     public BaseReq lastRequest;
 
@@ -12,19 +12,19 @@ public class WXApi implements e, IWXAPI {
     }
 
     @Override
-    public boolean a(String appId) {
+    public boolean registerApp(String appId) {
         this.appId = appId;
         return true;
     }
 
     /** The WeChat API level installed: 0, no WeChat on this device. */
     @Override
-    public int a() {
+    public int getWXAppSupportAPI() {
         return 0;
     }
 
     @Override
-    public boolean a(BaseReq req) {
+    public boolean sendReq(BaseReq req) {
         this.lastRequest = req;
         return true;
     }
