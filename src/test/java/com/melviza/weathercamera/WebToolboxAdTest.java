@@ -201,14 +201,14 @@ public class WebToolboxAdTest {
         // the Qzone link on a second opening: QQ answers OK → callback, screen closes
         HuoDongWebView again = Robolectric.buildActivity(HuoDongWebView.class, open).setup().get();
         WebView web2 = (WebView) again.findViewById(R.id.webview);
-        final com.tencent.tauth.d qq = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", again);
+        final com.tencent.tauth.Tencent qq = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", again);
         qq.lastQzoneShare = null;
         shadowOf(web2).getWebViewClient().shouldOverrideUrlLoading(web2, hrefs.get(1));
         waitFor(() -> qq.lastQzoneShare != null);
         assertEquals("Sunset photo week", qq.lastQzoneShare.getString("title"));
         assertEquals(eventUrl, qq.lastQzoneShare.getString("targetUrl"));
         assertFalse(again.isFinishing());
-        qq.lastListener.a(new JSONObject("{\"ret\":0}"));
+        qq.lastListener.onComplete(new JSONObject("{\"ret\":0}"));
         waitFor(() -> again.isFinishing());
         assertEquals(Integer.valueOf(1), server.callbacks.get("/event/26/shared/qqzone"));
 
@@ -287,7 +287,7 @@ public class WebToolboxAdTest {
         assertEquals(1, req.scene);
         assertEquals(title, req.message.title);
         assertEquals(View.GONE, wiki.menuLayout.getVisibility());
-        final com.tencent.tauth.d qq = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", wiki);
+        final com.tencent.tauth.Tencent qq = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", wiki);
         qq.lastQQShare = null;
         wiki.findViewById(R.id.qq_friend_btn).performClick();
         waitFor(() -> qq.lastQQShare != null);

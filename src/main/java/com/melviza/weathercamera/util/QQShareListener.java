@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Reports results as toasts. ToastUtil posts them to the UI thread whichever thread calls back.
  */
 final class QQShareListener
-  implements com.tencent.tauth.b_2
+  implements com.tencent.tauth.IUiListener
 {
   final QQShareTask task;
 
@@ -16,22 +16,22 @@ final class QQShareListener
   }
 
   @Override
-  public final void a(JSONObject response)
+  public final void onComplete(JSONObject response)
   {
     ToastUtil.showToast(this.task.helper.activity, "onComplete: " + response.toString());
   }
 
   @Override
-  public final void a(com.tencent.tauth.h error)
+  public final void onError(com.tencent.tauth.UiError error)
   {
-    ToastUtil.logAndToast(this.task.helper.activity, "onComplete: " + error.b, "e");
+    ToastUtil.logAndToast(this.task.helper.activity, "onComplete: " + error.errorMessage, "e");
   }
 
   /**
    * This callback is ignored.
    */
   @Override
-  public final void a()
+  public final void onCancel()
   {
   }
 }

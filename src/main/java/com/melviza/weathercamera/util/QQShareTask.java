@@ -10,10 +10,10 @@ final class QQShareTask
   implements Runnable
 {
   final ShareHelper helper;
-  private final com.tencent.tauth.d tencent;
+  private final com.tencent.tauth.Tencent tencent;
   private final Bundle bundle;
 
-  QQShareTask(ShareHelper helper, com.tencent.tauth.d tencent, Bundle bundle)
+  QQShareTask(ShareHelper helper, com.tencent.tauth.Tencent tencent, Bundle bundle)
   {
     this.helper = helper;
     this.tencent = tencent;
@@ -23,6 +23,6 @@ final class QQShareTask
   @Override
   public final void run()
   {
-    this.tencent.a(this.helper.activity, this.bundle, new QQShareListener(this));
+    this.tencent.shareToQQ(this.helper.activity, this.bundle, new QQShareListener(this));
   }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * response sends 1 and an error sends 2. The handler's Looper decides which thread handles them.
  */
 final class QzoneShareListener
-  implements com.tencent.tauth.b_2
+  implements com.tencent.tauth.IUiListener
 {
   private final Handler handler;
   final QzoneShareTask task;
@@ -21,20 +21,20 @@ final class QzoneShareListener
   }
 
   @Override
-  public final void a()
+  public final void onCancel()
   {
     this.handler.sendEmptyMessage(0);
   }
 
   @Override
-  public final void a(JSONObject response) {
+  public final void onComplete(JSONObject response) {
     System.out.println("qzone ok");
     this.handler.sendEmptyMessage(1);
   }
 
   @Override
-  public final void a(com.tencent.tauth.h error) {
-    System.out.println("qzone:" + error.b);
+  public final void onError(com.tencent.tauth.UiError error) {
+    System.out.println("qzone:" + error.errorMessage);
     this.handler.sendEmptyMessage(2);
   }
 }

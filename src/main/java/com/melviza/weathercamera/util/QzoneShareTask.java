@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.os.Handler;
 
 /**
- * Works like QQShareTask but calls tencent.b. QzoneShareListener reports the outcome to handler.
+ * Works like QQShareTask but calls tencent.shareToQzone. QzoneShareListener reports the outcome to handler.
  */
 final class QzoneShareTask
   implements Runnable
 {
   final ShareHelper helper;
-  private final com.tencent.tauth.d tencent;
+  private final com.tencent.tauth.Tencent tencent;
   private final Bundle bundle;
   private final Handler handler;
 
-  QzoneShareTask(ShareHelper helper, com.tencent.tauth.d tencent, Bundle bundle, Handler handler)
+  QzoneShareTask(ShareHelper helper, com.tencent.tauth.Tencent tencent, Bundle bundle, Handler handler)
   {
     this.helper = helper;
     this.tencent = tencent;
@@ -25,6 +25,6 @@ final class QzoneShareTask
   @Override
   public final void run()
   {
-    this.tencent.b(this.helper.activity, this.bundle, new QzoneShareListener(this, this.handler));
+    this.tencent.shareToQzone(this.helper.activity, this.bundle, new QzoneShareListener(this, this.handler));
   }
 }

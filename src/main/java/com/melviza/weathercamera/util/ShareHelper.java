@@ -201,7 +201,7 @@ public final class ShareHelper
     params.putString("appName", "天气相机");
     params.putInt("req_type", this.shareType);
     int cflag = this.flag;
-    final com.tencent.tauth.d tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this.context);
+    final com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this.context);
 
     // The call runs on a new thread, and results come back through QQShareListener.
     new Thread(new QQShareTask(this, tencent, params)).start();
@@ -214,7 +214,7 @@ public final class ShareHelper
     params.putString("title", title);
     params.putString("summary", description);
     params.putString("targetUrl", url);
-    com.tencent.tauth.d tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this.context);
+    com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this.context);
     new Thread(new QzoneShareTask(this, tencent, params, handler)).start();
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for the QQ Open SDK's Tencent (ProGuard name `d`): QQ is not installed here; keeps the last share asked for
+// Stand-in for the QQ Open SDK's Tencent: QQ is not installed here; keeps the last share asked for
 // and its listener. Like the SDK's createInstance, one instance per app id.
 package com.tencent.tauth;
 
@@ -6,32 +6,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-public class d {
+public class Tencent {
     public final String appId;
     public Bundle lastQQShare;
     public Bundle lastQzoneShare;
-    public b_2 lastListener;
-    private static d instance;
+    public IUiListener lastListener;
+    private static Tencent instance;
 
-    private d(String appId) {
+    private Tencent(String appId) {
         this.appId = appId;
     }
 
-    public static d a(String appId, Context context) {
+    public static Tencent createInstance(String appId, Context context) {
         if (instance == null || !instance.appId.equals(appId)) {
-            instance = new d(appId);
+            instance = new Tencent(appId);
         }
         return instance;
     }
 
-    /** shareToQQ */
-    public void a(Activity activity, Bundle params, b_2 listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         this.lastQQShare = params;
         this.lastListener = listener;
     }
 
-    /** shareToQzone */
-    public void b(Activity activity, Bundle params, b_2 listener) {
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         this.lastQzoneShare = params;
         this.lastListener = listener;
     }
