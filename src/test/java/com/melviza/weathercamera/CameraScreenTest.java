@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 10: the camera screen jobs (gaps/jobs.md 4-12), each run from its start on the device Robolectric plays. */
+/** The camera screen, each part run from its start on the device Robolectric plays. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScreenTest {
     StandInServer server;

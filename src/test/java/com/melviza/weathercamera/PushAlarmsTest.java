@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Issue 15: push bind and messages, sunset alarm, reminder service, 24-hour reminder, Tencent fragments. */
+/** Push bind and messages, sunset alarm, reminder service, 24-hour reminder, Tencent fragments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.melviza.weathercamera.base") // base/ reads Robolectric's device clock
 public class PushAlarmsTest {
@@ -73,7 +73,7 @@ public class PushAlarmsTest {
         server.stop();
     }
 
-    // ---- job 40: push bind ----------------------------------------------------------------
+    // ---- push bind ------------------------------------------------------------------------
 
     @Test
     public void pushBindBroadcastStoresIdsAndRegisters() throws Exception {
@@ -123,7 +123,7 @@ public class PushAlarmsTest {
         camera.pause().stop().destroy();
     }
 
-    // ---- job 40: push messages ------------------------------------------------------------
+    // ---- push messages --------------------------------------------------------------------
 
     @Test
     public void pushMessagesNotifyAndOpenCamera() throws Exception {
@@ -159,7 +159,7 @@ public class PushAlarmsTest {
         assertEquals(CameraActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ---- job 42: sunset alarm --------------------------------------------------------------
+    // ---- sunset alarm ----------------------------------------------------------------------
 
     @Test
     public void weatherSchedulesSunsetAlarm() throws Exception {
@@ -215,7 +215,7 @@ public class PushAlarmsTest {
         assertOpensLaunchScreen(n);
     }
 
-    // ---- job 43: daily reminder service ----------------------------------------------------
+    // ---- daily reminder service ------------------------------------------------------------
 
     @Test
     public void reminderServiceNotifiesNextDayBetweenTenAndSix() throws Exception {
@@ -255,7 +255,7 @@ public class PushAlarmsTest {
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
     }
 
-    // ---- job 44: 24-hour reminder ----------------------------------------------------------
+    // ---- 24-hour reminder ------------------------------------------------------------------
 
     @Test
     public void exitAfter24HourAlarmNotifies() throws Exception {
@@ -268,7 +268,7 @@ public class PushAlarmsTest {
         assertOpensLaunchScreen(n);
     }
 
-    // ---- job 45: Tencent fragments ---------------------------------------------------------
+    // ---- Tencent fragments -----------------------------------------------------------------
 
     @Test
     public void jsUpdaterInstallsNewerBundleAndStatReports() throws Exception {

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: app start-up, launch screen, camera host, language and unit screens, rate prompt, prompts. */
+/** App start-up, launch screen, camera host, language and unit screens, rate prompt, prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupScreensTest {
 

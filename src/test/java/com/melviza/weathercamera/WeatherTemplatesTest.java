@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: weather, location and the templates over the photo, each job from its start. */
+/** Weather, location and the templates over the photo, each run from its start. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTemplatesTest {
     StandInServer server;
@@ -112,7 +112,7 @@ public class WeatherTemplatesTest {
         return t == null ? null : t.getText().toString();
     }
 
-    // Job 1 and 4: a fix stores the place, loads weather when none is cached, and registers
+    // A fix stores the place, loads weather when none is cached, and registers
     // the device; a nearby fix with fresh weather loads nothing, a move over 5 km reloads.
     @Test
     public void locationFixLoadsWeatherAndRegisters() throws Exception {
@@ -135,7 +135,7 @@ public class WeatherTemplatesTest {
         assertEquals("Beijing", AppState.weather.data.cityName);
     }
 
-    // Job 4: a refused registration is retried through the handler (message 23).
+    // A refused registration is retried through the handler (message 23).
     @Test
     public void failedRegistrationRetries() throws Exception {
         AppState.district = "null";
@@ -148,7 +148,7 @@ public class WeatherTemplatesTest {
         assertNotNull(server.registrations.get("chan-1/user-1".replace("user-1", "user-2")));
     }
 
-    // Job 2: the own server's weather on the templates, in °C and °F, cached, sunset alarm set.
+    // The own server's weather on the templates, in °C and °F, cached, sunset alarm set.
     @Test
     public void weatherFromServerOnTemplates() throws Exception {
         launchWithWeather();
@@ -176,7 +176,7 @@ public class WeatherTemplatesTest {
         assertEquals(w.data.curTemp + "\u00B0", text(page(0), R.id.temperature_now_txt));
     }
 
-    // Job 2, error answer: the server's message is shown.
+    // Error answer: the server's message is shown.
     @Test
     public void weatherErrorAnswerShowsItsMessage() throws Exception {
         launch();
@@ -186,7 +186,7 @@ public class WeatherTemplatesTest {
         assertNull(AppState.weather);
     }
 
-    // Job 3: outside the first time-zone group Wunderground and the reverse geocode fill the weather.
+    // Outside the first time-zone group Wunderground and the reverse geocode fill the weather.
     @Test
     public void fallbackWeatherOutsideGroupOne() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
@@ -197,7 +197,7 @@ public class WeatherTemplatesTest {
         assertTrue(poll(() -> text(page(0), R.id.multiple_txt).startsWith("Shanghai,")));
     }
 
-    // Job 5: the dictionary is downloaded at start, kept in AppState and the "dic" file.
+    // The dictionary is downloaded at start, kept in AppState and the "dic" file.
     @Test
     public void dictionaryDownloaded() throws Exception {
         launch();
@@ -213,7 +213,7 @@ public class WeatherTemplatesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 6: the set button's menu picks the family; its pages are rendered and the choice saved.
+    // The set button's menu picks the family; its pages are rendered and the choice saved.
     @Test
     public void templateFamilyChosenFromMenu() throws Exception {
         launchWithWeather();
@@ -224,7 +224,7 @@ public class WeatherTemplatesTest {
         assertTrue(poll(() -> (AppState.weather.data.curTemp + "\u00B0").equals(text(page(0), R.id.temperature_now_txt))));
     }
 
-    // Job 7: swiping moves the page dots and the style code; the hint goes after 3 s.
+    // Swiping moves the page dots and the style code; the hint goes after 3 s.
     @Test
     public void swipeTemplates() throws Exception {
         launchWithWeather();
@@ -251,7 +251,7 @@ public class WeatherTemplatesTest {
         assertTrue(PrefsUtil.getBoolean2("model_arrow_alert", false));
     }
 
-    // Job 8: on the timestamp family each TIME_TICK rewrites the time texts.
+    // On the timestamp family each TIME_TICK rewrites the time texts.
     @Test
     public void clockTicksOnTimestampTemplates() throws Exception {
         launchWithWeather();
@@ -275,7 +275,7 @@ public class WeatherTemplatesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 9: a tap on the place text lists the stand-in's near places; the picked name goes on the template.
+    // A tap on the place text lists the stand-in's near places; the picked name goes on the template.
     @Test
     public void placeNameEditedFromNearPlaces() throws Exception {
         AppState.nearPlace = null;
@@ -299,7 +299,7 @@ public class WeatherTemplatesTest {
         assertTrue(poll(() -> text(page(0), R.id.multiple_txt).startsWith(name + ",")));
     }
 
-    // Job 10: the greeting list sets the text on c_2; dragging moves the block in 25 px steps.
+    // The greeting list sets the text on c_2; dragging moves the block in 25 px steps.
     @Test
     public void overlayTextEditedAndDragged() throws Exception {
         launchWithWeather();
@@ -362,7 +362,7 @@ public class WeatherTemplatesTest {
         static int clamp(double c) { return (int) Math.max(0, Math.min(255, c)); }
     }
 
-    // Job 11: the chameleon card takes the preview frame's dominant colour, then the colour of the tapped point of the photo.
+    // The chameleon card takes the preview frame's dominant colour, then the colour of the tapped point of the photo.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(shadows = PhoneJpegEncoder.class)
@@ -401,7 +401,7 @@ public class WeatherTemplatesTest {
         }
     }
 
-    // Job 12: with weather loaded, faces are counted in the preview; after the shot the face is cut
+    // With weather loaded, faces are counted in the preview; after the shot the face is cut
     // out and scored by the stand-in, whose comment is the share text.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

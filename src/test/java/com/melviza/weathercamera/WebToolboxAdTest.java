@@ -68,7 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 14: event page, wiki page, toolbox screens, ad dialog; and issue 8's wiring through the app's own tasks. */
+/** Event page, wiki page, toolbox screens, ad dialog; and their wiring through the app's own tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class WebToolboxAdTest {
 
