@@ -287,10 +287,10 @@ public final class StandInServer {
         ZonedDateTime set = ZonedDateTime.ofInstant(java.time.Instant.ofEpochSecond(w.sunset), ZoneId.of(p.tz));
         Map<String, Object> display = map("full", p.name + ", " + p.region, "city", p.name, "state", p.region, "state_name", p.region,
                 "country_iso3166", p.country, "elevation", String.valueOf((int) p.elevation));
-        Map<String, Object> day = map("high", map("celsius", String.valueOf(w.high), "fahrenheit", String.valueOf(f(w.high))),
-                "low", map("celsius", String.valueOf(w.low), "fahrenheit", String.valueOf(f(w.low))));
+        Map<String, Object> day = map("high", map("celsius", String.valueOf(w.high), "fahrenheit", String.valueOf(toFahrenheit(w.high))),
+                "low", map("celsius", String.valueOf(w.low), "fahrenheit", String.valueOf(toFahrenheit(w.low))));
         return map("location", map("lat", ll[0], "lon", ll[1], "city", p.name),
-                "current_observation", map("display_location", display, "temp_c", w.temp, "temp_f", f(w.temp),
+                "current_observation", map("display_location", display, "temp_c", w.temp, "temp_f", toFahrenheit(w.temp),
                         "weather", zh ? w.zh : w.en, "icon", night + w.icon),
                 "forecast", map("simpleforecast", map("forecastday", Collections.singletonList(day))),
                 "moon_phase", map("sunrise", map("hour", String.valueOf(rise.getHour()), "minute", String.format("%02d", rise.getMinute())),
@@ -448,7 +448,7 @@ public final class StandInServer {
         return zh ? "重度污染" : "Very unhealthy";
     }
 
-    private static int f(int c) { return (int) Math.round(c * 9 / 5.0 + 32); }
+    private static int toFahrenheit(int c) { return (int) Math.round(c * 9 / 5.0 + 32); }
 
     private static double unit(String s) { return ((s.hashCode() * 2654435761L) & 0xffffL) / 65536.0; }
 
