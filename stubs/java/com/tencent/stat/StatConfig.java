@@ -1,10 +1,10 @@
-// Stand-in for Tencent MTA's StatConfig (com.tencent.stat.a, renamed a_2): keeps the reporting switch.
+// Stand-in for Tencent MTA's StatConfig: keeps the reporting switch.
 package com.tencent.stat;
 
-public class a_2 {
+public class StatConfig {
     public static boolean enabled;
 
-    public static void a(boolean enabled) {
-        a_2.enabled = enabled;
+    public static void setEnableStatService(boolean enabled) {
+        StatConfig.enabled = enabled;
     }
 }

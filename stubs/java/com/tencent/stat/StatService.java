@@ -1,4 +1,4 @@
-// Stand-in for Tencent MTA's StatService (ProGuard name `h`): no stat server here, so it keeps what it is given.
+// Stand-in for Tencent MTA's StatService: no stat server here, so it keeps what it is given.
 package com.tencent.stat;
 
 import android.content.Context;
@@ -7,19 +7,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class h {
+public class StatService {
     /** Logins reported, by open id. */
     public static final List<String> logins = new ArrayList<String>();
     /** Events tracked: the event name followed by its arguments. */
     public static final List<List<String>> events = new ArrayList<List<String>>();
 
-    /** report a login */
-    public static void a(Context context, String openId) {
+    public static void reportQQ(Context context, String openId) {
         logins.add(openId);
     }
 
-    /** track a custom event */
-    public static void a(Context context, String event, String... args) {
+    public static void trackCustomEvent(Context context, String event, String... args) {
         List<String> e = new ArrayList<String>();
         e.add(event);
         e.addAll(Arrays.asList(args));

@@ -2,7 +2,7 @@ package com.tencent.c;
 
 import android.content.Context;
 
-import com.tencent.stat.h;
+import com.tencent.stat.StatService;
 import com.tencent.tauth.c;
 
 public class StatHelper {
@@ -10,9 +10,9 @@ public class StatHelper {
 
     private static void applyStatEnabled(Context context, c qqAuth) {
         if(com.tencent.a.a_2.a(context, qqAuth.c()).c("Common_ta_enable")) {
-            com.tencent.stat.a_2.a(true);
+            com.tencent.stat.StatConfig.setEnableStatService(true);
         } else {
-            com.tencent.stat.a_2.a(false);
+            com.tencent.stat.StatConfig.setEnableStatService(false);
         }
     }
 
@@ -20,13 +20,13 @@ public class StatHelper {
         applyStatEnabled(context, qqAuth);
 
         if(qqAuth.b() != null) {
-            h.a(context, qqAuth.b());
+            StatService.reportQQ(context, qqAuth.b());
         }
     }
 
     public static void trackEvent(Context context, c qqAuth, String tag, String... message) {
         applyStatEnabled(context, qqAuth);
 
-        h.a(context, tag, message);
+        StatService.trackCustomEvent(context, tag, message);
     }
 }

@@ -287,8 +287,8 @@ public class PushAlarmsTest {
         app.getSharedPreferences("OpenConfig_100", Context.MODE_PRIVATE).edit()
                 .putBoolean("Common_ta_enable", true).commit();
         StatHelper.trackEvent(app, qq, "share", "qq");
-        assertTrue(com.tencent.stat.a_2.enabled);
-        assertEquals("share", com.tencent.stat.h.events.get(com.tencent.stat.h.events.size() - 1).get(0));
+        assertTrue(com.tencent.stat.StatConfig.enabled);
+        assertEquals("share", com.tencent.stat.StatService.events.get(com.tencent.stat.StatService.events.size() - 1).get(0));
     }
 
     // ---- helpers ---------------------------------------------------------------------------
