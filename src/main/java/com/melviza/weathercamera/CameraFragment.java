@@ -99,6 +99,8 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.widget.WebDialog;
 import com.google.gson.Gson;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.umeng.analytics.MobclickAgent;
@@ -111,7 +113,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.r;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 import org.apache.http.NameValuePair;
 
@@ -235,13 +237,13 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	WundergroundVO wundergroundVO;
 	QuickActionPopup mQuickActionPopup;
 	ModelSelector modelSelector;
-	jp.co.cyberagent.android.gpuimage.l currentFilter;
+	jp.co.cyberagent.android.gpuimage.GPUImageFilter currentFilter;
 	LomoFilter lomoFilter;
 	XproFilter xproFilter;
-	r firstPresetFilter;
-	jp.co.cyberagent.android.gpuimage.aj secondPresetFilter;
-	jp.co.cyberagent.android.gpuimage.an thirdPresetFilter;
-	public com.tencent.mm.sdk.openapi.e wxApi;
+	GPUImageFilterGroup firstPresetFilter;
+	jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter secondPresetFilter;
+	jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter thirdPresetFilter;
+	public IWXAPI wxApi;
 	Animation loadingAnimation;
 	public MenuPopup menu;
 	Button mToolBoxButton;
@@ -2336,9 +2338,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			imageObject.imagePath = mSharePhotoPath;
 			WXMediaMessage message = new WXMediaMessage();
 			message.mediaObject = imageObject;
-			com.tencent.mm.sdk.openapi.j request = new com.tencent.mm.sdk.openapi.j();
+			SendMessageToWX.Req request = new SendMessageToWX.Req();
 			Bitmap thumb = Bitmap.createScaledBitmap(mShareBitmap, 150, 150, true);
-			request.c_48 = 1;
+			request.scene = SendMessageToWX.Req.WXSceneTimeline;
 			message.thumbData = com.tencent.mm.sdk.platformtools.o.a(thumb);
 			// Keeps the thumbnail at or under 32768 bytes by trying 120x120 once when 150x150
 			// encodes larger.
@@ -2346,9 +2348,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				message.thumbData = com.tencent.mm.sdk.platformtools.o.a(Bitmap.createScaledBitmap(mShareBitmap, 120, 120, true));
 			}
 			// A time-based transaction string, so each share request carries a different id.
-			request.a = "img" + System.currentTimeMillis();
-			request.b = message;
-			wxApi.a(request);
+			request.transaction = "img" + System.currentTimeMillis();
+			request.message = message;
+			wxApi.sendReq(request);
 			MobclickAgent.onEvent(getActivity(), "pengyouquan");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2536,11 +2538,11 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		return listeners;
 	}
 
-	static void applyFilter(CameraFragment fragment, jp.co.cyberagent.android.gpuimage.l filter) {
+	static void applyFilter(CameraFragment fragment, jp.co.cyberagent.android.gpuimage.GPUImageFilter filter) {
 		// A null currentFilter always applies the new one. Otherwise a filter of the same class is
 		// skipped.
 		if (fragment.currentFilter == null || filter != null && !fragment.currentFilter.getClass().equals(filter.getClass())) {
-			fragment.gpuImageView.a(filter);
+			fragment.gpuImageView.setFilter(filter);
 		}
 	}
 }

@@ -68,7 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 14: event page, wiki page, toolbox screens, ad dialog; and issue 8's wiring through the app's own tasks. */
+/** Event page, wiki page, toolbox screens, ad dialog; and their wiring through the app's own tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class WebToolboxAdTest {
 
@@ -180,11 +180,11 @@ public class WebToolboxAdTest {
         // the page's WeChat link: a timeline share of the page, then WeChat's OK → callback, screen closes
         List<String> hrefs = links(get(loaded));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, hrefs.get(0)));
-        com.tencent.mm.sdk.openapi.j req = (com.tencent.mm.sdk.openapi.j) ((WXApi) page.shareManager.api).lastRequest;
-        assertEquals("Sunset photo week", req.b.title);
-        assertEquals("Share your best sunset weather photo with friends.", req.b.description);
-        assertEquals(eventUrl, ((WXWebpageObject) req.b.mediaObject).webpageUrl);
-        assertEquals(1, req.c_48);
+        com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = (com.tencent.mm.sdk.openapi.SendMessageToWX.Req) ((WXApi) page.shareManager.api).lastRequest;
+        assertEquals("Sunset photo week", req.message.title);
+        assertEquals("Share your best sunset weather photo with friends.", req.message.description);
+        assertEquals(eventUrl, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals(1, req.scene);
         // WeChat in front stops the page; it answers, then the page is started again.
         // A cancelled share leaves the page open, a sent one requests the callback and closes it.
         pageLife.pause().stop();
@@ -201,14 +201,14 @@ public class WebToolboxAdTest {
         // the Qzone link on a second opening: QQ answers OK → callback, screen closes
         HuoDongWebView again = Robolectric.buildActivity(HuoDongWebView.class, open).setup().get();
         WebView web2 = (WebView) again.findViewById(R.id.webview);
-        final com.tencent.tauth.d qq = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", again);
+        final com.tencent.tauth.Tencent qq = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", again);
         qq.lastQzoneShare = null;
         shadowOf(web2).getWebViewClient().shouldOverrideUrlLoading(web2, hrefs.get(1));
         waitFor(() -> qq.lastQzoneShare != null);
         assertEquals("Sunset photo week", qq.lastQzoneShare.getString("title"));
         assertEquals(eventUrl, qq.lastQzoneShare.getString("targetUrl"));
         assertFalse(again.isFinishing());
-        qq.lastListener.a(new JSONObject("{\"ret\":0}"));
+        qq.lastListener.onComplete(new JSONObject("{\"ret\":0}"));
         waitFor(() -> again.isFinishing());
         assertEquals(Integer.valueOf(1), server.callbacks.get("/event/26/shared/qqzone"));
 
@@ -277,17 +277,17 @@ public class WebToolboxAdTest {
         }
         wiki.findViewById(R.id.wxfriend_btn).performClick();
         WXApi wx = (WXApi) wikiShare(wiki).api;
-        com.tencent.mm.sdk.openapi.j req = (com.tencent.mm.sdk.openapi.j) wx.lastRequest;
-        assertEquals(url, ((WXWebpageObject) req.b.mediaObject).webpageUrl);
-        assertEquals(title, req.b.description);
-        assertEquals(0, req.c_48);
-        assertTrue(req.b.thumbData.length > 0);
+        com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = (com.tencent.mm.sdk.openapi.SendMessageToWX.Req) wx.lastRequest;
+        assertEquals(url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals(title, req.message.description);
+        assertEquals(0, req.scene);
+        assertTrue(req.message.thumbData.length > 0);
         wiki.findViewById(R.id.friend_groun_btn).performClick();
-        req = (com.tencent.mm.sdk.openapi.j) wx.lastRequest;
-        assertEquals(1, req.c_48);
-        assertEquals(title, req.b.title);
+        req = (com.tencent.mm.sdk.openapi.SendMessageToWX.Req) wx.lastRequest;
+        assertEquals(1, req.scene);
+        assertEquals(title, req.message.title);
         assertEquals(View.GONE, wiki.menuLayout.getVisibility());
-        final com.tencent.tauth.d qq = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", wiki);
+        final com.tencent.tauth.Tencent qq = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", wiki);
         qq.lastQQShare = null;
         wiki.findViewById(R.id.qq_friend_btn).performClick();
         waitFor(() -> qq.lastQQShare != null);
