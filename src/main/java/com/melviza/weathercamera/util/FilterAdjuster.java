@@ -38,45 +38,45 @@ public final class FilterAdjuster {
      */
     public FilterAdjuster(final l filter) {
         if (filter instanceof aj) {
-            adjuster = new ExposureAdjuster(this, (byte) 0).setFilter(filter);
+            adjuster = new SharpenAdjuster(this, (byte) 0).setFilter(filter);
         }else if (filter instanceof ai) {
-            adjuster = new GammaAdjuster(this, (byte) 0).setFilter(filter);
+            adjuster = new SepiaAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof h) {
-            adjuster = new SaturationAdjuster2().setFilter(filter);
+            adjuster = new ContrastLevelAdjuster().setFilter(filter);
         } else if (filter instanceof s) {
-            adjuster = new GammaAdjuster2().setFilter(filter);
+            adjuster = new GammaCorrectionAdjuster().setFilter(filter);
         } else if (filter instanceof f) {
             adjuster = new BrightnessAdjuster().setFilter(filter);
         } else if (filter instanceof ak) {
-            adjuster = new SharpnessAdjuster(this, (byte) 0).setFilter(filter);
+            adjuster = new SobelEdgeAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof e) {
-            adjuster = new ContrastAdjuster2().setFilter(filter);
+            adjuster = new TextureSamplingAdjuster().setFilter(filter);
         } else if (filter instanceof j) {
-            adjuster = new SharpnessAdjuster2().setFilter(filter);
+            adjuster = new EmbossAdjuster().setFilter(filter);
         } else if (filter instanceof v) {
             adjuster = new HueAdjuster().setFilter(filter);
         } else if (filter instanceof aa) {
-            adjuster = new BlurAdjuster().setFilter(filter);
+            adjuster = new PosterizeAdjuster().setFilter(filter);
         } else if (filter instanceof z) {
-            adjuster = new SmoothnessAdjuster().setFilter(filter);
+            adjuster = new PixelationAdjuster().setFilter(filter);
         } else if (filter instanceof ah) {
-            adjuster = new ContrastAdjuster(this, (byte) 0).setFilter(filter);
-        } else if (filter instanceof k) {
-            adjuster = new ShiftAdjuster().setFilter(filter);
-        } else if (filter instanceof u_2) {
-            adjuster = new MixAdjuster().setFilter(filter);
-        } else if (filter instanceof x) {
-            adjuster = new ThresholdAdjuster().setFilter(filter);
-        } else if (filter instanceof y) {
-            adjuster = new HighlightAdjuster().setFilter(filter);
-        } else if (filter instanceof ab) {
             adjuster = new SaturationAdjuster(this, (byte) 0).setFilter(filter);
+        } else if (filter instanceof k) {
+            adjuster = new ExposureCompensationAdjuster().setFilter(filter);
+        } else if (filter instanceof u_2) {
+            adjuster = new HighlightShadowAdjuster().setFilter(filter);
+        } else if (filter instanceof x) {
+            adjuster = new MonochromeAdjuster().setFilter(filter);
+        } else if (filter instanceof y) {
+            adjuster = new OpacityAdjuster().setFilter(filter);
+        } else if (filter instanceof ab) {
+            adjuster = new RGBAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof ao) {
             adjuster = new WhiteBalanceAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof an) {
-            adjuster = new AlphaAdjuster(this, (byte) 0).setFilter(filter);
+            adjuster = new VignetteAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof i) {
-            adjuster = new StrengthAdjuster().setFilter(filter);
+            adjuster = new DissolveBlendAdjuster().setFilter(filter);
         } else {
             // Unrecognized filters get no adjuster rather than an exception.
             adjuster = null;

@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.ab;
+import jp.co.cyberagent.android.gpuimage.ah;
 
-final class SaturationAdjuster extends Adjuster<ab> {
+final class SaturationAdjuster extends Adjuster<ah> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -20,11 +20,11 @@ final class SaturationAdjuster extends Adjuster<ab> {
     }
 
     /**
-     * Passes progress with the bounds 0.0 and 1.0 to interpolate, then hands the result to the
+     * Passes progress with the bounds 0.0 and 2.0 to interpolate, then hands the result to the
      * filter's a().
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, 0.0f, 1.0f));
+        getFilter().a(interpolate(progress, 0.0f, 2.0f));
     }
 }

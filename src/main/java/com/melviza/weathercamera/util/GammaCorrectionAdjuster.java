@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.s;
 
-final class GammaAdjuster2 extends Adjuster<s> {
+final class GammaCorrectionAdjuster extends Adjuster<s> {
     @Override
     public void applyProgress(final int progress) {
         // Progress 0 gives 0, 33 gives about 1, and 100 gives 3.

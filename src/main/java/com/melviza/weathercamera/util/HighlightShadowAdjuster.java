@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.u_2;
 
-final class MixAdjuster extends Adjuster<u_2> {
+final class HighlightShadowAdjuster extends Adjuster<u_2> {
     
     @Override
     public void applyProgress(final int progress) {

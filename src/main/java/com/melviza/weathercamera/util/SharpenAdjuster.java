@@ -1,30 +1,29 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.an;
+import jp.co.cyberagent.android.gpuimage.aj;
 
-final class AlphaAdjuster extends Adjuster<an> {
+final class SharpenAdjuster extends Adjuster<aj> {
     final FilterAdjuster filterAdjuster;
 
     /**
      * The private constructor keeps the owner. The byte overload exists only so FilterAdjuster has
      * a distinct package-visible signature.
      */
-    private AlphaAdjuster(FilterAdjuster filterAdjuster) {
+    private SharpenAdjuster(FilterAdjuster filterAdjuster) {
         super();
         this.filterAdjuster = filterAdjuster;
     }
 
     // 供FilterAdjuster创建实例
-    AlphaAdjuster(FilterAdjuster filterAdjuster, byte unused) {
+    SharpenAdjuster(FilterAdjuster filterAdjuster, byte unused) {
         this(filterAdjuster);
     }
 
     /**
-     * Passes progress with the bounds 0.0 and 1.0 to interpolate, then hands the result to the
-     * filter's a().
+     * The bounds are symmetric, -4.0 to 4.0, so the midpoint of the progress range maps to 0.
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, 0.0f, 1.0f));
+        getFilter().a(interpolate(progress, -4.0f, 4.0f));
     }
 }

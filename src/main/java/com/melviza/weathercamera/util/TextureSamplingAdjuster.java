@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.e;
 
-final class ContrastAdjuster2 extends Adjuster<e> {
+final class TextureSamplingAdjuster extends Adjuster<e> {
     @Override
     public void applyProgress(final int progress) {
         // Progress 0 gives 0, 20 gives 1, and 100 gives 5.

@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.x;
+import jp.co.cyberagent.android.gpuimage.y;
 
-final class ThresholdAdjuster extends Adjuster<x> {
+final class OpacityAdjuster extends Adjuster<y> {
     
     @Override
     public void applyProgress(final int progress) {

@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.y;
+import jp.co.cyberagent.android.gpuimage.x;
 
-final class HighlightAdjuster extends Adjuster<y> {
+final class MonochromeAdjuster extends Adjuster<x> {
     
     @Override
     public void applyProgress(final int progress) {

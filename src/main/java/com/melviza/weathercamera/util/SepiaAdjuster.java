@@ -2,20 +2,20 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.ai;
 
-final class GammaAdjuster extends Adjuster<ai> {
+final class SepiaAdjuster extends Adjuster<ai> {
     final FilterAdjuster filterAdjuster;
 
     /**
      * The private constructor keeps the owner. The byte overload exists only so FilterAdjuster has
      * a distinct package-visible signature.
      */
-    private GammaAdjuster(FilterAdjuster filterAdjuster) {
+    private SepiaAdjuster(FilterAdjuster filterAdjuster) {
         super();
         this.filterAdjuster = filterAdjuster;
     }
 
     // 供FilterAdjuster创建实例
-    GammaAdjuster(FilterAdjuster filterAdjuster, byte unused) {
+    SepiaAdjuster(FilterAdjuster filterAdjuster, byte unused) {
         this(filterAdjuster);
     }
 

@@ -1,30 +1,30 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.ah;
+import jp.co.cyberagent.android.gpuimage.ab;
 
-final class ContrastAdjuster extends Adjuster<ah> {
+final class RGBAdjuster extends Adjuster<ab> {
     final FilterAdjuster filterAdjuster;
 
     /**
      * The private constructor keeps the owner. The byte overload exists only so FilterAdjuster has
      * a distinct package-visible signature.
      */
-    private ContrastAdjuster(FilterAdjuster filterAdjuster) {
+    private RGBAdjuster(FilterAdjuster filterAdjuster) {
         super();
         this.filterAdjuster = filterAdjuster;
     }
 
     // 供FilterAdjuster创建实例
-    ContrastAdjuster(FilterAdjuster filterAdjuster, byte unused) {
+    RGBAdjuster(FilterAdjuster filterAdjuster, byte unused) {
         this(filterAdjuster);
     }
 
     /**
-     * Passes progress with the bounds 0.0 and 2.0 to interpolate, then hands the result to the
+     * Passes progress with the bounds 0.0 and 1.0 to interpolate, then hands the result to the
      * filter's a().
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().a(interpolate(progress, 0.0f, 2.0f));
+        getFilter().a(interpolate(progress, 0.0f, 1.0f));
     }
 }

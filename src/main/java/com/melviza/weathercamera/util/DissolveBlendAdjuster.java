@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.i;
 
-final class StrengthAdjuster extends Adjuster<i> {
+final class DissolveBlendAdjuster extends Adjuster<i> {
 
     @Override
     public void applyProgress(final int progress) {

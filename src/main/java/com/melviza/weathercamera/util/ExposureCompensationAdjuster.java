@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.k;
 
-final class ShiftAdjuster extends Adjuster<k> {
+final class ExposureCompensationAdjuster extends Adjuster<k> {
     
     @Override
     public void applyProgress(final int progress) {

@@ -3,20 +3,20 @@ package com.melviza.weathercamera.util;
 import jp.co.cyberagent.android.gpuimage.ak;
 import jp.co.cyberagent.android.gpuimage.e;
 
-final class SharpnessAdjuster extends Adjuster<ak> {
+final class SobelEdgeAdjuster extends Adjuster<ak> {
     final FilterAdjuster filterAdjuster;
 
     /**
      * The private constructor keeps the owner. The byte overload exists only so FilterAdjuster has
      * a distinct package-visible signature.
      */
-    private SharpnessAdjuster(FilterAdjuster filterAdjuster) {
+    private SobelEdgeAdjuster(FilterAdjuster filterAdjuster) {
         super();
         this.filterAdjuster = filterAdjuster;
     }
 
     // 供FilterAdjuster创建实例
-    SharpnessAdjuster(FilterAdjuster filterAdjuster, byte unused) {
+    SobelEdgeAdjuster(FilterAdjuster filterAdjuster, byte unused) {
         this(filterAdjuster);
     }
 
@@ -27,8 +27,8 @@ final class SharpnessAdjuster extends Adjuster<ak> {
     @Override
     public final void applyProgress(final int progress) {
         ak filter = getFilter();
-        float sharp = interpolate(progress, 0.0f, 5.0f);
+        float lineSize = interpolate(progress, 0.0f, 5.0f);
         // 调整滤镜组中的第二个滤镜
-        ((e) filter.l().get(1)).a(sharp);
+        ((e) filter.l().get(1)).a(lineSize);
     }
 }

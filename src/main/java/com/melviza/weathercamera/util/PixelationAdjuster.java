@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.z;
 
-final class SmoothnessAdjuster extends Adjuster<z> {
+final class PixelationAdjuster extends Adjuster<z> {
     
     @Override
     public void applyProgress(final int progress) {

@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.h;
 
-final class SaturationAdjuster2 extends Adjuster<h> {
+final class ContrastLevelAdjuster extends Adjuster<h> {
     @Override
     public void applyProgress(final int progress) {
         // Progress 0 gives 0, 50 gives 1, and 100 gives 2.
