@@ -427,7 +427,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		try {
 			mFileName = "WE_" + System.currentTimeMillis() + ".jpg";
 
-			int runnum = PrefsUtil.getInt2("runnum");
+			int runnum = PrefsUtil.getInt("runnum");
 			// Ad settings load only after the run counter passes 5. The rating prompt below needs
 			// more than 3.
 			if (runnum > 5) {
@@ -459,7 +459,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				}
 			}
 
-			int runNum = PrefsUtil.getInt2("runnum");
+			int runNum = PrefsUtil.getInt("runnum");
 			if (runNum > 3) {
 				boolean isRated = WeatherUtils.isAppRated();
 				if (!isRated) {
@@ -492,7 +492,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	static void showModelAlert(CameraFragment fragment) {
 		// Shown during the first three runs, or until the "model_arrow_alert" preference is set.
 		// Message 19 follows 3 s later.
-		if (PrefsUtil.getInt2("runnum") <= 3 || !PrefsUtil.getBoolean2("model_arrow_alert", false)) {
+		if (PrefsUtil.getInt("runnum") <= 3 || !PrefsUtil.getBoolean("model_arrow_alert", false)) {
 			fragment.layoutModelAlert.setVisibility(View.VISIBLE);
 			fragment.handler.sendEmptyMessageDelayed(19, 3000L);
 		}
@@ -1029,7 +1029,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	static void onInputClicked(CameraFragment fragment) {
-		if (PrefsUtil.getBoolean2("c_2_input1_onclick", true)) {
+		if (PrefsUtil.getBoolean("c_2_input1_onclick", true)) {
 			fragment.mCardRenderer.startFadeAnimation();
 		}
 	}
@@ -2380,8 +2380,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// app has run 3 times or fewer. Clearing the flag ends the "CN" case; message 12
 			// follows 3 s later.
 			if (!fromXml && (AppState.language.contains("CN")
-					&& PrefsUtil.getBoolean2("friendgroup_alert", true)
-					|| PrefsUtil.getInt2("runnum") <= 3)) {
+					&& PrefsUtil.getBoolean("friendgroup_alert", true)
+					|| PrefsUtil.getInt("runnum") <= 3)) {
 				mQuickActionPopup = new QuickActionPopup(mSaveButton, (byte) 0);
 				String[] titles = {"\u5206\u4eab\u670b\u53cb\u5708"};
 				mQuickActionPopup.setListMode();

@@ -353,7 +353,7 @@ public class PhotoEditShareTest {
         camera.sendBroadcast(unlock);
         idle(0);
         assertTrue(AppState.flashOn);
-        assertTrue(com.melviza.weathercamera.util.PrefsUtil.getBoolean2("fasionunlock", false));
+        assertTrue(com.melviza.weathercamera.util.PrefsUtil.getBoolean("fasionunlock", false));
         assertTrue(fragment.unlockedIndexes.contains(2));
     }
 }

@@ -125,7 +125,7 @@ public class StartupScreensTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, DefaultActivity.class.getName());
         DefaultActivity splash = Robolectric.buildActivity(DefaultActivity.class, launch).setup().get();
-        assertEquals(3, PrefsUtil.getInt2("runnum"));
+        assertEquals(3, PrefsUtil.getInt("runnum"));
         assertEquals(splash.getWindowManager().getDefaultDisplay().getWidth(), AppState.topBound);
         assertTrue(AppState.screenHeight > 0);
         assertEquals(CameraActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -158,7 +158,7 @@ public class WeatherTemplatesTest {
         assertEquals(w.data.curTemp + "\u00B0", text(page(0), R.id.temperature_now_txt));
         assertNotNull(((android.widget.ImageView) page(0).findViewById(R.id.weather_img)).getBackground());
         assertTrue(poll(() -> ObjectStore.loadObject("weather") != null));
-        assertEquals((float) Start.LAT, PrefsUtil.getFloat2("lastlat"), 1e-4);
+        assertEquals((float) Start.LAT, PrefsUtil.getFloat("lastlat"), 1e-4);
         AlarmManager am = (AlarmManager) camera.getSystemService(Context.ALARM_SERVICE);
         assertTrue(poll(() -> shadowOf(am).getNextScheduledAlarm() != null));
 
@@ -220,7 +220,7 @@ public class WeatherTemplatesTest {
         chooseFamily(1);
         assertEquals(1, AppState.modelIndex);
         assertEquals(4, f.pageViews.size());
-        assertEquals(1, PrefsUtil.getInt2("curmodel"));
+        assertEquals(1, PrefsUtil.getInt("curmodel"));
         assertTrue(poll(() -> (AppState.weather.data.curTemp + "\u00B0").equals(text(page(0), R.id.temperature_now_txt))));
     }
 
@@ -248,7 +248,7 @@ public class WeatherTemplatesTest {
         assertEquals(View.VISIBLE, f.layoutModelAlert.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, f.layoutModelAlert.getVisibility());
-        assertTrue(PrefsUtil.getBoolean2("model_arrow_alert", false));
+        assertTrue(PrefsUtil.getBoolean("model_arrow_alert", false));
     }
 
     // Job 8: on the timestamp family each TIME_TICK rewrites the time texts.

@@ -401,7 +401,7 @@ public class WebToolboxAdTest {
         assertEquals("Show me", ((TextView) dialog.findViewById(R.id.confirm_button)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.close_btn).getVisibility());
         assertEquals(View.GONE, fragment.mCameraAlertImg.getVisibility());
-        assertEquals(8, PrefsUtil.getInt2("adid"));
+        assertEquals(8, PrefsUtil.getInt("adid"));
 
         dialog.findViewById(R.id.confirm_button).performClick();
         Intent view = shadowOf(camera).getNextStartedActivity();

@@ -108,16 +108,16 @@ public class MyApplication extends FrontiaApplication {
         }
 
         // restore saved settings
-        if (PrefsUtil.getInt2("curmodel") != -1) {
-           AppState.modelIndex = PrefsUtil.getInt2("curmodel");
+        if (PrefsUtil.getInt("curmodel") != -1) {
+           AppState.modelIndex = PrefsUtil.getInt("curmodel");
         }
-        if (PrefsUtil.getInt2("curtempunits") != -1) {
-           AppState.uiState = PrefsUtil.getInt2("curtempunits");
+        if (PrefsUtil.getInt("curtempunits") != -1) {
+           AppState.uiState = PrefsUtil.getInt("curtempunits");
         }
-        AppState.showWatermark = PrefsUtil.getBoolean2("customelocation", true);
-        AppState.flashOn = PrefsUtil.getBoolean2("fasionunlock", false);
+        AppState.showWatermark = PrefsUtil.getBoolean("customelocation", true);
+        AppState.flashOn = PrefsUtil.getBoolean("fasionunlock", false);
         // A saved count of zero or less becomes 0.
-        AppState.zoomLevel = (PrefsUtil.getInt2("fasionagreecount") > 0) ? PrefsUtil.getInt2("fasionagreecount") : 0;
+        AppState.zoomLevel = (PrefsUtil.getInt("fasionagreecount") > 0) ? PrefsUtil.getInt("fasionagreecount") : 0;
         AppState.isSaving = WeatherUtils.isNewAlertConfigShown();
         AppState.isCropping = WeatherUtils.shouldShowB26ModelAlert();
         AppState.dictionary= (dicVO) ObjectStore.loadObject("dic");

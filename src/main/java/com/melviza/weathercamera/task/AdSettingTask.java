@@ -68,7 +68,7 @@ public final class AdSettingTask extends AsyncTask
         {
           AppState.advert = localADVO;
           // The check treats -1 as no stored id, so any ad with a setting then counts as new.
-          int i = PrefsUtil.getInt2("adid");
+          int i = PrefsUtil.getInt("adid");
           // notify only when this ad differs from the stored one
           if (((i == -1) || (AppState.advert.data.id != i)) && (localADVO.data != null) && (localADVO.data.setting != null))
             this.handler.sendEmptyMessage(5);

@@ -110,7 +110,7 @@ public final class PrefsUtil
   /**
    * Returns defValue when the key is absent or reading fails.
    */
-  public static boolean getBoolean2(String key, boolean defValue)
+  public static boolean getBoolean(String key, boolean defValue)
   {
     try {
       prefs = getPrefs();
@@ -120,10 +120,10 @@ public final class PrefsUtil
   }
 
   /**
-   * -1 means both "missing" and "failed", so a stored -1 cannot be told apart from either; getInt2
-   * and getLong2 follow the same rule.
+   * -1 means both "missing" and "failed", so a stored -1 cannot be told apart from either; getInt
+   * and getLong follow the same rule.
    */
-  public static float getFloat2(String key)
+  public static float getFloat(String key)
   {
     try
     {
@@ -135,7 +135,7 @@ public final class PrefsUtil
     return -1.0F;
   }
 
-  public static int getInt2(String key)
+  public static int getInt(String key)
   {
     try {
       prefs = getPrefs();
@@ -145,7 +145,7 @@ public final class PrefsUtil
     return -1;
   }
 
-  public static long getLong2(String key)
+  public static long getLong(String key)
   {
     try
     {

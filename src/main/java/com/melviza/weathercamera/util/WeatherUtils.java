@@ -148,7 +148,7 @@ public final class WeatherUtils {
 		boolean outdated = true;
 
 		try {
-			long lastTime = PrefsUtil.getLong2("lastweathertime");
+			long lastTime = PrefsUtil.getLong("lastweathertime");
 
 			String year = new SimpleDateFormat("yyyy").format(new Date(lastTime * 1000));
 			String month = new SimpleDateFormat("MM").format(new Date(lastTime * 1000));
@@ -176,8 +176,8 @@ public final class WeatherUtils {
 
 		try {
 			double numRadius = 6371229.00;
-			double lastLat = PrefsUtil.getFloat2("lastlat");
-			double lastLng = PrefsUtil.getFloat2("lastlng");
+			double lastLat = PrefsUtil.getFloat("lastlat");
+			double lastLng = PrefsUtil.getFloat("lastlng");
 			double numSubLng = lng - lastLng;
 			double numSubLat = lat - lastLat;
 			double numAngle = numRadius * 3.14159265 / 180.00;
@@ -347,7 +347,7 @@ public final class WeatherUtils {
 	 */
 	public static void incrementRunCount() {
 		try {
-			int count = PrefsUtil.getInt2("runnum");
+			int count = PrefsUtil.getInt("runnum");
 			if (count <= 0) {
 				PrefsUtil.putInt("runnum", 1);
 			} else
@@ -362,7 +362,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean isHuodong26Shown() {
-		return PrefsUtil.getBoolean2("huodong_2.6", false);
+		return PrefsUtil.getBoolean("huodong_2.6", false);
 	}
 
 	/**
@@ -393,7 +393,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean isNewAlertConfigShown() {
-		return PrefsUtil.getBoolean2("v2_5_3_confignewalert", true);
+		return PrefsUtil.getBoolean("v2_5_3_confignewalert", true);
 	}
 
 	/**
@@ -410,7 +410,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowC26ModelAlert() {
-		return PrefsUtil.getBoolean2("c_26__model_alert", true);
+		return PrefsUtil.getBoolean("c_26__model_alert", true);
 	}
 
 	public static void dismissB26ModelAlert() {
@@ -423,7 +423,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowB26ModelAlert() {
-		return PrefsUtil.getBoolean2("b_26__model_alert", true);
+		return PrefsUtil.getBoolean("b_26__model_alert", true);
 	}
 
 	public static void dismissFaceModelAlert() {
@@ -436,7 +436,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowFirstModelSetTip() {
-		return PrefsUtil.getBoolean2("first_click_modelset_btn_v26", true);
+		return PrefsUtil.getBoolean("first_click_modelset_btn_v26", true);
 	}
 
 	public static void dismissFirstModelSetTip() {
@@ -449,7 +449,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowFaceModelAlert() {
-		return PrefsUtil.getBoolean2("face_model_alert", true);
+		return PrefsUtil.getBoolean("face_model_alert", true);
 	}
 
 	public static void dismissChameleonAlert() {
@@ -457,11 +457,11 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowChameleonAlert() {
-		return PrefsUtil.getBoolean2("clickphoto_chameleon_alert", true);
+		return PrefsUtil.getBoolean("clickphoto_chameleon_alert", true);
 	}
 
 	public static boolean isAppRated() {
-		return PrefsUtil.getBoolean2("apprank", false);
+		return PrefsUtil.getBoolean("apprank", false);
 	}
 
 	public static void markAppRated() {
