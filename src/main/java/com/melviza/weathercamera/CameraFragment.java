@@ -435,7 +435,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			}
 
 			if (AppState.language.contains("CN")) {
-				if (!WeatherUtils.isInTimeZoneGroupOne()) {
+				if (!WeatherUtils.isInChineseTimeZone()) {
 					HuoDongTask huodong = new HuoDongTask(getActivity());
 					huodong.execute();
 				}

@@ -27,7 +27,7 @@ final class MainHandler extends Handler {
   case 0:
    if (!owner.taskStarted) {
     owner.taskStarted = true;
-		if (WeatherUtils.isInTimeZoneGroupOne()) {
+		if (WeatherUtils.isInChineseTimeZone()) {
 			new WeatherLoadTask(owner).execute(new Void[0]);
 		} else {
 			new WundergroundLoadTask(owner).execute(new Void[0]);

@@ -85,7 +85,7 @@ final class ReverseGeocodeTask extends AsyncTask
 		String url=AppState.googleMapsUrl+"maps/api/geocode/json?latlng="+AppState.latitude+","+AppState.longitude+"&sensor=true&language="+AppState.language;
 		// Same query against a different host. Both carry latlng as "lat,lng", for example
 		// latlng=31.2,121.4.
-		if(WeatherUtils.isInTimeZoneGroupTwo())
+		if(WeatherUtils.isInMainlandChinaTimeZone())
 		{
 			url=AppState.googleDituUrl+"maps/api/geocode/json?latlng="+AppState.latitude+","+AppState.longitude+"&sensor=true&language="+AppState.language;
 		}

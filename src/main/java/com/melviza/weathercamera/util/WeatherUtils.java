@@ -235,7 +235,7 @@ public final class WeatherUtils {
 	/**
 	 * A failed lookup leaves the result true.
 	 */
-	public static boolean isInTimeZoneGroupOne() {
+	public static boolean isInChineseTimeZone() {
 		boolean b = true;
 		try {
 			String zone = TimeZone.getDefault().getID();
@@ -251,7 +251,7 @@ public final class WeatherUtils {
 	/**
 	 * A failed lookup leaves the result true.
 	 */
-	public static boolean isInTimeZoneGroupTwo() {
+	public static boolean isInMainlandChinaTimeZone() {
 		boolean b = true;
 		try {
 			String zone = TimeZone.getDefault().getID();
