@@ -34,11 +34,11 @@ public final class AdSettingTask extends AsyncTask
     try
     {
       Gson localGson = new Gson();
-      String str = AppState.adServerUrl + "AdvertisementPublishAction/getSetting.do?latlng=" + AppState.latitude + "," + AppState.longitude + "&deviceType=android&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "_android&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.district + "&channelId=" + AppState.city + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
-      String str2 = HttpUtil.httpGet(str);
+      String url = AppState.adServerUrl + "AdvertisementPublishAction/getSetting.do?latlng=" + AppState.latitude + "," + AppState.longitude + "&deviceType=android&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "_android&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.district + "&channelId=" + AppState.city + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
+      String json = HttpUtil.httpGet(url);
       localADVO = null;
-      if (!TextUtils.isEmpty(str2))
-        localADVO = (ADVO)localGson.fromJson(str2, ADVO.class);
+      if (!TextUtils.isEmpty(json))
+        localADVO = localGson.fromJson(json, ADVO.class);
       return localADVO;
     }
     catch (Exception localException)
@@ -68,9 +68,9 @@ public final class AdSettingTask extends AsyncTask
         {
           AppState.advert = localADVO;
           // The check treats -1 as no stored id, so any ad with a setting then counts as new.
-          int i = PrefsUtil.getInt("adid");
+          int storedId = PrefsUtil.getInt("adid");
           // notify only when this ad differs from the stored one
-          if (((i == -1) || (AppState.advert.data.id != i)) && (localADVO.data != null) && (localADVO.data.setting != null))
+          if (((storedId == -1) || (AppState.advert.data.id != storedId)) && (localADVO.data != null) && (localADVO.data.setting != null))
             this.handler.sendEmptyMessage(5);
         }
       }

@@ -21,13 +21,13 @@ public final class DicDownloadTask extends AsyncTask
    */
   private dicVO fetchDic()
   {
-    String str = HttpUtil.httpGet(AppState.mapServerUrl + "dic.do");
-    if (!TextUtils.isEmpty(str))
+    String json = HttpUtil.httpGet(AppState.mapServerUrl + "dic.do");
+    if (!TextUtils.isEmpty(json))
     {
       dicVO localdicVO;
       try
       {
-        localdicVO = (dicVO)this.gson.fromJson(str, dicVO.class);
+        localdicVO = this.gson.fromJson(json, dicVO.class);
       }
       catch (JsonSyntaxException localJsonSyntaxException)
       {

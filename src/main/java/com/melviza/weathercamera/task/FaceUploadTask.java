@@ -46,9 +46,9 @@ public final class FaceUploadTask extends AsyncTask
   private int height;
   private int width;
 
-  public FaceUploadTask(String paramString, Handler paramHandler)
+  public FaceUploadTask(String path, Handler paramHandler)
   {
-    this.path = paramString;
+    this.path = path;
     this.handler = paramHandler;
   }
 
@@ -75,7 +75,6 @@ public final class FaceUploadTask extends AsyncTask
       else
         this.handler.sendEmptyMessage(16);
       cropAndUpload();
-      String str = "识别人脸数" + this.faceCount;
     }
     catch (Exception localException)
     {
@@ -94,15 +93,15 @@ public final class FaceUploadTask extends AsyncTask
         FaceDetector.Face localFace = this.faces[i];
         PointF localPointF = new PointF();
         localFace.getMidPoint(localPointF);
-        float f = localFace.eyesDistance();
+        float eyesDistance = localFace.eyesDistance();
         // crop a square of four eye distances around the face centre, kept inside the bitmap
-        float left = localPointF.x - f * 2.0F;
-        float top = localPointF.y - f * 2.0F;
+        float left = localPointF.x - eyesDistance * 2.0F;
+        float top = localPointF.y - eyesDistance * 2.0F;
         // The eye distance is truncated before multiplying. Example: 50.7 gives a 200-pixel side;
         // a centre at (100, 300) gives left -1.4, clamped to 0, and top 198.6, cast to 198. A square
         // that would run past the right or bottom edge is moved back inside.
-        int cropWidth = (int)f * 4 > this.bitmap.getWidth() ? this.bitmap.getWidth() : (int)f * 4;
-        int cropHeight = (int)f * 4 > this.bitmap.getHeight() ? this.bitmap.getHeight() : (int)f * 4;
+        int cropWidth = (int)eyesDistance * 4 > this.bitmap.getWidth() ? this.bitmap.getWidth() : (int)eyesDistance * 4;
+        int cropHeight = (int)eyesDistance * 4 > this.bitmap.getHeight() ? this.bitmap.getHeight() : (int)eyesDistance * 4;
         if (left + cropWidth > this.bitmap.getWidth())
           left = this.bitmap.getWidth() - cropWidth;
         if (top + cropHeight > this.bitmap.getHeight())
@@ -111,23 +110,21 @@ public final class FaceUploadTask extends AsyncTask
           left = 0.0F;
         if (top < 0.0F)
           top = 0.0F;
-        Bitmap localBitmap1 = Bitmap.createBitmap(this.bitmap, (int)left, (int)top, cropWidth, cropHeight);
-        if (localBitmap1 != null)
+        Bitmap faceBitmap = Bitmap.createBitmap(this.bitmap, (int)left, (int)top, cropWidth, cropHeight);
+        if (faceBitmap != null)
         {
           // Crops go to defaultZone/face<epoch seconds>.jpg.
           StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.defaultZone)).append(File.separator).append("face").append(System.currentTimeMillis() / 1000L).append(".jpg");
           this.savedPath = localStringBuilder.toString();
-          ImageUtil.saveBitmapWithQuality(localBitmap1, this.savedPath, 30);
-          String str = "头像上传路径:" + this.savedPath;
+          ImageUtil.saveBitmapWithQuality(faceBitmap, this.savedPath, 30);
           try
           {
-            String str2 = this.savedPath;
-            String str3 = AppState.mapServerUrl + "face/match.do";
+            String url = AppState.mapServerUrl + "face/match.do";
             HttpClient localHttpClient = HttpUtil.getClient();
             // Forces HTTP/1.1 on the shared client before the multipart post.
             localHttpClient.getParams().setParameter("http.protocol.version", HttpVersion.HTTP_1_1);
-            HttpPost localHttpPost = new HttpPost(str3);
-            File localFile = new File(str2);
+            HttpPost localHttpPost = new HttpPost(url);
+            File localFile = new File(this.savedPath);
             MultipartEntity localEntity = new MultipartEntity();
             localEntity.addPart("photo", new FileBody(localFile));
             localEntity.addPart("mac", new StringBody(DeviceInfo.getWifiMacAddress(MyApplication.getAppContext())));
@@ -135,30 +132,29 @@ public final class FaceUploadTask extends AsyncTask
             HttpResponse localHttpResponse = localHttpClient.execute(localHttpPost);
             HttpEntity localHttpEntity = localHttpResponse.getEntity();
             System.out.println(localHttpResponse.getStatusLine());
-            String str5 = "";
+            String reply = "";
             if (localHttpEntity != null)
             {
-              str5 = EntityUtils.toString(localHttpEntity, "utf-8");
-              String str6 = "上传头像结果:" + str5;
+              reply = EntityUtils.toString(localHttpEntity, "utf-8");
             }
             // consumeContent releases the connection so the shared client can be reused.
             if (localHttpEntity != null)
               localHttpEntity.consumeContent();
             // Each upload overwrites uploadResult, so only the last face's reply reaches
             // onPostExecute.
-            this.uploadResult = str5;
+            this.uploadResult = reply;
           }
-          catch (Exception localException2)
+          catch (Exception localException)
           {
             // A failed upload is logged and the loop moves on to the next face.
-            localException2.printStackTrace();
+            localException.printStackTrace();
           }
         }
       }
     }
-    catch (Exception localException1)
+    catch (Exception localException)
     {
-      localException1.printStackTrace();
+      localException.printStackTrace();
     }
   }
 
@@ -178,14 +174,14 @@ public final class FaceUploadTask extends AsyncTask
       if ((this.faceCount > 0) && (!TextUtils.isEmpty(this.uploadResult)))
       {
         this.gson = new Gson();
-        AppState.userFace = (userfaceVO)this.gson.fromJson(this.uploadResult, userfaceVO.class);
+        AppState.userFace = this.gson.fromJson(this.uploadResult, userfaceVO.class);
         if ((AppState.userFace != null) && (AppState.userFace.result == 0))
           this.handler.sendEmptyMessage(15);
       }
     }
-    catch (Exception localException1)
+    catch (Exception localException)
     {
-      localException1.printStackTrace();
+      localException.printStackTrace();
     }
   }
 

@@ -41,10 +41,10 @@ public final class HuoDongTask extends AsyncTask
       localArrayList.add(new BasicNameValuePair("MAC", DeviceInfo.getWifiMacAddress(this.context)));
       localArrayList.add(new BasicNameValuePair("language", AppState.language));
       localArrayList.add(new BasicNameValuePair("platformType", "android"));
-      String str = HttpUtil.httpPost(AppState.mapServerUrl + "huodong.do", localArrayList);
+      String json = HttpUtil.httpPost(AppState.mapServerUrl + "huodong.do", localArrayList);
       localHuoDongVO = null;
-      if (!TextUtils.isEmpty(str))
-        localHuoDongVO = (HuoDongVO)localGson.fromJson(str, HuoDongVO.class);
+      if (!TextUtils.isEmpty(json))
+        localHuoDongVO = localGson.fromJson(json, HuoDongVO.class);
       return localHuoDongVO;
     }
     catch (Exception localException)

@@ -26,10 +26,10 @@ public final class NearPlaceTask extends AsyncTask
       // Searches venues around the current coordinates. The v parameter is filled with epoch
       // seconds.
       StringBuilder localStringBuilder = new StringBuilder(AppState.foursquareUrl + "v2/venues/search?ll=").append(AppState.latitude).append(",").append(AppState.longitude).append("&v=");
-      long l = System.currentTimeMillis();
-      String str1 = localStringBuilder.append(l / 1000L).append("&oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN").toString();
-      String str2 = HttpUtil.httpGet(str1);
-      NearPlaceVO localNearPlaceVO = (NearPlaceVO)this.gson.fromJson(str2, NearPlaceVO.class);
+      long now = System.currentTimeMillis();
+      String url = localStringBuilder.append(now / 1000L).append("&oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN").toString();
+      String json = HttpUtil.httpGet(url);
+      NearPlaceVO localNearPlaceVO = this.gson.fromJson(json, NearPlaceVO.class);
       // Only meta code 200 replaces AppState.nearPlace. A failed lookup keeps the previous value.
       if ((localNearPlaceVO != null) && (localNearPlaceVO.meta.code == 200))
         AppState.nearPlace = localNearPlaceVO;

@@ -48,17 +48,17 @@ public final class RegistTask extends AsyncTask
         localArrayList.add(new BasicNameValuePair("lang", DeviceInfo.getLocaleTag()));
         localArrayList.add(new BasicNameValuePair("mac", DeviceInfo.getWifiMacAddress(MyApplication.getAppContext())));
         StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.mapServerUrl)).append("weather/regist.do?latlng=").append(AppState.latitude).append(",").append(AppState.longitude);
-        String str1 = "&deviceType=android_" + Build.MANUFACTURER + "&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.district + "&channelId=" + AppState.city + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
-        String str2 = localStringBuilder.append(str1).toString();
-        String str3 = HttpUtil.httpGet(str2);
+        String query = "&deviceType=android_" + Build.MANUFACTURER + "&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.district + "&channelId=" + AppState.city + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
+        String url = localStringBuilder.append(query).toString();
+        String json = HttpUtil.httpGet(url);
         // An empty reply returns at once, setting no ready flag and sending no message 23.
-        if (TextUtils.isEmpty(str3))
+        if (TextUtils.isEmpty(json))
           return null;
-        localRegistVO = (RegistVO)this.gson.fromJson(str3, RegistVO.class);
+        localRegistVO = this.gson.fromJson(json, RegistVO.class);
       }
-      catch (Exception localException3)
+      catch (Exception localException)
       {
-        localException3.printStackTrace();
+        localException.printStackTrace();
         localRegistVO = null;
       }
       // Success sets AppState.ready, which stops later runs. A parse failure or nonzero result
