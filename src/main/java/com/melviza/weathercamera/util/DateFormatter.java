@@ -57,7 +57,7 @@ public final class DateFormatter
     String result = "";
     // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting 1 gives 0 to 6, matching the
     // arrays, which start at Sunday.
-    int index = cal.get(7) - 1;
+    int index = cal.get(Calendar.DAY_OF_WEEK) - 1;
     if (index < 0) {
       index = 0;
     }

@@ -1,5 +1,6 @@
 package com.melviza.weathercamera.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melviza.weathercamera.base.MyApplication;
@@ -22,7 +23,7 @@ public final class PrefsUtil
     {
       if (prefs == null)
         prefs = MyApplication.getAppContext().getSharedPreferences("weathercamera", 
-          0);
+          Context.MODE_PRIVATE);
     }
     catch (Exception e)
     {

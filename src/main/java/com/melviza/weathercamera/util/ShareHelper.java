@@ -28,7 +28,6 @@ public final class ShareHelper
 {
   private Context context;
   private int shareType = 1;
-  private int flag = 0;
   public Activity activity;
   public com.tencent.mm.sdk.openapi.e api;
 
@@ -59,7 +58,7 @@ public final class ShareHelper
     try {
       // The prompt does not stop the share; the request is still built and handed on.
       if (!AppState.showClock) {
-        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, 1).show();
+        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, Toast.LENGTH_LONG).show();
       }
       WXWebpageObject webpage = new WXWebpageObject();
       webpage.webpageUrl = url;
@@ -92,7 +91,7 @@ public final class ShareHelper
   {
     try {
       if (!AppState.showClock) {
-        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, 1).show();
+        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, Toast.LENGTH_LONG).show();
       }
       WXWebpageObject webpage = new WXWebpageObject();
       webpage.webpageUrl = url;
@@ -138,7 +137,7 @@ public final class ShareHelper
     }
 
     if (!handled)
-      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+      Toast.makeText(this.context, R.string.share_no_install, Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -160,7 +159,7 @@ public final class ShareHelper
     }
 
     if (!handled)
-      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+      Toast.makeText(this.context, R.string.share_no_install, Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -182,7 +181,7 @@ public final class ShareHelper
     }
 
     if (!handled)
-      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+      Toast.makeText(this.context, R.string.share_no_install, Toast.LENGTH_LONG).show();
   }
 
   public final void shareToQQ(String url, String title, String description, String imagUrl, Activity activity)
@@ -197,7 +196,6 @@ public final class ShareHelper
     params.putString("imageUrl", imagUrl);
     params.putString("appName", "天气相机");
     params.putInt("req_type", this.shareType);
-    int cflag = this.flag;
     final com.tencent.tauth.d tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this.context);
 
     // The call runs on a new thread, and results come back through QQShareListener.

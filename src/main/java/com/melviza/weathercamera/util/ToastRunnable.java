@@ -24,8 +24,7 @@ final class ToastRunnable
       ToastUtil.toast.cancel();
       ToastUtil.toast = null;
     }
-    // Duration 0 is Toast.LENGTH_SHORT.
-    ToastUtil.toast = Toast.makeText(this.activity, this.text, 0);
+    ToastUtil.toast = Toast.makeText(this.activity, this.text, Toast.LENGTH_SHORT);
     ToastUtil.toast.show();
   }
 }
