@@ -134,9 +134,6 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 editor.putString("user_id", userid);
                 // commit writes synchronously, so the values are stored before RegistTask starts.
                 editor.commit();
-
-                String tagString = "biadu push 连接成功: " + "appid-" + appid
-                        + "  channelid-" + channelid + "  userid-" + userid;
             } catch (JSONException e) {
                 Log.e("PushDemoActivity",
                         "Parse bind json infos error: " + e);

@@ -114,16 +114,12 @@ public final class HttpUtil {
         HttpResponse response;
         String json = null;
         HttpPost httpPost;
-        
-        String result = "请求链接:" + url;
 
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             for(NameValuePair nvp : httpPostParams){
             	params.add(nvp);
-            	result += (nvp.getName() + "=" + nvp.getValue() + "&");
             }
-            result = result.lastIndexOf("&") > 0 ? result.substring(0, result.length()-1) : result; 
 
             UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(params, "UTF-8");
             httpPost = new HttpPost(url);

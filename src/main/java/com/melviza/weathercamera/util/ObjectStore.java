@@ -49,12 +49,10 @@ public final class ObjectStore
     Object object = null;
     try
     {
-      long start = System.currentTimeMillis();
       fileIn = new FileInputStream(MyApplication.getAppContext().getFilesDir() + File.separator + filename);
 
       objectIn = new ObjectInputStream(fileIn);
       object = objectIn.readObject();
-      String time = "序列对象获取时间:" + (System.currentTimeMillis() - start);
 
       return object;
     } catch (Throwable e) {

@@ -28,10 +28,8 @@ import com.melviza.weathercamera.bean.WundergroundVO;
 import com.melviza.weathercamera.bean.sunset;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -150,13 +148,6 @@ public final class WeatherUtils {
 		try {
 			long lastTime = PrefsUtil.getLong("lastweathertime");
 
-			String year = new SimpleDateFormat("yyyy").format(new Date(lastTime * 1000));
-			String month = new SimpleDateFormat("MM").format(new Date(lastTime * 1000));
-			String date = new SimpleDateFormat("dd").format(new Date(lastTime * 1000));
-			String time = new SimpleDateFormat("HH:mm").format(new Date(lastTime * 1000));
-			String show = "距离上次时间 " + year + "年" + month + "月" + date + "日," + time + " (秒):"
-					+ (System.currentTimeMillis() / 1000 - lastTime);
-
 			if ((System.currentTimeMillis() / 1000 - lastTime) < 1800)
 				outdated = false;
 		} catch (Exception e) {
@@ -186,7 +177,6 @@ public final class WeatherUtils {
 			double numSumLng = numSubLng * numAngle * Math.cos(numLat);
 			double numSub = numSubLat * numAngle;
 			double numSubNum = Math.hypot(numSumLng, numSub);
-			String show = "距离上次位置相差:" + (numSubNum / 1000);
 
 			changed = (numSubNum / 1000) > 5;
 		} catch (Exception e) {
@@ -504,8 +494,6 @@ public final class WeatherUtils {
 				rotate = 270;
 				break;
 			}
-			String show = "Exif orientation: " + value;
-			show = "Rotate value: " + rotate;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -587,8 +575,6 @@ public final class WeatherUtils {
 				if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
 					calendar.add(Calendar.DAY_OF_YEAR, 1);
 				}
-				String show = "日落时间:"
-						+ DateFormatter.formatMonthDayTime((long) (calendar.getTimeInMillis() / 1000));
 
 				AlarmManager am;
 				am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
