@@ -37,14 +37,14 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putString(key, value);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString(key, value);
       // commit() writes synchronously on the calling thread, and its result is ignored.
-      local.commit();
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -53,13 +53,13 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putInt(key, value);
-      local.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putInt(key, value);
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -68,13 +68,13 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putLong(key, value);
-      local.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putLong(key, value);
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -83,13 +83,13 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putFloat(key, value);
-      local.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putFloat(key, value);
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -98,13 +98,13 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putBoolean(key, value);
-      local.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putBoolean(key, value);
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -116,7 +116,7 @@ public final class PrefsUtil
     try {
       prefs = getPrefs();
       defValue = prefs.getBoolean(key, defValue);
-    } catch (Exception itemEdit) { itemEdit.printStackTrace(); }
+    } catch (Exception e) { e.printStackTrace(); }
     return defValue;
   }
 
@@ -131,8 +131,8 @@ public final class PrefsUtil
       prefs = getPrefs();
       return prefs.getFloat(key, -1.0F);
     }
-    catch (Exception itemEdit) {
-      itemEdit.printStackTrace(); }
+    catch (Exception e) {
+      e.printStackTrace(); }
     return -1.0F;
   }
 
@@ -141,8 +141,8 @@ public final class PrefsUtil
     try {
       prefs = getPrefs();
       return prefs.getInt(key, -1);
-    } catch (Exception itemEdit) {
-      itemEdit.printStackTrace(); }
+    } catch (Exception e) {
+      e.printStackTrace(); }
     return -1;
   }
 
@@ -153,8 +153,8 @@ public final class PrefsUtil
       prefs = getPrefs();
       return prefs.getLong(key, -1L);
     }
-    catch (Exception itemEdit) {
-      itemEdit.printStackTrace(); }
+    catch (Exception e) {
+      e.printStackTrace(); }
     return -1L;
   }
 }
