@@ -13,8 +13,8 @@ final class ExifRotateTask implements Runnable {
 	private final int orientation;
 	private final ExifInterface exif;
 
-	ExifRotateTask(int orietation, ExifInterface exif) {
-		this.orientation = orietation;
+	ExifRotateTask(int orientation, ExifInterface exif) {
+		this.orientation = orientation;
 		this.exif = exif;
 	}
 

@@ -184,7 +184,7 @@ public final class ShareHelper
       Toast.makeText(this.context, R.string.share_no_install, Toast.LENGTH_LONG).show();
   }
 
-  public final void shareToQQ(String url, String title, String description, String imagUrl, Activity activity)
+  public final void shareToQQ(String url, String title, String description, String imageUrl, Activity activity)
   {
     // activity is stored in a field that the worker thread reads later. A second share started
     // before the first runs will use the newer activity.
@@ -193,7 +193,7 @@ public final class ShareHelper
     params.putString("title", title);
     params.putString("targetUrl", url);
     params.putString("summary", description);
-    params.putString("imageUrl", imagUrl);
+    params.putString("imageUrl", imageUrl);
     params.putString("appName", "天气相机");
     params.putInt("req_type", this.shareType);
     final com.tencent.tauth.d tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this.context);

@@ -373,10 +373,10 @@ public final class WeatherUtils {
 	/**
 	 * Both views must be non-null. If the first is null, the second is left unchanged.
 	 */
-	public static void setAlertViewsVisibility(int vibility, View container1, View container2) {
+	public static void setAlertViewsVisibility(int visibility, View container1, View container2) {
 		try {
-			container1.setVisibility(vibility);
-			container2.setVisibility(vibility);
+			container1.setVisibility(visibility);
+			container2.setVisibility(visibility);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
