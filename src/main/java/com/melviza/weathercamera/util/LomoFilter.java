@@ -13,7 +13,7 @@ import jp.co.cyberagent.android.gpuimage.al;
  */
 public final class LomoFilter extends al {
     //原理：基于一张lookup图查询对应点原色的映射色
-    private static final String VERTEX_SHADER =
+    private static final String FRAGMENT_SHADER =
             "varying highp vec2 textureCoordinate;\n" +
                     "varying highp vec2 textureCoordinate2;\n" +
                     "uniform sampler2D inputImageTexture;\n" +
@@ -38,7 +38,7 @@ public final class LomoFilter extends al {
      * layout. Alpha is kept from the source.
      */
     public LomoFilter(Context context){
-        super(VERTEX_SHADER);
+        super(FRAGMENT_SHADER);
         // decodeResource returns null if the resource cannot be decoded, and that null is passed
         // straight to a().
         Bitmap bitmap= BitmapFactory.decodeResource(context.getResources(), R.raw.lomomap);
