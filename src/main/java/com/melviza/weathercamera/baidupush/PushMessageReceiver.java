@@ -146,14 +146,14 @@ public class PushMessageReceiver extends BroadcastReceiver {
             // 点击通知后打开CameraActivity，并带上通知的标题和内容
             Log.d(TAG, "intent=" + intent.toUri(0));
             // A receiver context is not an activity, so the new-task flag is needed to start one.
-            Intent intent1 = new Intent();
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setClass(context, CameraActivity.class);
-            intent1.putExtra("notification_title", intent
+            Intent cameraIntent = new Intent();
+            cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            cameraIntent.setClass(context, CameraActivity.class);
+            cameraIntent.putExtra("notification_title", intent
                     .getStringExtra("notification_title"));
-            intent1.putExtra("notification_content", intent
+            cameraIntent.putExtra("notification_content", intent
                     .getStringExtra("notification_content"));
-            context.startActivity(intent1);
+            context.startActivity(cameraIntent);
         }
     }
 
