@@ -15,14 +15,12 @@ public final class DateFormatter
   {
     SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
     Date date = new Date(1000L * times);
-    sdf.format(date);
     return sdf.format(date);
   }
 
   public static String formatHourMinute(long times) {
     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
     Date date = new Date(1000L * times);
-    sdf.format(date);
     return sdf.format(date);
   }
 
@@ -31,21 +29,18 @@ public final class DateFormatter
     // 5.
     SimpleDateFormat sdf = new SimpleDateFormat("H");
     Date date = new Date(1000L * times);
-    sdf.format(date);
     return sdf.format(date);
   }
 
   public static String formatMinute(long times) {
     SimpleDateFormat sdf = new SimpleDateFormat("m");
     Date date = new Date(1000L * times);
-    sdf.format(date);
     return sdf.format(date);
   }
   public static String formatMinuteField(long times) {
     // "mm" is zero-padded: minute 5 gives "05".
     SimpleDateFormat sdf = new SimpleDateFormat("mm");
     Date date = new Date(times);
-    sdf.format(date);
     return sdf.format(date);
   }
 
@@ -64,18 +59,12 @@ public final class DateFormatter
     // A locale tag containing "zh" picks the first table and "ja" the second. Any other tag gets
     // the English names.
     if (DeviceInfo.getLocaleTag().contains("zh")) {
-      SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 EEEE");
-      sdf.format(date);
       result = new String[] { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" }[index];
     }
     else if (DeviceInfo.getLocaleTag().contains("ja")) {
-      SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 EEEE");
-      sdf.format(date);
       result = new String[] { "日曜日", "月曜日", "火曜日", "水曜日", "木曜日", "金曜日", "土曜日" }[index];
     }
     else {
-      SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 EEEE");
-      sdf.format(date);
       result = new String[] { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" }[index];
     }
 
