@@ -38,45 +38,45 @@ public final class FilterAdjuster {
      */
     public FilterAdjuster(final GPUImageFilter filter) {
         if (filter instanceof GPUImageSharpenFilter) {
-            adjuster = new ExposureAdjuster(this, (byte) 0).setFilter(filter);
+            adjuster = new SharpenAdjuster(this, (byte) 0).setFilter(filter);
         }else if (filter instanceof GPUImageSepiaFilter) {
-            adjuster = new GammaAdjuster(this, (byte) 0).setFilter(filter);
+            adjuster = new SepiaAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof GPUImageContrastFilter) {
-            adjuster = new SaturationAdjuster2().setFilter(filter);
+            adjuster = new ContrastLevelAdjuster().setFilter(filter);
         } else if (filter instanceof GPUImageGammaFilter) {
-            adjuster = new GammaAdjuster2().setFilter(filter);
+            adjuster = new GammaCorrectionAdjuster().setFilter(filter);
         } else if (filter instanceof GPUImageBrightnessFilter) {
             adjuster = new BrightnessAdjuster().setFilter(filter);
         } else if (filter instanceof GPUImageSobelEdgeDetection) {
-            adjuster = new SharpnessAdjuster(this, (byte) 0).setFilter(filter);
+            adjuster = new SobelEdgeAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof GPUImage3x3TextureSamplingFilter) {
-            adjuster = new ContrastAdjuster2().setFilter(filter);
+            adjuster = new TextureSamplingAdjuster().setFilter(filter);
         } else if (filter instanceof GPUImageEmbossFilter) {
-            adjuster = new SharpnessAdjuster2().setFilter(filter);
+            adjuster = new EmbossAdjuster().setFilter(filter);
         } else if (filter instanceof GPUImageHueFilter) {
             adjuster = new HueAdjuster().setFilter(filter);
         } else if (filter instanceof GPUImagePosterizeFilter) {
-            adjuster = new BlurAdjuster().setFilter(filter);
+            adjuster = new PosterizeAdjuster().setFilter(filter);
         } else if (filter instanceof GPUImagePixelationFilter) {
-            adjuster = new SmoothnessAdjuster().setFilter(filter);
+            adjuster = new PixelationAdjuster().setFilter(filter);
         } else if (filter instanceof GPUImageSaturationFilter) {
-            adjuster = new ContrastAdjuster(this, (byte) 0).setFilter(filter);
-        } else if (filter instanceof GPUImageExposureFilter) {
-            adjuster = new ShiftAdjuster().setFilter(filter);
-        } else if (filter instanceof GPUImageHighlightShadowFilter) {
-            adjuster = new MixAdjuster().setFilter(filter);
-        } else if (filter instanceof GPUImageMonochromeFilter) {
-            adjuster = new ThresholdAdjuster().setFilter(filter);
-        } else if (filter instanceof GPUImageOpacityFilter) {
-            adjuster = new HighlightAdjuster().setFilter(filter);
-        } else if (filter instanceof GPUImageRGBFilter) {
             adjuster = new SaturationAdjuster(this, (byte) 0).setFilter(filter);
+        } else if (filter instanceof GPUImageExposureFilter) {
+            adjuster = new ExposureCompensationAdjuster().setFilter(filter);
+        } else if (filter instanceof GPUImageHighlightShadowFilter) {
+            adjuster = new HighlightShadowAdjuster().setFilter(filter);
+        } else if (filter instanceof GPUImageMonochromeFilter) {
+            adjuster = new MonochromeAdjuster().setFilter(filter);
+        } else if (filter instanceof GPUImageOpacityFilter) {
+            adjuster = new OpacityAdjuster().setFilter(filter);
+        } else if (filter instanceof GPUImageRGBFilter) {
+            adjuster = new RGBAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof GPUImageWhiteBalanceFilter) {
             adjuster = new WhiteBalanceAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof GPUImageVignetteFilter) {
-            adjuster = new AlphaAdjuster(this, (byte) 0).setFilter(filter);
+            adjuster = new VignetteAdjuster(this, (byte) 0).setFilter(filter);
         } else if (filter instanceof GPUImageDissolveBlendFilter) {
-            adjuster = new StrengthAdjuster().setFilter(filter);
+            adjuster = new DissolveBlendAdjuster().setFilter(filter);
         } else {
             // Unrecognized filters get no adjuster rather than an exception.
             adjuster = null;

@@ -1,5 +1,6 @@
 package com.melviza.weathercamera.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melviza.weathercamera.base.MyApplication;
@@ -22,7 +23,7 @@ public final class PrefsUtil
     {
       if (prefs == null)
         prefs = MyApplication.getAppContext().getSharedPreferences("weathercamera", 
-          0);
+          Context.MODE_PRIVATE);
     }
     catch (Exception e)
     {
@@ -36,14 +37,14 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putString(key, value);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString(key, value);
       // commit() writes synchronously on the calling thread, and its result is ignored.
-      local.commit();
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -52,13 +53,13 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putInt(key, value);
-      local.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putInt(key, value);
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -67,13 +68,13 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putLong(key, value);
-      local.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putLong(key, value);
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -82,13 +83,13 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putFloat(key, value);
-      local.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putFloat(key, value);
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -97,63 +98,63 @@ public final class PrefsUtil
     try
     {
       prefs = getPrefs();
-      SharedPreferences.Editor local = prefs.edit();
-      local.putBoolean(key, value);
-      local.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putBoolean(key, value);
+      editor.commit();
     }
-    catch (Exception itemEdit)
+    catch (Exception e)
     {
-      itemEdit.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   /**
    * Returns defValue when the key is absent or reading fails.
    */
-  public static boolean getBoolean2(String key, boolean defValue)
+  public static boolean getBoolean(String key, boolean defValue)
   {
     try {
       prefs = getPrefs();
       defValue = prefs.getBoolean(key, defValue);
-    } catch (Exception itemEdit) { itemEdit.printStackTrace(); }
+    } catch (Exception e) { e.printStackTrace(); }
     return defValue;
   }
 
   /**
-   * -1 means both "missing" and "failed", so a stored -1 cannot be told apart from either; getInt2
-   * and getLong2 follow the same rule.
+   * -1 means both "missing" and "failed", so a stored -1 cannot be told apart from either; getInt
+   * and getLong follow the same rule.
    */
-  public static float getFloat2(String key)
+  public static float getFloat(String key)
   {
     try
     {
       prefs = getPrefs();
       return prefs.getFloat(key, -1.0F);
     }
-    catch (Exception itemEdit) {
-      itemEdit.printStackTrace(); }
+    catch (Exception e) {
+      e.printStackTrace(); }
     return -1.0F;
   }
 
-  public static int getInt2(String key)
+  public static int getInt(String key)
   {
     try {
       prefs = getPrefs();
       return prefs.getInt(key, -1);
-    } catch (Exception itemEdit) {
-      itemEdit.printStackTrace(); }
+    } catch (Exception e) {
+      e.printStackTrace(); }
     return -1;
   }
 
-  public static long getLong2(String key)
+  public static long getLong(String key)
   {
     try
     {
       prefs = getPrefs();
       return prefs.getLong(key, -1L);
     }
-    catch (Exception itemEdit) {
-      itemEdit.printStackTrace(); }
+    catch (Exception e) {
+      e.printStackTrace(); }
     return -1L;
   }
 }

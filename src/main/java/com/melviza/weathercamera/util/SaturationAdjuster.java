@@ -1,8 +1,8 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
-final class SaturationAdjuster extends Adjuster<GPUImageRGBFilter> {
+final class SaturationAdjuster extends Adjuster<GPUImageSaturationFilter> {
     final FilterAdjuster filterAdjuster;
 
     /**
@@ -20,11 +20,11 @@ final class SaturationAdjuster extends Adjuster<GPUImageRGBFilter> {
     }
 
     /**
-     * Passes progress with the bounds 0.0 and 1.0 to interpolate, then hands the result to the
-     * filter's setRed().
+     * Passes progress with the bounds 0.0 and 2.0 to interpolate, then hands the result to the
+     * filter's setSaturation().
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().setRed(interpolate(progress, 0.0f, 1.0f));
+        getFilter().setSaturation(interpolate(progress, 0.0f, 2.0f));
     }
 }

@@ -31,7 +31,6 @@ public final class ShareHelper
 {
   private Context context;
   private int shareType = 1;
-  private int flag = 0;
   public Activity activity;
   public IWXAPI api;
 
@@ -62,7 +61,7 @@ public final class ShareHelper
     try {
       // The prompt does not stop the share; the request is still built and handed on.
       if (!AppState.showClock) {
-        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, 1).show();
+        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, Toast.LENGTH_LONG).show();
       }
       WXWebpageObject webpage = new WXWebpageObject();
       webpage.webpageUrl = url;
@@ -95,7 +94,7 @@ public final class ShareHelper
   {
     try {
       if (!AppState.showClock) {
-        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, 1).show();
+        Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, Toast.LENGTH_LONG).show();
       }
       WXWebpageObject webpage = new WXWebpageObject();
       webpage.webpageUrl = url;
@@ -141,7 +140,7 @@ public final class ShareHelper
     }
 
     if (!handled)
-      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+      Toast.makeText(this.context, R.string.share_no_install, Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -163,7 +162,7 @@ public final class ShareHelper
     }
 
     if (!handled)
-      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+      Toast.makeText(this.context, R.string.share_no_install, Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -185,10 +184,10 @@ public final class ShareHelper
     }
 
     if (!handled)
-      Toast.makeText(this.context, R.string.share_no_install, 1).show();
+      Toast.makeText(this.context, R.string.share_no_install, Toast.LENGTH_LONG).show();
   }
 
-  public final void shareToQQ(String url, String title, String description, String imagUrl, Activity activity)
+  public final void shareToQQ(String url, String title, String description, String imageUrl, Activity activity)
   {
     // activity is stored in a field that the worker thread reads later. A second share started
     // before the first runs will use the newer activity.
@@ -197,10 +196,9 @@ public final class ShareHelper
     params.putString("title", title);
     params.putString("targetUrl", url);
     params.putString("summary", description);
-    params.putString("imageUrl", imagUrl);
+    params.putString("imageUrl", imageUrl);
     params.putString("appName", "天气相机");
     params.putInt("req_type", this.shareType);
-    int cflag = this.flag;
     final com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this.context);
 
     // The call runs on a new thread, and results come back through QQShareListener.

@@ -28,10 +28,8 @@ import com.melviza.weathercamera.bean.WundergroundVO;
 import com.melviza.weathercamera.bean.sunset;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -148,14 +146,7 @@ public final class WeatherUtils {
 		boolean outdated = true;
 
 		try {
-			long lastTime = PrefsUtil.getLong2("lastweathertime");
-
-			String year = new SimpleDateFormat("yyyy").format(new Date(lastTime * 1000));
-			String month = new SimpleDateFormat("MM").format(new Date(lastTime * 1000));
-			String date = new SimpleDateFormat("dd").format(new Date(lastTime * 1000));
-			String time = new SimpleDateFormat("HH:mm").format(new Date(lastTime * 1000));
-			String show = "距离上次时间 " + year + "年" + month + "月" + date + "日," + time + " (秒):"
-					+ (System.currentTimeMillis() / 1000 - lastTime);
+			long lastTime = PrefsUtil.getLong("lastweathertime");
 
 			if ((System.currentTimeMillis() / 1000 - lastTime) < 1800)
 				outdated = false;
@@ -176,8 +167,8 @@ public final class WeatherUtils {
 
 		try {
 			double numRadius = 6371229.00;
-			double lastLat = PrefsUtil.getFloat2("lastlat");
-			double lastLng = PrefsUtil.getFloat2("lastlng");
+			double lastLat = PrefsUtil.getFloat("lastlat");
+			double lastLng = PrefsUtil.getFloat("lastlng");
 			double numSubLng = lng - lastLng;
 			double numSubLat = lat - lastLat;
 			double numAngle = numRadius * 3.14159265 / 180.00;
@@ -186,7 +177,6 @@ public final class WeatherUtils {
 			double numSumLng = numSubLng * numAngle * Math.cos(numLat);
 			double numSub = numSubLat * numAngle;
 			double numSubNum = Math.hypot(numSumLng, numSub);
-			String show = "距离上次位置相差:" + (numSubNum / 1000);
 
 			changed = (numSubNum / 1000) > 5;
 		} catch (Exception e) {
@@ -235,7 +225,7 @@ public final class WeatherUtils {
 	/**
 	 * A failed lookup leaves the result true.
 	 */
-	public static boolean isInTimeZoneGroupOne() {
+	public static boolean isInChineseTimeZone() {
 		boolean b = true;
 		try {
 			String zone = TimeZone.getDefault().getID();
@@ -251,7 +241,7 @@ public final class WeatherUtils {
 	/**
 	 * A failed lookup leaves the result true.
 	 */
-	public static boolean isInTimeZoneGroupTwo() {
+	public static boolean isInMainlandChinaTimeZone() {
 		boolean b = true;
 		try {
 			String zone = TimeZone.getDefault().getID();
@@ -347,7 +337,7 @@ public final class WeatherUtils {
 	 */
 	public static void incrementRunCount() {
 		try {
-			int count = PrefsUtil.getInt2("runnum");
+			int count = PrefsUtil.getInt("runnum");
 			if (count <= 0) {
 				PrefsUtil.putInt("runnum", 1);
 			} else
@@ -362,7 +352,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean isHuodong26Shown() {
-		return PrefsUtil.getBoolean2("huodong_2.6", false);
+		return PrefsUtil.getBoolean("huodong_2.6", false);
 	}
 
 	/**
@@ -383,17 +373,17 @@ public final class WeatherUtils {
 	/**
 	 * Both views must be non-null. If the first is null, the second is left unchanged.
 	 */
-	public static void setAlertViewsVisibility(int vibility, View container1, View container2) {
+	public static void setAlertViewsVisibility(int visibility, View container1, View container2) {
 		try {
-			container1.setVisibility(vibility);
-			container2.setVisibility(vibility);
+			container1.setVisibility(visibility);
+			container2.setVisibility(visibility);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public static boolean isNewAlertConfigShown() {
-		return PrefsUtil.getBoolean2("v2_5_3_confignewalert", true);
+		return PrefsUtil.getBoolean("v2_5_3_confignewalert", true);
 	}
 
 	/**
@@ -410,7 +400,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowC26ModelAlert() {
-		return PrefsUtil.getBoolean2("c_26__model_alert", true);
+		return PrefsUtil.getBoolean("c_26__model_alert", true);
 	}
 
 	public static void dismissB26ModelAlert() {
@@ -423,7 +413,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowB26ModelAlert() {
-		return PrefsUtil.getBoolean2("b_26__model_alert", true);
+		return PrefsUtil.getBoolean("b_26__model_alert", true);
 	}
 
 	public static void dismissFaceModelAlert() {
@@ -436,7 +426,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowFirstModelSetTip() {
-		return PrefsUtil.getBoolean2("first_click_modelset_btn_v26", true);
+		return PrefsUtil.getBoolean("first_click_modelset_btn_v26", true);
 	}
 
 	public static void dismissFirstModelSetTip() {
@@ -449,7 +439,7 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowFaceModelAlert() {
-		return PrefsUtil.getBoolean2("face_model_alert", true);
+		return PrefsUtil.getBoolean("face_model_alert", true);
 	}
 
 	public static void dismissChameleonAlert() {
@@ -457,11 +447,11 @@ public final class WeatherUtils {
 	}
 
 	public static boolean shouldShowChameleonAlert() {
-		return PrefsUtil.getBoolean2("clickphoto_chameleon_alert", true);
+		return PrefsUtil.getBoolean("clickphoto_chameleon_alert", true);
 	}
 
 	public static boolean isAppRated() {
-		return PrefsUtil.getBoolean2("apprank", false);
+		return PrefsUtil.getBoolean("apprank", false);
 	}
 
 	public static void markAppRated() {
@@ -504,8 +494,6 @@ public final class WeatherUtils {
 				rotate = 270;
 				break;
 			}
-			String show = "Exif orientation: " + value;
-			show = "Rotate value: " + rotate;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -587,8 +575,6 @@ public final class WeatherUtils {
 				if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
 					calendar.add(Calendar.DAY_OF_YEAR, 1);
 				}
-				String show = "日落时间:"
-						+ DateFormatter.formatMonthDayTime((long) (calendar.getTimeInMillis() / 1000));
 
 				AlarmManager am;
 				am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -1,29 +1,30 @@
 package com.melviza.weathercamera.util;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
-final class ExposureAdjuster extends Adjuster<GPUImageSharpenFilter> {
+final class SepiaAdjuster extends Adjuster<GPUImageSepiaFilter> {
     final FilterAdjuster filterAdjuster;
 
     /**
      * The private constructor keeps the owner. The byte overload exists only so FilterAdjuster has
      * a distinct package-visible signature.
      */
-    private ExposureAdjuster(FilterAdjuster filterAdjuster) {
+    private SepiaAdjuster(FilterAdjuster filterAdjuster) {
         super();
         this.filterAdjuster = filterAdjuster;
     }
 
     // 供FilterAdjuster创建实例
-    ExposureAdjuster(FilterAdjuster filterAdjuster, byte unused) {
+    SepiaAdjuster(FilterAdjuster filterAdjuster, byte unused) {
         this(filterAdjuster);
     }
 
     /**
-     * The bounds are symmetric, -4.0 to 4.0, so the midpoint of the progress range maps to 0.
+     * Passes progress with the bounds 0.0 and 2.0 to interpolate, then hands the result to the
+     * filter's setIntensity().
      */
     @Override
     public final void applyProgress(final int progress) {
-        getFilter().setSharpness(interpolate(progress, -4.0f, 4.0f));
+        getFilter().setIntensity(interpolate(progress, 0.0f, 2.0f));
     }
 }

@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 
-final class SmoothnessAdjuster extends Adjuster<GPUImagePixelationFilter> {
+final class PixelationAdjuster extends Adjuster<GPUImagePixelationFilter> {
     
     @Override
     public void applyProgress(final int progress) {

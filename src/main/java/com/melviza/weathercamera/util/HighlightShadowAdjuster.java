@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 
-final class MixAdjuster extends Adjuster<GPUImageHighlightShadowFilter> {
+final class HighlightShadowAdjuster extends Adjuster<GPUImageHighlightShadowFilter> {
     
     @Override
     public void applyProgress(final int progress) {

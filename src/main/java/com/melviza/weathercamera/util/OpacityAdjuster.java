@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
 
-final class HighlightAdjuster extends Adjuster<GPUImageOpacityFilter> {
+final class OpacityAdjuster extends Adjuster<GPUImageOpacityFilter> {
     
     @Override
     public void applyProgress(final int progress) {

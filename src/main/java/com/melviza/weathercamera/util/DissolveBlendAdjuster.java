@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
 
-final class StrengthAdjuster extends Adjuster<GPUImageDissolveBlendFilter> {
+final class DissolveBlendAdjuster extends Adjuster<GPUImageDissolveBlendFilter> {
 
     @Override
     public void applyProgress(final int progress) {

@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 
-final class ThresholdAdjuster extends Adjuster<GPUImageMonochromeFilter> {
+final class MonochromeAdjuster extends Adjuster<GPUImageMonochromeFilter> {
     
     @Override
     public void applyProgress(final int progress) {

@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
 
-final class ShiftAdjuster extends Adjuster<GPUImageExposureFilter> {
+final class ExposureCompensationAdjuster extends Adjuster<GPUImageExposureFilter> {
     
     @Override
     public void applyProgress(final int progress) {

@@ -2,7 +2,7 @@ package com.melviza.weathercamera.util;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 
-final class SaturationAdjuster2 extends Adjuster<GPUImageContrastFilter> {
+final class ContrastLevelAdjuster extends Adjuster<GPUImageContrastFilter> {
     @Override
     public void applyProgress(final int progress) {
         // Progress 0 gives 0, 50 gives 1, and 100 gives 2.
