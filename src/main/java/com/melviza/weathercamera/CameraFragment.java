@@ -1577,7 +1577,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			SaveInstanceStateVO vo = new SaveInstanceStateVO();
 			vo.isSetPhotoImg = photoModeOn;
 			vo.filename = mFileName;
-			vo.setImgFilePath = AppState.selectedOption + File.separator + mFileName;
+			vo.setImgFilePath = AppState.photoDir + File.separator + mFileName;
 			vo.curModelIndex = mMainPhoto.getCurrentItem();
 			ObjectStore.saveObject(vo, "saveInstanceState");
 		}
@@ -2228,7 +2228,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// "WE_123.jpg" with model name N becomes "WE_123N.jpg". The model name makes one
 			// capture saved under different models keep separate files.
 			String fileName = mFileName.replaceAll(".jpg", String.valueOf(mCardRenderer.getStyleCode())) + ".jpg";
-			mSharePhotoPath = AppState.selectedOption + File.separator + fileName;
+			mSharePhotoPath = AppState.photoDir + File.separator + fileName;
 			if (WeatherUtils.saveBitmapIfNew(mShareBitmap, mSharePhotoPath, fileName)) {
 				MobclickAgent.onEvent(getActivity(), mCardRenderer.getStyleCode());
 			}

@@ -28,7 +28,7 @@ final class CaptureClickListener implements View.OnClickListener {
 		  if (Build.VERSION.SDK_INT < 11) {
 		   try {
 		    owner.mCapturePath = 
-		      String.valueOf(String.valueOf(AppState.unitLabel))
+		      String.valueOf(String.valueOf(AppState.cameraDir))
 		      .concat(String.valueOf(File.separator))
 		      	.concat(String.valueOf(owner.mFileName));
 		    owner.imageUri = Uri.fromFile(new File(owner.mCapturePath));

@@ -246,8 +246,8 @@ final class EnhanceImageTask extends AsyncTask {
             	// as hdState 0.
             	fragment.mEffectBitmap = enhanced;
                 fragment.mTempName = "hd_" + fragment.mFileName;
-                // Saved at quality 90 under AppState.defaultZone.
-                ImageUtil.saveBitmapWithQuality(fragment.mEffectBitmap, AppState.defaultZone + File.separator + fragment.mTempName, 90);
+                // Saved at quality 90 under AppState.tempDir.
+                ImageUtil.saveBitmapWithQuality(fragment.mEffectBitmap, AppState.tempDir + File.separator + fragment.mTempName, 90);
                 MobclickAgent.onEvent(fragment.getActivity(), "hd");
             } catch (Exception e) {
 				e.printStackTrace();

@@ -19,7 +19,7 @@ final class LoadPhotoClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		owner.menu.dismiss();
 		owner.mEffectBitmap = BitmapFactory.decodeFile(
-		  String.valueOf(AppState.cityCode) + File.separator + owner.mFileName);
+		  String.valueOf(AppState.compressDir) + File.separator + owner.mFileName);
 			if (owner.mEffectBitmap != null) {
 			owner.gpuImageView.setImage(owner.mEffectBitmap);
 			owner.lomoFilter = new LomoFilter(owner.getActivity());

@@ -19,10 +19,10 @@ final class ManualEditClickListener implements View.OnClickListener {
 	owner.menu.dismiss();
 	Intent intent = new Intent(owner.getActivity(), GPUManualImageActivity.class);
 	if (owner.hdState != 0 && owner.hdState != 2 && owner.hdState != 3 && owner.hdState != 4 && owner.hdState != 5) {
-	 intent.putExtra("bmppath", String.valueOf(AppState.defaultZone) + File.separator + owner.mTempName);
+	 intent.putExtra("bmppath", String.valueOf(AppState.tempDir) + File.separator + owner.mTempName);
 	 owner.startActivityForResult(intent, 3);
 	} else {
-     intent.putExtra("bmppath", String.valueOf(AppState.cityCode) + File.separator + owner.mFileName);
+     intent.putExtra("bmppath", String.valueOf(AppState.compressDir) + File.separator + owner.mFileName);
 	 owner.startActivityForResult(intent, 3);
     }
  }

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes the captured JPEG bytes to AppState.unitLabel/fileName, then starts a media scan and
+ * Writes the captured JPEG bytes to AppState.cameraDir/fileName, then starts a media scan and
  * refreshes the UI.
  */
 final class PictureSaveCallback implements Camera.PictureCallback {
@@ -28,7 +28,7 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 	public final void onPictureTaken(byte[] data, Camera camera) {
     	System.currentTimeMillis();
         try {
-        	fragment.mCapturePath = (new StringBuilder()).append(AppState.unitLabel).append(File.separator).append(fragment.mFileName).toString();
+        	fragment.mCapturePath = (new StringBuilder()).append(AppState.cameraDir).append(File.separator).append(fragment.mFileName).toString();
 			outputStream = new DataOutputStream(new FileOutputStream(new File(fragment.mCapturePath)));
             outputStream.write(data, 0, data.length);
             CameraFragment.rotateCapturedFile(fragment);

@@ -28,9 +28,9 @@ final class ProcessPhotoClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View v) {
         fragment.menu.dismiss();
-        // The photo is read from AppState.cityCode plus fileName; if decoding returns null,
+        // The photo is read from AppState.compressDir plus fileName; if decoding returns null,
         // nothing below runs and the views stay unchanged.
-        fragment.mEffectBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppState.cityCode).append(File.separator).append(fragment.mFileName).toString());
+        fragment.mEffectBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppState.compressDir).append(File.separator).append(fragment.mFileName).toString());
         if(fragment.mEffectBitmap != null) {
             fragment.gpuImageView.a(fragment.mEffectBitmap);
             fragment.xproFilter = new XproFilter(fragment.getActivity());

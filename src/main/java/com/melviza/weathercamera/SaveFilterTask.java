@@ -41,9 +41,9 @@ final class SaveFilterTask extends AsyncTask
         // On a null bitmap the overlay hides but the activity stays open with no result set.
         if(resultBitmap!=null){
         	Intent resultIntent=new Intent();
-        	// Relative path built from cityCode. A cityCode of 101 gives "101/filter_manual.jpg",
+        	// Relative path built from compressDir. A compressDir of 101 gives "101/filter_manual.jpg",
         	// the same path saveFilteredBitmap writes.
-        	resultIntent.putExtra("path", String.valueOf(AppState.cityCode)+File.separator+"filter_manual.jpg");
+        	resultIntent.putExtra("path", String.valueOf(AppState.compressDir)+File.separator+"filter_manual.jpg");
         	owner.setResult(Activity.RESULT_OK, resultIntent);
         	owner.finish();
         }        
@@ -53,7 +53,7 @@ final class SaveFilterTask extends AsyncTask
 	{
 		Bitmap resultBitmap=owner.gpuImage.a();
 		// The same path string must match the one put in the result intent.
-		ImageUtil.saveBitmap(resultBitmap, String.valueOf(AppState.cityCode)+File.separator+"filter_manual.jpg");
+		ImageUtil.saveBitmap(resultBitmap, String.valueOf(AppState.compressDir)+File.separator+"filter_manual.jpg");
 		return resultBitmap;
 	}
 }

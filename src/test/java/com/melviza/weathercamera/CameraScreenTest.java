@@ -118,7 +118,7 @@ public class CameraScreenTest {
 
     /** Lets the background writers (photo copy, media scan) finish. */
     void waitForSaved() throws InterruptedException {
-        File file = new File(AppState.cityCode, fragment.mFileName);
+        File file = new File(AppState.compressDir, fragment.mFileName);
         for (int i = 0; i < 100 && (file.length() == 0
                 || shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty()); i++) {
             idle();
@@ -199,7 +199,7 @@ public class CameraScreenTest {
         assertNull("a second tap within 2 s is ignored", ReflectionHelpers.getField(fragment.mCamera, "mJpegCallback"));
 
         jpegCallback.onPictureTaken(jpeg(1280, 960), fragment.mCamera);
-        File shot = new File(AppState.unitLabel, fragment.mFileName);
+        File shot = new File(AppState.cameraDir, fragment.mFileName);
         waitForSaved();
         assertTrue(shot.getPath(), shot.getPath().matches(".*/DCIM/Camera/WE_\\d+\\.jpg") && shot.length() > 0);
         assertEquals(ExifInterface.ORIENTATION_ROTATE_90,
@@ -213,7 +213,7 @@ public class CameraScreenTest {
         // turned upright and cropped to the screen width and the template's height
         assertEquals(AppState.topBound, fragment.mPhotoBitmap.getWidth());
         assertEquals(Math.min(AppState.lastActionIndex, AppState.topBound * 4 / 3), fragment.mPhotoBitmap.getHeight());
-        assertTrue(new File(AppState.cityCode, fragment.mFileName).length() > 0);
+        assertTrue(new File(AppState.compressDir, fragment.mFileName).length() > 0);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class PhotoEditShareTest {
         idle(100);
         assertTrue(fragment.photoModeOn);
         // photo mode writes the photo to compress/ on its own thread; the HD menu reads it there
-        File compressed = new File(AppState.cityCode, fragment.mFileName);
+        File compressed = new File(AppState.compressDir, fragment.mFileName);
         for (int i = 0; i < 100 && compressed.length() == 0; i++) {
             idle(20);
         }
@@ -124,7 +124,7 @@ public class PhotoEditShareTest {
         // dim input: contrast stretch and saturation make the middle pixel differ from the original
         int cx = original.getWidth() / 2, cy = original.getHeight() / 2;
         assertNotEquals(original.getPixel(cx, cy), enhanced.getPixel(cx, cy));
-        File saved = new File(AppState.defaultZone, "hd_" + fragment.mFileName);
+        File saved = new File(AppState.tempDir, "hd_" + fragment.mFileName);
         assertTrue(saved.getPath(), saved.length() > 0);
         hdMenu(0);
         assertSame(original, shown(fragment.mPhotoImage));
@@ -183,7 +183,7 @@ public class PhotoEditShareTest {
         hdMenu(1);
         Intent edit = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(GPUManualImageActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(AppState.cityCode + File.separator + fragment.mFileName, edit.getStringExtra("bmppath"));
+        assertEquals(AppState.compressDir + File.separator + fragment.mFileName, edit.getStringExtra("bmppath"));
 
         org.robolectric.android.controller.ActivityController<GPUManualImageActivity> manualLife =
                 Robolectric.buildActivity(GPUManualImageActivity.class, edit).setup();
@@ -226,7 +226,7 @@ public class PhotoEditShareTest {
         assertEquals(Activity.RESULT_OK, shadowOf(manual).getResultCode());
         Intent result = shadowOf(manual).getResultIntent();
         String path = result.getStringExtra("path");
-        assertEquals(new File(AppState.cityCode, "filter_manual.jpg").getPath(), path);
+        assertEquals(new File(AppState.compressDir, "filter_manual.jpg").getPath(), path);
         assertTrue(new File(path).length() > 0);
 
         shadowOf(camera).receiveResult(edit, Activity.RESULT_OK, result);
@@ -245,7 +245,7 @@ public class PhotoEditShareTest {
     public void saveButtonAndMenuSaveThePhotoWithItsTemplateToTheAlbum() throws Exception {
         pickPhoto();
         String name = fragment.mFileName.replace(".jpg", "") + fragment.mCardRenderer.getStyleCode() + ".jpg";
-        File saved = new File(AppState.selectedOption, name);
+        File saved = new File(AppState.photoDir, name);
         camera.findViewById(com.melviza.lndq.R.id.save_btn).performClick();
         assertTrue(saved.getPath(), saved.length() > 0);
         java.io.InputStream in = new java.io.FileInputStream(saved);

@@ -108,7 +108,7 @@ public class StartupScreensTest {
         assertTrue(new File(photos, "temp").isDirectory());
         assertTrue(new File(photos, ".nomedia").isFile());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").isDirectory());
-        assertEquals(photos.getPath(), AppState.selectedOption);
+        assertEquals(photos.getPath(), AppState.photoDir);
         assertEquals(1, AppState.modelIndex);
         assertTrue(AppState.flashOn);
         assertEquals("app-1", AppState.address);

@@ -419,7 +419,7 @@ public class WeatherTemplatesTest {
         shoot(0xFFD2A082);
         assertTrue(tick(() -> AppState.userFace != null && AppState.userFace.data != null && AppState.userFace.data.comment1 != null));
         assertTrue(AppState.userFace.data.comment1.startsWith("Face score "));
-        assertTrue(new java.io.File(AppState.defaultZone).list((d, n) -> n.matches("face\\d+\\.jpg")).length > 0);
+        assertTrue(new java.io.File(AppState.tempDir).list((d, n) -> n.matches("face\\d+\\.jpg")).length > 0);
         assertTrue(AppState.userFace.data.comment2.startsWith("My face scored "));
         assertTrue(tick(() -> !f.isProcessing));
         f.mShareMoreButton.performClick(); // the comment is the share text

@@ -18,8 +18,8 @@ public final class AppState {
 
 	public static NearPlaceVO nearPlace;
 	public static dicVO dictionary;
-	public static String selectedOption;
-	public static String unitLabel;
+	public static String photoDir;
+	public static String cameraDir;
 	
 	/**
 	 * Pixel bounds that ScrollGestureListener uses as drag limits. Both stay 0 until something
@@ -27,8 +27,8 @@ public final class AppState {
 	 */
 	public static int topBound = 0, screenHeight = 0;
 	public static boolean ready = false;
-	public static String cityCode;
-	public static String defaultZone;
+	public static String compressDir;
+	public static String tempDir;
 	public static double latitude;
 	public static double longitude;
 	public static double altitude;

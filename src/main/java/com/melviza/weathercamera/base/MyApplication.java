@@ -90,10 +90,10 @@ public class MyApplication extends FrontiaApplication {
 				e.printStackTrace();
 			}
         }
-        AppState.selectedOption = photoDir;
-        AppState.unitLabel = cameraDir;
-        AppState.cityCode = compressDir;
-        AppState.defaultZone = tempDir;
+        AppState.photoDir = photoDir;
+        AppState.cameraDir = cameraDir;
+        AppState.compressDir = compressDir;
+        AppState.tempDir = tempDir;
         AppState.shareText=getPackageName();
         // Restores the push bind values PushMessageReceiver saved under these keys. They are ""
         // before the first bind.

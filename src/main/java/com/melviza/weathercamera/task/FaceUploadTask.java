@@ -114,8 +114,8 @@ public final class FaceUploadTask extends AsyncTask
         Bitmap localBitmap1 = Bitmap.createBitmap(this.bitmap, (int)left, (int)top, cropWidth, cropHeight);
         if (localBitmap1 != null)
         {
-          // Crops go to defaultZone/face<epoch seconds>.jpg.
-          StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.defaultZone)).append(File.separator).append("face").append(System.currentTimeMillis() / 1000L).append(".jpg");
+          // Crops go to tempDir/face<epoch seconds>.jpg.
+          StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.tempDir)).append(File.separator).append("face").append(System.currentTimeMillis() / 1000L).append(".jpg");
           this.savedPath = localStringBuilder.toString();
           ImageUtil.saveBitmapWithQuality(localBitmap1, this.savedPath, 30);
           String str = "头像上传路径:" + this.savedPath;
