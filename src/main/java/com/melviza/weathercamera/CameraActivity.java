@@ -145,11 +145,11 @@ public class CameraActivity extends FragmentActivity {
 
                         // Empty values leave the earlier AppState fields unchanged.
                         if (!TextUtils.isEmpty(appid))
-                            AppState.address = appid;
+                            AppState.pushAppId = appid;
                         if (!TextUtils.isEmpty(channelid))
-                            AppState.city = channelid;
+                            AppState.pushChannelId = channelid;
                         if (!TextUtils.isEmpty(userid))
-                            AppState.district = userid;
+                            AppState.pushUserId = userid;
                     } catch (JSONException e) {
                         Log.e("PushDemoActivity", "Parse bind json infos error: " + e);
                     }

@@ -60,10 +60,10 @@ public class PushAlarmsTest {
         Start.pointAt(server.url());
         Start.givePhone(app);
         AppState.weather = null;
-        AppState.ready = false;
+        AppState.deviceRegistered = false;
         AppState.latitude = 0;
         AppState.longitude = 0;
-        AppState.address = AppState.city = AppState.district = "";
+        AppState.pushAppId = AppState.pushChannelId = AppState.pushUserId = "";
         PushManager.apiKey = null;
     }
 
@@ -89,16 +89,16 @@ public class PushAlarmsTest {
 
         app.sendBroadcast(bindAnswer(30607, "{\"request_id\":\"1\",\"error_msg\":\"bind failed\"}"));
         settle(5);
-        assertEquals("", AppState.city);
+        assertEquals("", AppState.pushChannelId);
         assertFalse(prefs().contains("channel_id"));
         assertFalse(prefs().getBoolean("bind_flag", false));
 
         app.sendBroadcast(bindAnswer(0, "{\"request_id\":\"2\",\"response_params\":"
                 + "{\"appid\":\"A1\",\"channel_id\":\"C1\",\"user_id\":\"U1\"}}"));
-        waitFor(new Check() { public boolean ok() { return AppState.ready; } });
-        assertEquals("A1", AppState.address);
-        assertEquals("C1", AppState.city);
-        assertEquals("U1", AppState.district);
+        waitFor(new Check() { public boolean ok() { return AppState.deviceRegistered; } });
+        assertEquals("A1", AppState.pushAppId);
+        assertEquals("C1", AppState.pushChannelId);
+        assertEquals("U1", AppState.pushUserId);
         assertEquals("C1", prefs().getString("channel_id", null));
         assertEquals("U1", prefs().getString("user_id", null));
         assertTrue(prefs().getBoolean("bind_flag", false));
@@ -112,12 +112,12 @@ public class PushAlarmsTest {
         ActivityController<CameraActivity> camera = cameraWithFix();
         camera.newIntent(new Intent("bccsclient.action.RESPONSE").putExtra("method", "method_bind")
                 .putExtra("errcode", 30607).putExtra("content", "{}"));
-        assertEquals("", AppState.district);
+        assertEquals("", AppState.pushUserId);
         camera.newIntent(new Intent("bccsclient.action.RESPONSE").putExtra("method", "method_bind")
                 .putExtra("errcode", 0).putExtra("content",
                         "{\"response_params\":{\"appid\":\"A2\",\"channel_id\":\"C2\",\"user_id\":\"U2\"}}"));
-        waitFor(new Check() { public boolean ok() { return AppState.ready; } });
-        assertEquals("C2", AppState.city);
+        waitFor(new Check() { public boolean ok() { return AppState.deviceRegistered; } });
+        assertEquals("C2", AppState.pushChannelId);
         assertEquals("A2", prefs().getString("appid", null));
         assertEquals("C2", server.registrations.get("C2/U2").get("channelId"));
         camera.pause().stop().destroy();

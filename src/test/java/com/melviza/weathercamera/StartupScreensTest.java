@@ -111,9 +111,9 @@ public class StartupScreensTest {
         assertEquals(photos.getPath(), AppState.photoDir);
         assertEquals(1, AppState.modelIndex);
         assertTrue(AppState.flashOn);
-        assertEquals("app-1", AppState.address);
-        assertEquals("chan-2", AppState.city);
-        assertEquals("user-3", AppState.district);
+        assertEquals("app-1", AppState.pushAppId);
+        assertEquals("chan-2", AppState.pushChannelId);
+        assertEquals("user-3", AppState.pushUserId);
         assertEquals("ja-JP", AppState.language);
         assertEquals(Locale.JAPAN, Locale.getDefault());
         assertEquals(1, AppState.uiState);

@@ -53,9 +53,9 @@ public class WeatherTemplatesTest {
         AppState.language = "en";
         AppState.modelIndex = 0;
         AppState.uiState = 0;
-        AppState.ready = false;
-        AppState.city = "chan-1";
-        AppState.district = "user-1";
+        AppState.deviceRegistered = false;
+        AppState.pushChannelId = "chan-1";
+        AppState.pushUserId = "user-1";
         AppState.dictionary = null;
     }
 
@@ -118,7 +118,7 @@ public class WeatherTemplatesTest {
     public void locationFixLoadsWeatherAndRegisters() throws Exception {
         launch();
         fix(Start.fix());
-        assertTrue(poll(() -> AppState.weather != null && AppState.ready));
+        assertTrue(poll(() -> AppState.weather != null && AppState.deviceRegistered));
         assertEquals(Start.LAT, AppState.latitude, 1e-9);
         assertEquals(Start.LNG, AppState.longitude, 1e-9);
         assertEquals("Shanghai", AppState.weather.data.cityName);
@@ -138,13 +138,13 @@ public class WeatherTemplatesTest {
     // Job 4: a refused registration is retried through the handler (message 23).
     @Test
     public void failedRegistrationRetries() throws Exception {
-        AppState.district = "null";
+        AppState.pushUserId = "null";
         launch();
         fix(Start.fix());
         assertTrue(poll(() -> AppState.weather != null));
-        assertFalse(AppState.ready);
-        AppState.district = "user-2";
-        assertTrue(poll(() -> AppState.ready));
+        assertFalse(AppState.deviceRegistered);
+        AppState.pushUserId = "user-2";
+        assertTrue(poll(() -> AppState.deviceRegistered));
         assertNotNull(server.registrations.get("chan-1/user-1".replace("user-1", "user-2")));
     }
 

@@ -118,13 +118,13 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 // Only non-empty values overwrite AppState, but all three are saved, empty ones
                 // included. MyApplication reads these keys back at start.
                 if (!TextUtils.isEmpty(appid)) {
-                    AppState.address = appid;
+                    AppState.pushAppId = appid;
                 }
                 if (!TextUtils.isEmpty(channelid)) {
-                    AppState.city = channelid;
+                    AppState.pushChannelId = channelid;
                 }
                 if (!TextUtils.isEmpty(userid)) {
-                    AppState.district = userid;
+                    AppState.pushUserId = userid;
                 }
                 SharedPreferences sp = PreferenceManager
                         .getDefaultSharedPreferences(context);

@@ -26,15 +26,15 @@ public final class AppState {
 	 * assigns them.
 	 */
 	public static int topBound = 0, screenHeight = 0;
-	public static boolean ready = false;
+	public static boolean deviceRegistered = false;
 	public static String compressDir;
 	public static String tempDir;
 	public static double latitude;
 	public static double longitude;
 	public static double altitude;
-	public static String address;
-	public static String city;
-	public static String district;
+	public static String pushAppId;
+	public static String pushChannelId;
+	public static String pushUserId;
 	public static String mapServerUrl = "http://mapweather.appserver.example/";
 	public static String wikiUrl = "http://wiki.appserver.example/";
 	public static String adServerUrl = "http://ad.adservice.example/";

@@ -98,9 +98,9 @@ public class MyApplication extends FrontiaApplication {
         // Restores the push bind values PushMessageReceiver saved under these keys. They are ""
         // before the first bind.
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        AppState.address = sp.getString("appid", "");
-        AppState.city = sp.getString("channel_id", "");
-        AppState.district = sp.getString("user_id", "");
+        AppState.pushAppId = sp.getString("appid", "");
+        AppState.pushChannelId = sp.getString("channel_id", "");
+        AppState.pushUserId = sp.getString("user_id", "");
         // The language chosen in LanguageActivity ("curlanguage") wins over the device's.
         AppState.language = getSharedPreferences("weathercamera", 0).getString("curlanguage", DeviceInfo.getLocaleTag());
         if (!AppState.language.equals(DeviceInfo.getLocaleTag())) {

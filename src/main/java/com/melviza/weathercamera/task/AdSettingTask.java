@@ -34,7 +34,7 @@ public final class AdSettingTask extends AsyncTask
     try
     {
       Gson localGson = new Gson();
-      String str = AppState.adServerUrl + "AdvertisementPublishAction/getSetting.do?latlng=" + AppState.latitude + "," + AppState.longitude + "&deviceType=android&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "_android&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.district + "&channelId=" + AppState.city + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
+      String str = AppState.adServerUrl + "AdvertisementPublishAction/getSetting.do?latlng=" + AppState.latitude + "," + AppState.longitude + "&deviceType=android&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "_android&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.pushUserId + "&channelId=" + AppState.pushChannelId + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
       String str2 = HttpUtil.httpGet(str);
       localADVO = null;
       if (!TextUtils.isEmpty(str2))

@@ -35,9 +35,9 @@ public final class RegistTask extends AsyncTask
 
   private Void registDevice()
   {
-    // Runs only when both coordinates are non-zero, city and district are known, and registration
-    // has not yet succeeded. Otherwise no request is made.
-    if ((AppState.latitude != 0.0D) && (AppState.longitude != 0.0D) && (!TextUtils.isEmpty(AppState.city)) && (!TextUtils.isEmpty(AppState.district)) && (!AppState.ready))
+    // Runs only when both coordinates are non-zero, the push channel and user ids are known, and
+    // registration has not yet succeeded. Otherwise no request is made.
+    if ((AppState.latitude != 0.0D) && (AppState.longitude != 0.0D) && (!TextUtils.isEmpty(AppState.pushChannelId)) && (!TextUtils.isEmpty(AppState.pushUserId)) && (!AppState.deviceRegistered))
     {
       RegistVO localRegistVO;
       try
@@ -48,10 +48,10 @@ public final class RegistTask extends AsyncTask
         localArrayList.add(new BasicNameValuePair("lang", DeviceInfo.getLocaleTag()));
         localArrayList.add(new BasicNameValuePair("mac", DeviceInfo.getWifiMacAddress(MyApplication.getAppContext())));
         StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.mapServerUrl)).append("weather/regist.do?latlng=").append(AppState.latitude).append(",").append(AppState.longitude);
-        String str1 = "&deviceType=android_" + Build.MANUFACTURER + "&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.district + "&channelId=" + AppState.city + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
+        String str1 = "&deviceType=android_" + Build.MANUFACTURER + "&osVersion=" + DeviceInfo.getAndroidVersionName() + "&appVersion=" + DeviceInfo.getAppVersionInfo().versionName + "&language=" + DeviceInfo.getLocaleTag() + "&userId=" + AppState.pushUserId + "&channelId=" + AppState.pushChannelId + "&mac=" + DeviceInfo.getWifiMacAddress(MyApplication.getAppContext());
         String str2 = localStringBuilder.append(str1).toString();
         String str3 = HttpUtil.httpGet(str2);
-        // An empty reply returns at once, setting no ready flag and sending no message 23.
+        // An empty reply returns at once, setting no registered flag and sending no message 23.
         if (TextUtils.isEmpty(str3))
           return null;
         localRegistVO = (RegistVO)this.gson.fromJson(str3, RegistVO.class);
@@ -61,10 +61,10 @@ public final class RegistTask extends AsyncTask
         localException3.printStackTrace();
         localRegistVO = null;
       }
-      // Success sets AppState.ready, which stops later runs. A parse failure or nonzero result
+      // Success sets AppState.deviceRegistered, which stops later runs. A parse failure or nonzero result
       // sends message 23 when a handler is present.
       if ((localRegistVO != null) && (localRegistVO.result == 0))
-        AppState.ready = true;
+        AppState.deviceRegistered = true;
       else if (this.handler != null)
         this.handler.sendEmptyMessage(23);
     }
