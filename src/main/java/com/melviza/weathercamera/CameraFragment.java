@@ -384,7 +384,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// enableClicks runs.
 		if (AppState.screenHeight == 0) {
 			Display display = getActivity().getWindowManager().getDefaultDisplay();
-			AppState.topBound = display.getWidth();
+			AppState.screenWidth = display.getWidth();
 			AppState.screenHeight = display.getHeight();
 			this.clickEnabled = false;
 		}
@@ -1433,14 +1433,14 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// loaded.
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(mCapturePath, options);
-		options.inSampleSize = ImageUtil.calculateInSampleSize(options, AppState.topBound, AppState.screenHeight);
+		options.inSampleSize = ImageUtil.calculateInSampleSize(options, AppState.screenWidth, AppState.screenHeight);
 		options.inJustDecodeBounds = false;
 		mPhotoBitmap = BitmapFactory.decodeFile(mCapturePath, options);
 		if (mPhotoBitmap != null) {
 			String sampledText = "mphotoBmp \u7b49\u6bd4\u538b\u7f29\u540e  size:" + mPhotoBitmap.getWidth() + "   " + mPhotoBitmap.getHeight();
 			float scale;
 			if (mPhotoBitmap.getWidth() > mPhotoBitmap.getHeight()) {
-				scale = (float) AppState.topBound / mPhotoBitmap.getHeight();
+				scale = (float) AppState.screenWidth / mPhotoBitmap.getHeight();
 			} else {
 				scale = (float) AppState.screenHeight / mPhotoBitmap.getWidth();
 			}
@@ -1473,10 +1473,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				matrix = new Matrix();
 			}
 			int height = mPhotoBitmap.getHeight();
-			// The crop is always topBound wide and at most modelHeight tall. createBitmap throws
-			// IllegalArgumentException if the bitmap is narrower than topBound.
-			int cropHeight = height > AppState.lastActionIndex ? AppState.lastActionIndex : height;
-			mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, AppState.topBound, cropHeight, matrix, false);
+			// The crop is always screenWidth wide and at most modelHeight tall. createBitmap throws
+			// IllegalArgumentException if the bitmap is narrower than screenWidth.
+			int cropHeight = height > AppState.templateAreaHeight ? AppState.templateAreaHeight : height;
+			mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, AppState.screenWidth, cropHeight, matrix, false);
 		}
 	}
 
@@ -1670,23 +1670,23 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		switch (type) {
 		case 0:
 			layoutModel.setPadding(0, 0, 0, 0);
-			if (AppState.lastActionIndex != 0) {
-				rotateModelLayout(0.0F, AppState.lastActionIndex);
+			if (AppState.templateAreaHeight != 0) {
+				rotateModelLayout(0.0F, AppState.templateAreaHeight);
 			}
 			layoutModel.postInvalidate();
 			break;
 		case 1: {
 			layoutModel.setPadding(0, 0, 0, 0);
-			// Fits the model to the screen width at its own ratio. Example: topBound 720 with a
+			// Fits the model to the screen width at its own ratio. Example: screenWidth 720 with a
 			// 720x960 model gives 720 / (960 / 720) = 540, and topOffset = (960 - 540) / 2 = 210.
-			int height = (int) (AppState.topBound / ((double) AppState.lastActionIndex / AppState.scrollState));
+			int height = (int) (AppState.screenWidth / ((double) AppState.templateAreaHeight / AppState.templateAreaWidth));
 			rotateModelLayout(0.0F, height);
-			topOffset = (AppState.lastActionIndex - height) / 2;
+			topOffset = (AppState.templateAreaHeight - height) / 2;
 			break;
 		}
 		case 2: {
 			layoutModel.setPadding(0, 0, 0, 0);
-			int height = (int) (AppState.topBound / ((double) AppState.lastActionIndex / AppState.scrollState));
+			int height = (int) (AppState.screenWidth / ((double) AppState.templateAreaHeight / AppState.templateAreaWidth));
 			// Screens up to 900 px tall lose 55 px more, but only for album photos;
 			// scaleBitmapTo640 sets lastOrientation to 1.
 			if (AppState.screenHeight <= 900 && lastOrientation == 1) {
@@ -1694,7 +1694,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			} else {
 				rotateModelLayout(0.0F, height);
 			}
-			topOffset = (AppState.lastActionIndex - height) / 2;
+			topOffset = (AppState.templateAreaHeight - height) / 2;
 			break;
 		}
 		default:
@@ -1837,12 +1837,12 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					mOrientation = 6;
 				}
 			}
-			AppState.maxPhotos = mOrientation;
+			AppState.orientation = mOrientation;
 		}
 	}
 
 	private boolean rotateModelLayout(float angle, int height) {
-		if (AppState.lastActionIndex == 0) {
+		if (AppState.templateAreaHeight == 0) {
 			postLayoutAdjust();
 		}
 		try {
@@ -1862,9 +1862,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// Sideways turns swap the model's width and height. They return false while the model
 			// size is unknown (0), and the caller then leaves currentRotation alone so the next
 			// sensor event tries again.
-			if (AppState.lastActionIndex > 0 && AppState.scrollState > 0) {
-				modelLayoutParams.width = AppState.lastActionIndex;
-				modelLayoutParams.height = AppState.scrollState;
+			if (AppState.templateAreaHeight > 0 && AppState.templateAreaWidth > 0) {
+				modelLayoutParams.width = AppState.templateAreaHeight;
+				modelLayoutParams.height = AppState.templateAreaWidth;
 				layoutModel.setLayoutParams(modelLayoutParams);
 				mModelPagerAdapter.notifyDataSetChanged();
 				break;
@@ -1872,9 +1872,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			return false;
 		case 0:
 			modelLayoutParams = new LinearLayout.LayoutParams(-1, -1);
-			modelLayoutParams.width = AppState.scrollState;
+			modelLayoutParams.width = AppState.templateAreaWidth;
 			// A height of 0 means "use the full modelHeight".
-			modelLayoutParams.height = height == 0 ? AppState.lastActionIndex : height;
+			modelLayoutParams.height = height == 0 ? AppState.templateAreaHeight : height;
 			layoutModel.setLayoutParams(modelLayoutParams);
 			mModelPagerAdapter.notifyDataSetChanged();
 			break;
@@ -2255,7 +2255,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					// Two passes over the stream: bounds first, then a sampled decode sized to the
 					// screen.
 					BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, options);
-					options.inSampleSize = ImageUtil.calculateInSampleSize(options, AppState.topBound, AppState.screenHeight);
+					options.inSampleSize = ImageUtil.calculateInSampleSize(options, AppState.screenWidth, AppState.screenHeight);
 					options.inJustDecodeBounds = false;
 					mPhotoBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, options);
 					// Album images are turned upright using their stored rotation.

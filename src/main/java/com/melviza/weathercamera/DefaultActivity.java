@@ -24,10 +24,10 @@ public class DefaultActivity extends Activity {
         // 记录App
         WeatherUtils.incrementRunCount();
         Display display = getWindowManager().getDefaultDisplay();
-        // topBound holds the display width here.
-        AppState.topBound = display.getWidth();
+        // screenWidth holds the display width here.
+        AppState.screenWidth = display.getWidth();
         AppState.screenHeight = display.getHeight();
-        String screenInfo = "scree width-height:"+AppState.topBound+"  "+AppState.screenHeight;
+        String screenInfo = "scree width-height:"+AppState.screenWidth+"  "+AppState.screenHeight;
         // finish() only marks the activity finishing, so the startActivity below still runs; the
         // zero transition hides the close.
         finish();

@@ -80,16 +80,16 @@ public class GPUManualImageActivity extends Activity implements View.OnClickList
 		sharpenSeek.setOnSeekBarChangeListener(this);
 
 		contrastLayout = (LinearLayout) findViewById(R.id.contrast_layout);
-		contrastLayout.getLayoutParams().width = AppState.topBound / 4;
+		contrastLayout.getLayoutParams().width = AppState.screenWidth / 4;
 		contrastLayout.setOnClickListener(this);
 		brightnessLayout = (LinearLayout) findViewById(R.id.brightness_layout);
-		brightnessLayout.getLayoutParams().width = AppState.topBound / 4;
+		brightnessLayout.getLayoutParams().width = AppState.screenWidth / 4;
 		brightnessLayout.setOnClickListener(this);
 		saturationLayout = (LinearLayout) findViewById(R.id.saturation_layout);
-		saturationLayout.getLayoutParams().width = AppState.topBound / 4;
+		saturationLayout.getLayoutParams().width = AppState.screenWidth / 4;
 		saturationLayout.setOnClickListener(this);
 		sharpenLayout = (LinearLayout) findViewById(R.id.sharpen_layout);
-		sharpenLayout.getLayoutParams().width = AppState.topBound / 4;
+		sharpenLayout.getLayoutParams().width = AppState.screenWidth / 4;
 		sharpenLayout.setOnClickListener(this);
 
 		cancelLayout.setOnClickListener(this);

@@ -32,9 +32,9 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     	}
     	try {
     		for(int i=0; i < fragment.mModelIndicators.length; i++) {
-                // Each indicator is topBound divided by the indicator count wide and 5 px tall;
+                // Each indicator is screenWidth divided by the indicator count wide and 5 px tall;
                 // only the selected one stays blue.
-                fragment.mModelIndicators[i].getLayoutParams().width = (AppState.topBound / fragment.mModelIndicators.length);
+                fragment.mModelIndicators[i].getLayoutParams().width = (AppState.screenWidth / fragment.mModelIndicators.length);
                 fragment.mModelIndicators[i].getLayoutParams().height = 5;
                 fragment.mModelIndicators[i].setBackgroundColor(Color.parseColor("#11A9EB"));
     			if(position != i) {

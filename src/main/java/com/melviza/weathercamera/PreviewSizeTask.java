@@ -11,8 +11,8 @@ final class PreviewSizeTask implements Runnable {
 	@Override
 	public final void run() {
 	   AppState.headerHeight = owner.mTopTitleLayout.getHeight();
-	   AppState.lastActionIndex = AppState.screenHeight - AppState.headerHeight - AppState.bottomBarHeight;
-	   AppState.scrollState = AppState.topBound;
-	   String areaText = "模版显示区域:" + AppState.scrollState + " " + AppState.lastActionIndex;
+	   AppState.templateAreaHeight = AppState.screenHeight - AppState.headerHeight - AppState.bottomBarHeight;
+	   AppState.templateAreaWidth = AppState.screenWidth;
+	   String areaText = "模版显示区域:" + AppState.templateAreaWidth + " " + AppState.templateAreaHeight;
 	}
 }

@@ -211,8 +211,8 @@ public class CameraScreenTest {
         assertEquals(View.GONE, activity.findViewById(R.id.cameraView).getVisibility());
         assertSame(fragment.mPhotoBitmap, ((BitmapDrawable) fragment.mPhotoImage.getDrawable()).getBitmap());
         // turned upright and cropped to the screen width and the template's height
-        assertEquals(AppState.topBound, fragment.mPhotoBitmap.getWidth());
-        assertEquals(Math.min(AppState.lastActionIndex, AppState.topBound * 4 / 3), fragment.mPhotoBitmap.getHeight());
+        assertEquals(AppState.screenWidth, fragment.mPhotoBitmap.getWidth());
+        assertEquals(Math.min(AppState.templateAreaHeight, AppState.screenWidth * 4 / 3), fragment.mPhotoBitmap.getHeight());
         assertTrue(new File(AppState.compressDir, fragment.mFileName).length() > 0);
     }
 

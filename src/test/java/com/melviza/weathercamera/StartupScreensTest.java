@@ -126,7 +126,7 @@ public class StartupScreensTest {
                 .setClassName(app, DefaultActivity.class.getName());
         DefaultActivity splash = Robolectric.buildActivity(DefaultActivity.class, launch).setup().get();
         assertEquals(3, PrefsUtil.getInt2("runnum"));
-        assertEquals(splash.getWindowManager().getDefaultDisplay().getWidth(), AppState.topBound);
+        assertEquals(splash.getWindowManager().getDefaultDisplay().getWidth(), AppState.screenWidth);
         assertTrue(AppState.screenHeight > 0);
         assertEquals(CameraActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());

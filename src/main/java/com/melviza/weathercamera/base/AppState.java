@@ -22,10 +22,10 @@ public final class AppState {
 	public static String cameraDir;
 	
 	/**
-	 * Pixel bounds that ScrollGestureListener uses as drag limits. Both stay 0 until something
-	 * assigns them.
+	 * Screen width and height in pixels, which ScrollGestureListener uses as drag limits. Both stay
+	 * 0 until something assigns them.
 	 */
-	public static int topBound = 0, screenHeight = 0;
+	public static int screenWidth = 0, screenHeight = 0;
 	public static boolean deviceRegistered = false;
 	public static String compressDir;
 	public static String tempDir;
@@ -52,11 +52,11 @@ public final class AppState {
 	public static String pendingText = "";
 	public static boolean dirty = false;
 	/**
-	 * Width (scrollState) and height (lastActionIndex) of the template area between the title and
-	 * the bottom bar, written by PreviewSizeTask; ArcView uses the height as its width when turned.
+	 * Width and height of the template area between the title and the bottom bar, written by
+	 * PreviewSizeTask; ArcView uses the height as its width when turned.
 	 */
-	public static int scrollState = 0;
-	public static int lastActionIndex = 0;
+	public static int templateAreaWidth = 0;
+	public static int templateAreaHeight = 0;
 
 	
 	public static double aspectRatio = 4.0 / 3.0;	
@@ -83,7 +83,7 @@ public final class AppState {
 	/**
 	 * Last orientation CameraFragment.onSensorChanged read: 6 upright, 3 or 9 turned.
 	 */
-	public static int maxPhotos = 6;		
+	public static int orientation = 6;		
 	
 	/**
 	 * Time zone IDs. "Asia/Kashgar" appears twice, so the array length is not the number of

@@ -117,7 +117,7 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 							widgetView.invalidate();
 						} else if (renderer.touchOffset < renderer.touchOffset + distanceY
 								&& e1.getY() - e2.getY() > gap
-								&& renderer.touchLocation[0] < AppState.topBound + 3) {
+								&& renderer.touchLocation[0] < AppState.screenWidth + 3) {
 							widgetView.offsetTopAndBottom(-25);
 							widgetView.invalidate();
 						}
@@ -129,7 +129,7 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 					if (AppState.modelIndex != 2) {
 						if (renderer.touchOffset > renderer.touchOffset + distanceY
 								&& e2.getY() - e1.getY() > gap
-								&& renderer.touchLocation[0] < AppState.topBound
+								&& renderer.touchLocation[0] < AppState.screenWidth
 								- widgetView.getHeight() - gap) {
 							widgetView.offsetTopAndBottom(25);
 							widgetView.invalidate();

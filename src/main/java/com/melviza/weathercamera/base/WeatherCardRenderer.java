@@ -1601,7 +1601,7 @@ public final class WeatherCardRenderer
                         break;
                 }
             } else {
-                int half = AppState.topBound / 2;
+                int half = AppState.screenWidth / 2;
                 switch (sequence) {
                     case R.layout.model_b_1_layout:
                     case R.layout.model_b_5_layout:

@@ -9,7 +9,7 @@ public final class DensityUtil {
      */
     public static int scaleWidth(int dimenId){
         int width;
-        switch (AppState.topBound){
+        switch (AppState.screenWidth){
             case 320:
                 width = dimenId / 2;
                 break;
@@ -39,21 +39,21 @@ public final class DensityUtil {
                 break;
             default:
                 // Below 320 the value is divided by 2.5, for example 100 becomes 40. Other sizes
-                // scale by topBound/320, so 360 turns 100 into 50 * 1.125 = 56.
-                if(AppState.topBound < 320){
+                // scale by screenWidth/320, so 360 turns 100 into 50 * 1.125 = 56.
+                if(AppState.screenWidth < 320){
                     width = (int) (dimenId/2.5f);
                 }else
-                    width = (int) (Float.valueOf(dimenId/2) * (AppState.topBound / 320f));
+                    width = (int) (Float.valueOf(dimenId/2) * (AppState.screenWidth / 320f));
                 break;
         }
         return width;
     }
     /**
-     * Uses the same table as scaleWidth and is also keyed on topBound, so both axes scale alike.
+     * Uses the same table as scaleWidth and is also keyed on screenWidth, so both axes scale alike.
      */
     public static int scaleHeight(int dimenId){
         int height;
-        switch (AppState.topBound){
+        switch (AppState.screenWidth){
             case 320:
                 height = dimenId / 2;
                 break;
@@ -82,10 +82,10 @@ public final class DensityUtil {
                 height = (int) (Float.valueOf(dimenId/2) * 4);
                 break;
             default:
-                if(AppState.topBound < 320){
+                if(AppState.screenWidth < 320){
                     height = (int) (dimenId/2.5f);
                 }else{
-                    height = (int) (Float.valueOf(dimenId/2) * (AppState.topBound / 320f));
+                    height = (int) (Float.valueOf(dimenId/2) * (AppState.screenWidth / 320f));
                 }
                 break;
         }

@@ -29,8 +29,8 @@ public class ArcView extends View {
     	paint.setColor(Color.WHITE);
     	paint.setStyle(Paint.Style.STROKE);
     	paint.setAntiAlias(true);
-    	// The width comes from shared AppState and depends on maxPhotos.
-    	int width = AppState.maxPhotos == 6? AppState.topBound: AppState.lastActionIndex;    	
+    	// The width comes from shared AppState and depends on orientation.
+    	int width = AppState.orientation == 6? AppState.screenWidth: AppState.templateAreaHeight;    	
     	RectF oval = new RectF(0,30, width, 120);
     	// Angles run clockwise from 3 o'clock, so sweeping 185 to 355 draws the upper arch of the
     	// oval.

@@ -88,9 +88,9 @@ public class CircleTimeView extends LinearLayout {
 
 		/* Position on the arc depends on the current hour */
 		int hour = Integer.valueOf(DateFormatter.formatHour( System.currentTimeMillis() / 1000L));
-		// Division happens before multiplication. topBound 500 gives 480/24 = 20, and at 10
+		// Division happens before multiplication. screenWidth 500 gives 480/24 = 20, and at 10
 		// o'clock the width is 200.
-		width = (AppState.topBound - 20) / 24 * hour;
+		width = (AppState.screenWidth - 20) / 24 * hour;
 		offsetX = width/2;
 		
 		// Hours outside 1..23, such as 0, match no case and leave step and offsetY at 0.

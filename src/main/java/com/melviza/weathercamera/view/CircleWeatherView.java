@@ -65,7 +65,7 @@ public class CircleWeatherView extends LinearLayout {
 		builder.addValue(0);
 		
 		int hour = 1;
-		width = (AppState.topBound - 20) / 24 * hour;
+		width = (AppState.screenWidth - 20) / 24 * hour;
 		offsetX = width/2;
 		step = 15;
 		offsetY = 5;

@@ -117,10 +117,10 @@ public final class QuickActionPopup extends AnchoredPopup {
       int rootHeight = this.contentView.getMeasuredHeight();
       int rootWidth = this.contentView.getMeasuredWidth();
       
-      // Grids of more than 3 items take their width from AppState.topBound, e.g. 720 / 1.27 = 566,
+      // Grids of more than 3 items take their width from AppState.screenWidth, e.g. 720 / 1.27 = 566,
       // and the window fills the parent width.
       if (layoutMode == LAYOUT_MODE_GRID && items.size() > 3) {
-         rootWidth = (int) (AppState.topBound / 1.27f);
+         rootWidth = (int) (AppState.screenWidth / 1.27f);
          this.fullWidth = true;
       }
       
@@ -252,13 +252,13 @@ public final class QuickActionPopup extends AnchoredPopup {
       } else if (this.layoutMode == LAYOUT_MODE_GRID) {
          QuickActionGridAdapter adapter = new QuickActionGridAdapter(context, items);
          gridView.setAdapter(adapter);
-         // Up to 3 items get one column each, a quarter of topBound wide (topBound 720 with 2
+         // Up to 3 items get one column each, a quarter of screenWidth wide (screenWidth 720 with 2
          // items gives 360). More items get 3 columns over 3.5 quarters, which is 630.
          if (items.size() <= 3) {
-          gridView.getLayoutParams().width = AppState.topBound / 4 * items.size();
+          gridView.getLayoutParams().width = AppState.screenWidth / 4 * items.size();
           gridView.setNumColumns(items.size());
          } else {
-            gridView.getLayoutParams().width = (int) (AppState.topBound / 4 * 3.5f);
+            gridView.getLayoutParams().width = (int) (AppState.screenWidth / 4 * 3.5f);
             gridView.setNumColumns(3);
          }
 
