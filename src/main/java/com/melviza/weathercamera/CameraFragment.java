@@ -534,7 +534,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		layoutLight = (LinearLayout) vCamera.findViewById(R.id.light_layout);
 		layoutLight.setOnClickListener(this);
 		mCameraSetNewTxt = (TextView) vCamera.findViewById(R.id.camera_set_new_txt);
-		if (AppState.isSaving) {
+		if (AppState.showNewConfigAlert) {
 			mCameraSetNewTxt.setVisibility(View.VISIBLE);
 		} else {
 			mCameraSetNewTxt.setVisibility(View.INVISIBLE);
@@ -585,7 +585,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		layoutConfig = (LinearLayout) vShare.findViewById(R.id.config_layout);
 		layoutConfig.setOnClickListener(this);
 		mShareSetNewTxt = (TextView) vShare.findViewById(R.id.share_set_new_txt);
-		if (AppState.isSaving) {
+		if (AppState.showNewConfigAlert) {
 			mShareSetNewTxt.setVisibility(View.VISIBLE);
 		} else {
 			mShareSetNewTxt.setVisibility(View.INVISIBLE);
@@ -2471,20 +2471,20 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		if (view == mSetButton || view == mConfigButton || view == mSetLinear || view == layoutConfig) {
 			// A -1 slot means "not new". Each other value is that slot's model number: 0, 1 or 4.
 			int[] newFlags = {-1, -1, -1};
-			if (AppState.isSharing) {
+			if (AppState.showC26ModelAlert) {
 				newFlags[0] = 0;
 			}
-			if (AppState.isCropping) {
+			if (AppState.showB26ModelAlert) {
 				newFlags[1] = 1;
 			}
-			if (AppState.isFilterApplied) {
+			if (AppState.showFaceModelAlert) {
 				newFlags[2] = 4;
 			}
 			menu.setVisibleIds(newFlags);
 			if (AppState.language.contains("CN")) {
 				menu.show(AppState.modelIconsOn, AppState.modelLabelsOn);
 				menu.setClickListeners(buildMenuListeners(view));
-				if (AppState.isRecording) {
+				if (AppState.showFirstModelSetTip) {
 					menu.scrollLater();
 					WeatherUtils.dismissFirstModelSetTip();
 				}

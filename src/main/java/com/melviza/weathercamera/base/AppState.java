@@ -65,11 +65,11 @@ public final class AppState {
 	public static boolean flashOn = false;	
 	public static int zoomLevel = 0;	
 	
-	public static boolean isSaving = false;				
-	public static boolean isSharing = false;			
-	public static boolean isCropping = false;
-	public static boolean isFilterApplied = false;
-	public static boolean isRecording = false;
+	public static boolean showNewConfigAlert = false;				
+	public static boolean showC26ModelAlert = false;			
+	public static boolean showB26ModelAlert = false;
+	public static boolean showFaceModelAlert = false;
+	public static boolean showFirstModelSetTip = false;
 	
 	
 	public static sunset sunsetInfo = null;

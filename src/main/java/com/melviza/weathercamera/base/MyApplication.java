@@ -118,13 +118,13 @@ public class MyApplication extends FrontiaApplication {
         AppState.flashOn = PrefsUtil.getBoolean2("fasionunlock", false);
         // A saved count of zero or less becomes 0.
         AppState.zoomLevel = (PrefsUtil.getInt2("fasionagreecount") > 0) ? PrefsUtil.getInt2("fasionagreecount") : 0;
-        AppState.isSaving = WeatherUtils.isNewAlertConfigShown();
-        AppState.isCropping = WeatherUtils.shouldShowB26ModelAlert();
+        AppState.showNewConfigAlert = WeatherUtils.isNewAlertConfigShown();
+        AppState.showB26ModelAlert = WeatherUtils.shouldShowB26ModelAlert();
         AppState.dictionary= (dicVO) ObjectStore.loadObject("dic");
-        AppState.isFilterApplied=WeatherUtils.shouldShowFaceModelAlert();
-        AppState.isSharing=WeatherUtils.shouldShowC26ModelAlert();
-        AppState.isCropping=WeatherUtils.shouldShowB26ModelAlert();
-        AppState.isRecording=WeatherUtils.shouldShowFirstModelSetTip();
+        AppState.showFaceModelAlert=WeatherUtils.shouldShowFaceModelAlert();
+        AppState.showC26ModelAlert=WeatherUtils.shouldShowC26ModelAlert();
+        AppState.showB26ModelAlert=WeatherUtils.shouldShowB26ModelAlert();
+        AppState.showFirstModelSetTip=WeatherUtils.shouldShowFirstModelSetTip();
         MarketControl.checkMarketDelay(getApplicationContext());
     }
 

@@ -403,7 +403,7 @@ public final class WeatherUtils {
 	public static void dismissC26ModelAlert() {
 		try {
 			PrefsUtil.putBoolean("c_26__model_alert", false);
-			AppState.isSharing = false;
+			AppState.showC26ModelAlert = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -416,7 +416,7 @@ public final class WeatherUtils {
 	public static void dismissB26ModelAlert() {
 		try {
 			PrefsUtil.putBoolean("b_26__model_alert", false);
-			AppState.isCropping = false;
+			AppState.showB26ModelAlert = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -429,7 +429,7 @@ public final class WeatherUtils {
 	public static void dismissFaceModelAlert() {
 		try {
 			PrefsUtil.putBoolean("face_model_alert", false);
-			AppState.isFilterApplied = false;
+			AppState.showFaceModelAlert = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -442,7 +442,7 @@ public final class WeatherUtils {
 	public static void dismissFirstModelSetTip() {
 		try {
 			PrefsUtil.putBoolean("first_click_modelset_btn_v26", false);
-			AppState.isRecording = false;
+			AppState.showFirstModelSetTip = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
