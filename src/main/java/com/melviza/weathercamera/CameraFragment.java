@@ -2099,7 +2099,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// A new name keeps the next save from overwriting the previous capture's file.
 		mFileName = "WE_" + System.currentTimeMillis() + ".jpg";
 		mShareCache = null;
-		AppState.dirty = false;
+		AppState.faceDetected = false;
 		isProcessing = false;
 		hdDone = false;
 		shareDone = false;
@@ -2329,7 +2329,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	public final void shareToWeChatTimeline() {
 		try {
 			wxSending = true;
-			if (!AppState.showClock) {
+			if (!AppState.weChatSupported) {
 				getActivity().runOnUiThread(new WechatInstallToast(this));
 			}
 			WXImageObject imageObject = new WXImageObject(mShareBitmap);

@@ -112,11 +112,11 @@ final class MainHandler extends Handler {
    try {
     if ("0".equals(message.obj.toString())) {
     	if(System.currentTimeMillis() / 1000 - owner.lastFaceDetectTime > 3){
-    		AppState.dirty =false;	
+    		AppState.faceDetected =false;	
     	}
     } else {
    	 owner.lastFaceDetectTime = System.currentTimeMillis() / 1000;
-     AppState.dirty = true;
+     AppState.faceDetected = true;
     }
     owner.mModelPagerAdapter.notifyDataSetChanged();
    } catch (Exception e) {

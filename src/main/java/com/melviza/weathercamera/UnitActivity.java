@@ -25,7 +25,7 @@ public class UnitActivity extends Activity {
 		okButton.setOnClickListener(new ConfirmClickListener(this));
 		backLayout = (LinearLayout) findViewById(R.id.back_layout);
 		backLayout.setOnClickListener(new UnitFinishClickListener(this));
-		if (AppState.uiState == 0) {
+		if (AppState.temperatureUnit == 0) {
 			tempUnitCheck.setChecked(true);
 		} else {
 			tempUnitCheck.setChecked(false);
@@ -34,10 +34,10 @@ public class UnitActivity extends Activity {
 
 	void saveTempUnit() {
 		if (tempUnitCheck.isChecked()) {
-			AppState.uiState = 0;
+			AppState.temperatureUnit = 0;
 		} else {
-			AppState.uiState = 1;
+			AppState.temperatureUnit = 1;
 		}
-		PrefsUtil.putInt("curtempunits", AppState.uiState);
+		PrefsUtil.putInt("curtempunits", AppState.temperatureUnit);
 	}
 }

@@ -83,7 +83,7 @@ public class StartupScreensTest {
         Start.pointAt(server.url());
         Start.givePhone(app);
         AppState.language = "en-US";
-        AppState.uiState = 0;
+        AppState.temperatureUnit = 0;
         AppState.modelIndex = 0;
         AppState.latitude = Start.LAT;
         AppState.longitude = Start.LNG;
@@ -116,7 +116,7 @@ public class StartupScreensTest {
         assertEquals("user-3", AppState.pushUserId);
         assertEquals("ja-JP", AppState.language);
         assertEquals(Locale.JAPAN, Locale.getDefault());
-        assertEquals(1, AppState.uiState);
+        assertEquals(1, AppState.temperatureUnit);
     }
 
     @Test
@@ -228,13 +228,13 @@ public class StartupScreensTest {
         celsius.performClick();
         screen.findViewById(R.id.back_layout).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-        assertEquals(0, AppState.uiState);
+        assertEquals(0, AppState.temperatureUnit);
 
         request = open(camera, UnitActivity.class, 4);
         screen = Robolectric.buildActivity(UnitActivity.class, request).setup().get();
         screen.findViewById(R.id.chk_temp_unit).performClick();
         screen.findViewById(R.id.ok_btn).performClick();
-        assertEquals(1, AppState.uiState);
+        assertEquals(1, AppState.temperatureUnit);
         assertEquals(1, app.getSharedPreferences("weathercamera", 0).getInt("curtempunits", -1));
         shadowOf(camera).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle();

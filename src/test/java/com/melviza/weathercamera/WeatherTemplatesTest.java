@@ -52,7 +52,7 @@ public class WeatherTemplatesTest {
         AppState.latitude = AppState.longitude = 0;
         AppState.language = "en";
         AppState.modelIndex = 0;
-        AppState.uiState = 0;
+        AppState.temperatureUnit = 0;
         AppState.deviceRegistered = false;
         AppState.pushChannelId = "chan-1";
         AppState.pushUserId = "user-1";
@@ -162,14 +162,14 @@ public class WeatherTemplatesTest {
         AlarmManager am = (AlarmManager) camera.getSystemService(Context.ALARM_SERVICE);
         assertTrue(poll(() -> shadowOf(am).getNextScheduledAlarm() != null));
 
-        AppState.uiState = 1;
+        AppState.temperatureUnit = 1;
         f.handler.sendEmptyMessage(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Math.round(w.data.curTemp * 9 / 5.0 + 32) + "\u00B0", text(page(0), R.id.temperature_now_txt));
 
         // a weather code with no icon in the set clears the icon; the card is still filled
         w.data.curCode = 99;
-        AppState.uiState = 0;
+        AppState.temperatureUnit = 0;
         f.handler.sendEmptyMessage(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((android.widget.ImageView) page(0).findViewById(R.id.weather_img)).getBackground());
@@ -408,13 +408,13 @@ public class WeatherTemplatesTest {
     @org.robolectric.annotation.Config(shadows = {PhoneJpegEncoder.class, PhoneFaceFinder.class})
     public void faceScoredAfterCapture() throws Exception {
         AppState.modelIndex = 4; // the stored "curmodel"
-        AppState.dirty = false;
+        AppState.faceDetected = false;
         AppState.userFace = null;
         launch();
         fix(Start.fix());
         assertTrue("weather arrived", poll(() -> AppState.weather != null && AppState.weather.data != null));
         shadowOf(f.mCamera).invokePreviewCallback(nv21(f.mCamera.getParameters().getPreviewSize(), 150, 110, 160));
-        assertTrue(tick(() -> AppState.dirty && !f.mIsCapturePhoto));
+        assertTrue(tick(() -> AppState.faceDetected && !f.mIsCapturePhoto));
 
         shoot(0xFFD2A082);
         assertTrue(tick(() -> AppState.userFace != null && AppState.userFace.data != null && AppState.userFace.data.comment1 != null));

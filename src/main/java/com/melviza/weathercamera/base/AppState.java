@@ -44,13 +44,13 @@ public final class AppState {
 	public static String googleDituUrl = "http://ditu.google.com/";
 	public static String language = "en";
 	
-	public static int uiState = 0;			
+	public static int temperatureUnit = 0;			
 	/**
 	 * ModelSelector writes 0 to 5 here and saves the value under the "curmodel" preference.
 	 */
 	public static int modelIndex = 0;	
 	public static String pendingText = "";
-	public static boolean dirty = false;
+	public static boolean faceDetected = false;
 	/**
 	 * Width and height of the template area between the title and the bottom bar, written by
 	 * PreviewSizeTask; ArcView uses the height as its width when turned.
@@ -60,7 +60,7 @@ public final class AppState {
 
 	
 	public static double aspectRatio = 4.0 / 3.0;	
-	public static boolean showWatermark = true;			
+	public static boolean customLocationEnabled = true;			
 	public static int backgroundColor = Color.BLACK;			
 	public static boolean flashOn = false;	
 	public static int zoomLevel = 0;	
@@ -79,7 +79,7 @@ public final class AppState {
 	public static int headerHeight = 0;
 	public static int bottomBarHeight = 0;	
 	
-	public static boolean showClock = false;
+	public static boolean weChatSupported = false;
 	/**
 	 * Last orientation CameraFragment.onSensorChanged read: 6 upright, 3 or 9 turned.
 	 */
@@ -176,6 +176,6 @@ public final class AppState {
 		R.string.share_twiiter,
 	};
 	
-	public static String shareText;
+	public static String packageName;
 	
 }

@@ -94,7 +94,7 @@ public class MyApplication extends FrontiaApplication {
         AppState.cameraDir = cameraDir;
         AppState.compressDir = compressDir;
         AppState.tempDir = tempDir;
-        AppState.shareText=getPackageName();
+        AppState.packageName=getPackageName();
         // Restores the push bind values PushMessageReceiver saved under these keys. They are ""
         // before the first bind.
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
@@ -112,9 +112,9 @@ public class MyApplication extends FrontiaApplication {
            AppState.modelIndex = PrefsUtil.getInt2("curmodel");
         }
         if (PrefsUtil.getInt2("curtempunits") != -1) {
-           AppState.uiState = PrefsUtil.getInt2("curtempunits");
+           AppState.temperatureUnit = PrefsUtil.getInt2("curtempunits");
         }
-        AppState.showWatermark = PrefsUtil.getBoolean2("customelocation", true);
+        AppState.customLocationEnabled = PrefsUtil.getBoolean2("customelocation", true);
         AppState.flashOn = PrefsUtil.getBoolean2("fasionunlock", false);
         // A saved count of zero or less becomes 0.
         AppState.zoomLevel = (PrefsUtil.getInt2("fasionagreecount") > 0) ? PrefsUtil.getInt2("fasionagreecount") : 0;

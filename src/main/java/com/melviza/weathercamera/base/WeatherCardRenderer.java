@@ -1235,7 +1235,7 @@ public final class WeatherCardRenderer
                 temperatureNowTxt.setVisibility(View.GONE);
             }
 
-            textTo += (AppState.uiState != 1 ? AppState.weather.data.curTemp : WeatherUtils.celsiusToFahrenheit((double) AppState.weather.data.curTemp)) + "".concat(String.valueOf('\u00B0')) + splitChar_3;
+            textTo += (AppState.temperatureUnit != 1 ? AppState.weather.data.curTemp : WeatherUtils.celsiusToFahrenheit((double) AppState.weather.data.curTemp)) + "".concat(String.valueOf('\u00B0')) + splitChar_3;
         }
 
         if(regionalTemp){
@@ -1398,8 +1398,8 @@ public final class WeatherCardRenderer
 
     private void setTemperatureText(boolean check)
     {
-        // uiState 1 means Fahrenheit, so the stored Celsius value is converted first.
-        int curTemp = AppState.uiState != 1 ? AppState.weather.data.curTemp : WeatherUtils.celsiusToFahrenheit((double) AppState.weather.data.curTemp);
+        // temperatureUnit 1 means Fahrenheit, so the stored Celsius value is converted first.
+        int curTemp = AppState.temperatureUnit != 1 ? AppState.weather.data.curTemp : WeatherUtils.celsiusToFahrenheit((double) AppState.weather.data.curTemp);
 
         if (temperatureNowTxt != null)
         {
@@ -1498,7 +1498,7 @@ public final class WeatherCardRenderer
      */
     private static boolean isComfortable(int temp)
     {
-        if (AppState.uiState == 1) // fahrenheit
+        if (AppState.temperatureUnit == 1) // fahrenheit
             return false;
 
         if (temp == 1)
@@ -1569,7 +1569,7 @@ public final class WeatherCardRenderer
      */
     private void setWeatherIcon(String modelTag) {
         if (weatherImg != null && AppState.weather.data.curCode != -1) {
-            int identifier = MyApplication.getAppContext().getResources().getIdentifier(String.valueOf(AppState.shareText) + ":raw/" + String.valueOf(modelTag) + "_" + AppState.weather.data.curCode, null, null);
+            int identifier = MyApplication.getAppContext().getResources().getIdentifier(String.valueOf(AppState.packageName) + ":raw/" + String.valueOf(modelTag) + "_" + AppState.weather.data.curCode, null, null);
             weatherImg.setBackgroundResource(identifier <= 0 ? 0 : identifier);
         }
     }
@@ -1667,10 +1667,10 @@ public final class WeatherCardRenderer
     // share or near place lists shown.
     public final void showShareDialog()
     {
-        // Nothing is shown unless a custom location is allowed (AppState.showWatermark, pref
+        // Nothing is shown unless a custom location is allowed (AppState.customLocationEnabled, pref
         // "customelocation"). requestWindowFeature has to be called
         // before show.
-        if(AppState.showWatermark)
+        if(AppState.customLocationEnabled)
         {
             shareDialog = new NearPlaceDialog(fragment.getActivity(), AppState.nearPlace, this.fragment, imageLoader);
             shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -38,7 +38,7 @@ public final class ShareHelper
   }
 
   /**
-   * Creates the client and stores it in api. AppState.showClock is set by comparing api.a() with
+   * Creates the client and stores it in api. AppState.weChatSupported is set by comparing api.a() with
    * the fixed threshold, and the share methods read that flag.
    */
   public final com.tencent.mm.sdk.openapi.e registerWeChat()
@@ -46,9 +46,9 @@ public final class ShareHelper
     this.api = com.tencent.mm.sdk.openapi.n.a(MyApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
     this.api.a("YOUR_WECHAT_APP_ID");
     if (this.api.a() >= 553779201)
-      AppState.showClock = true;
+      AppState.weChatSupported = true;
     else {
-      AppState.showClock = false;
+      AppState.weChatSupported = false;
     }
 
     return this.api;
@@ -58,7 +58,7 @@ public final class ShareHelper
   {
     try {
       // The prompt does not stop the share; the request is still built and handed on.
-      if (!AppState.showClock) {
+      if (!AppState.weChatSupported) {
         Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, 1).show();
       }
       WXWebpageObject webpage = new WXWebpageObject();
@@ -91,7 +91,7 @@ public final class ShareHelper
   public final void shareWebpageToWeChat(int scene, String url, String description, Bitmap bmp)
   {
     try {
-      if (!AppState.showClock) {
+      if (!AppState.weChatSupported) {
         Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, 1).show();
       }
       WXWebpageObject webpage = new WXWebpageObject();
