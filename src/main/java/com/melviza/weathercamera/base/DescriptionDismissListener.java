@@ -2,11 +2,11 @@ package com.melviza.weathercamera.base;
 
 import android.content.DialogInterface;
 
-final class DismissYListener implements DialogInterface.OnClickListener {
+final class DescriptionDismissListener implements DialogInterface.OnClickListener {
 
 	final WeatherCardRenderer renderer;
 
-	DismissYListener(WeatherCardRenderer weatherCardRenderer) {
+	DescriptionDismissListener(WeatherCardRenderer weatherCardRenderer) {
 		renderer = weatherCardRenderer;
 	}
 

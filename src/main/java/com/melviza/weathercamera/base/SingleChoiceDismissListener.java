@@ -2,11 +2,11 @@ package com.melviza.weathercamera.base;
 
 import android.content.DialogInterface;
 
-final class DismissXListener implements DialogInterface.OnClickListener {
+final class SingleChoiceDismissListener implements DialogInterface.OnClickListener {
 
 	final WeatherCardRenderer renderer;
 
-	DismissXListener(WeatherCardRenderer weatherCardRenderer) {
+	SingleChoiceDismissListener(WeatherCardRenderer weatherCardRenderer) {
 		renderer = weatherCardRenderer;
 	}
 

@@ -1635,7 +1635,7 @@ public final class WeatherCardRenderer
                     .setIconAttribute(android.R.attr.alertDialogIcon)
                     .setSingleChoiceItems(R.array.hello_array, 0, new ChoiceDialogListener(renderer, helloArray))
                     .setPositiveButton(R.string.alert_dialog_ok, new ChoiceTextListener(renderer, target))
-                    .setNegativeButton(R.string.cancel, new DismissXListener(renderer)).create();
+                    .setNegativeButton(R.string.cancel, new SingleChoiceDismissListener(renderer)).create();
             renderer.singleChoiceDialog.show();
         }
     }
@@ -1659,7 +1659,7 @@ public final class WeatherCardRenderer
         descriptionEdit.setText(defaultText);
         renderer.descriptionDialog = new AlertDialog.Builder(renderer.fragment.getActivity(), 2).setView(dialogView)
                 .setPositiveButton(R.string.alert_dialog_ok, new InputConfirmListener(renderer, descriptionEdit, target, firstLine, secondLine))
-                .setNegativeButton(R.string.cancel, new DismissYListener(renderer)).create();
+                .setNegativeButton(R.string.cancel, new DescriptionDismissListener(renderer)).create();
         renderer.descriptionDialog.show();
         DeviceInfo.scheduleKeyboardToggle();
     }

@@ -48,7 +48,7 @@ public final class GifDecoder extends Thread {
    private short[] prefix;
    private byte[] suffix;
    private byte[] gifData;
-   private SelectionListener selectionListener;
+   private GifDecodeListener decodeListener;
    private boolean started;
    private int status;
    private boolean transFlag;
@@ -59,9 +59,9 @@ public final class GifDecoder extends Thread {
     * Reads the GIF from is when the thread runs, reporting each parsed frame and the end of
     * parsing to listener.
     */
-   public GifDecoder(InputStream is, SelectionListener listener) {
+   public GifDecoder(InputStream is, GifDecodeListener listener) {
       this.inputStream = is;
-      this.selectionListener = listener;
+      this.decodeListener = listener;
    }
 
    private void deleteDirectory(String sPath) {
@@ -260,10 +260,10 @@ public final class GifDecoder extends Thread {
             this.readContents();
             if(this.frameCount < 0) {
                this.status = 1;
-               this.selectionListener.onSelectionChanged(false, -1);
+               this.decodeListener.onDecode(false, -1);
             } else {
                this.status = -1;
-               this.selectionListener.onSelectionChanged(true, -1);
+               this.decodeListener.onDecode(true, -1);
             }
          }
 
@@ -274,7 +274,7 @@ public final class GifDecoder extends Thread {
          }
       } else {
          this.status = 2;
-         this.selectionListener.onSelectionChanged(false, -1);
+         this.decodeListener.onDecode(false, -1);
       }
 
       return this.status;
@@ -691,7 +691,7 @@ public final class GifDecoder extends Thread {
                   this.transFlag = false;
                   this.delay = 0;
                   this.lct = null;
-                  this.selectionListener.onSelectionChanged(true, this.frameCount);
+                  this.decodeListener.onDecode(true, this.frameCount);
                }
             }
             break;

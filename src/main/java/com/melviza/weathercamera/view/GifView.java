@@ -11,11 +11,11 @@ import java.io.InputStream;
 
 /**
  * Plays an animated GIF. GifDecoder parses the stream on its own thread and reports each frame
- * through SelectionListener; the first frame is shown as soon as it exists, and GifPlayThread
+ * through GifDecodeListener; the first frame is shown as soon as it exists, and GifPlayThread
  * starts stepping through the frames once the whole file has been parsed. Frames go to this view,
  * or to the background of view when one is set.
  */
-public class GifView extends ImageView implements SelectionListener {
+public class GifView extends ImageView implements GifDecodeListener {
 
 	GifDecoder decoder;
 	/** GifPlayThread keeps looping while this is true. */
@@ -47,7 +47,7 @@ public class GifView extends ImageView implements SelectionListener {
 	 * frameIndex is the number of frames parsed so far, or -1 once parsing has ended.
 	 */
 	@Override
-	public void onSelectionChanged(boolean parseOk, int frameIndex) {
+	public void onDecode(boolean parseOk, int frameIndex) {
 		if (!parseOk || decoder == null) {
 			return;
 		}
