@@ -364,10 +364,10 @@ public final class WeatherCardRenderer
                     }
 
                     if (temperatureNowTxt != null) {
-                        // When isComfortable fails, the padding is reset to zero. When it holds
+                        // When startsWithOne fails, the padding is reset to zero. When it holds
                         // but the layout has no case below, the padding is left as it was. Padding
                         // is in pixels, and a negative left value pulls the number left.
-                        if (!isComfortable(AppState.weather.data.curTemp)) {
+                        if (!startsWithOne(AppState.weather.data.curTemp)) {
                             temperatureNowTxt.setPadding(0, 0, 0, 0);
                         } else {
                             switch (sequence) {
@@ -693,10 +693,10 @@ public final class WeatherCardRenderer
                         setTimeText(false); // time
                     }
 
-                    // Same rule as the B layouts: padding is zeroed when isComfortable fails and
+                    // Same rule as the B layouts: padding is zeroed when startsWithOne fails and
                     // otherwise set per layout. c_9 is the only layout shifted right.
                     if (temperatureNowTxt != null) {
-                        if (!isComfortable(AppState.weather.data.curTemp)) {
+                        if (!startsWithOne(AppState.weather.data.curTemp)) {
                             temperatureNowTxt.setPadding(0, 0, 0, 0);
                         } else {
                             switch (sequence) {
@@ -1149,34 +1149,34 @@ public final class WeatherCardRenderer
      * is hidden. In the four-word branch the visibility of line two is not touched. Any exception
      * is printed and swallowed, so the views may be left partly updated.
      */
-    static void setSplitText(int index_1, String txt_a, TextView twa_1, TextView twa_2)
+    static void setSplitText(int mode, String text, TextView firstLine, TextView secondLine)
     {
         try
         {
-            if(index_1 == 1) twa_1.setText(txt_a);
+            if(mode == 1) firstLine.setText(text);
             else{
-                if (index_1 == 2) {
-                    if (ListUtils.isCjkText(txt_a)) {
-                        twa_1.setText(txt_a.substring(0, Math.min(6, txt_a.length())));
-                        if(txt_a.length() > 6) {
-                            twa_2.setVisibility(View.VISIBLE);
-                            twa_2.setText(txt_a.substring(6, txt_a.length()).trim());
+                if (mode == 2) {
+                    if (ListUtils.isCjkText(text)) {
+                        firstLine.setText(text.substring(0, Math.min(6, text.length())));
+                        if(text.length() > 6) {
+                            secondLine.setVisibility(View.VISIBLE);
+                            secondLine.setText(text.substring(6, text.length()).trim());
                         }else{
-                            twa_2.setVisibility(View.GONE);
+                            secondLine.setVisibility(View.GONE);
                         }
 
                     } else {
-                        String[] arr = txt_a.split(" ");
+                        String[] arr = text.split(" ");
                         if(arr.length > 3){
                             final String prev_txt = arr[0] + " " + arr[1] + " " + arr[2] + " " + arr[3];
-                            twa_1.setText(prev_txt);
+                            firstLine.setText(prev_txt);
                             // The remainder starts right after the first occurrence of the rebuilt
                             // four-word prefix. In the example that is index 0 + 18, leaving "
                             // five six", which trim reduces to "five six".
-                            twa_2.setText(txt_a.substring(prev_txt.length() + txt_a.indexOf(prev_txt), txt_a.length()).trim());
+                            secondLine.setText(text.substring(prev_txt.length() + text.indexOf(prev_txt), text.length()).trim());
                         }else{
-                            twa_1.setText(txt_a);
-                            twa_2.setVisibility(View.GONE);
+                            firstLine.setText(text);
+                            secondLine.setVisibility(View.GONE);
                         }
 
                     }
@@ -1193,14 +1193,14 @@ public final class WeatherCardRenderer
      * Builds one line from the selected pieces, always in the order date, city, weather text,
      * current temperature, then the low~high range, each followed by its own separator. Every
      * piece that is included hides the view that would otherwise show it alone. For example, city
-     * "X" with "," and weather "Sunny" with "" give "X,Sunny". index_1 1 writes multipleTxt, 2
+     * "X" with "," and weather "Sunny" with "" give "X,Sunny". textIndex 1 writes multipleTxt, 2
      * writes multipleTxt2, and any other value writes nothing.
      */
     private void buildDisplayText(boolean cityName, String splitChar_1,
                                   boolean weatherName, String splitChar_2,
                                   boolean curTemp, String splitChar_3,
                                   boolean regionalTemp, String splitChar_4,
-                                  boolean dateTime, String splitChar_5, int index_1)
+                                  boolean dateTime, String splitChar_5, int textIndex)
     {
         String textTo = "";
 
@@ -1247,15 +1247,15 @@ public final class WeatherCardRenderer
             textTo += AppState.weather.data.low + "~" + AppState.weather.data.high + "".concat(String.valueOf('\u00B0')) + splitChar_4;
         }
 
-        if(index_1 == 1){
+        if(textIndex == 1){
             multipleTxt.setText(textTo);
         }else{
-            if(index_1 == 2){
+            if(textIndex == 2){
                 multipleTxt2.setText(textTo);
             }
         }
 
-        // An empty result hides multipleTxt even when index_1 is 2, and this method does not make
+        // An empty result hides multipleTxt even when textIndex is 2, and this method does not make
         // it visible again for a non-empty result.
         if(TextUtils.isEmpty(textTo)){
             multipleTxt.setVisibility(View.GONE);
@@ -1267,23 +1267,23 @@ public final class WeatherCardRenderer
      * Styles 0 and 1 size the text in dp, and styles 8 to 13 in sp. Any other value leaves the
      * text's size and typeface unchanged.
      */
-    private void setFont(int seq, int digit1, TextView target){
+    private void setFont(int style, int size, TextView target){
         if (target != null)
         {
-            switch (seq)
+            switch (style)
             {
                 case 0:
                     if (bebasTypeface == null) {
                         bebasTypeface = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/BebasNeue.otf");
                     }
-                    target.setTextSize(TypedValue.COMPLEX_UNIT_DIP, digit1);
+                    target.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
                     target.setTypeface(bebasTypeface);
                     break;
                 case 1:
                     if (helveticaTypeface == null) {
                         helveticaTypeface = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/helvetica_neue_ultralight.ttf");
                     }
-                    target.setTextSize(TypedValue.COMPLEX_UNIT_DIP, digit1);
+                    target.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
                     target.setTypeface(helveticaTypeface);
 
                     break;
@@ -1309,42 +1309,42 @@ public final class WeatherCardRenderer
                     if (designerNotesTypeface == null) {
                         designerNotesTypeface = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/designer_notes.ttf");
                     }
-                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,digit1);
+                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,size);
                     target.setTypeface(designerNotesTypeface);
                     break;
                 case 9: // display
                     if (displayTypeface == null) {
                         displayTypeface = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/display_free_tfb.ttf");
                     }
-                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,digit1);
+                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,size);
                     target.setTypeface(displayTypeface);
                     break;
                 case 10: // honeyscript
                     if (honeyscriptTypeface == null) {
                         honeyscriptTypeface = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/honeyscript_light.ttf");
                     }
-                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,digit1);
+                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,size);
                     target.setTypeface(honeyscriptTypeface);
                     break;
                 case 11: // justmeagain
                     if (justmeTypeface == null) {
                         justmeTypeface = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/justmeagaindownhere.ttf");
                     }
-                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,digit1);
+                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,size);
                     target.setTypeface(justmeTypeface);
                     break;
                 case 12: // popstar
                     if (popstarTypeface == null) {
                         popstarTypeface = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/popstar_autograph.ttf");
                     }
-                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,digit1);
+                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,size);
                     target.setTypeface(popstarTypeface);
                     break;
                 case 13: // teenlite
                     if (teenliteTypeface == null) {
                         teenliteTypeface = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/teenlite.ttf");
                     }
-                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,digit1);
+                    target.setTextSize(TypedValue.COMPLEX_UNIT_SP ,size);
                     target.setTypeface(teenliteTypeface);
                     break;
                 default:
@@ -1385,26 +1385,26 @@ public final class WeatherCardRenderer
         }
     }
 
-    private void bindClick(View target_1)
+    private void bindClick(View target)
     {
         // clickable view listener
-        target_1.setOnClickListener(new ShutterClickListener(this));
+        target.setOnClickListener(new ShutterClickListener(this));
     }
 
-    private void bindSecondaryClick(View target_2){
+    private void bindSecondaryClick(View target){
         // clickable view listener
-        target_2.setOnClickListener(new ActivityClickListener(this));
+        target.setOnClickListener(new ActivityClickListener(this));
     }
 
-    private void setTemperatureText(boolean check)
+    private void setTemperatureText(boolean withDegree)
     {
         // temperatureUnit 1 means Fahrenheit, so the stored Celsius value is converted first.
         int curTemp = AppState.temperatureUnit != 1 ? AppState.weather.data.curTemp : WeatherUtils.celsiusToFahrenheit((double) AppState.weather.data.curTemp);
 
         if (temperatureNowTxt != null)
         {
-            // check adds the degree sign after the number.
-            if (check)
+            // withDegree adds the degree sign after the number.
+            if (withDegree)
                 temperatureNowTxt.setText(String.valueOf(curTemp) + '\u00B0' + "");
             else
                 temperatureNowTxt.setText(String.valueOf(curTemp) + "");
@@ -1431,12 +1431,12 @@ public final class WeatherCardRenderer
      * Returns true only when pm data exists and was shown. It returns false when the pm views are
      * absent, when weather data is absent, or when pm25 is -1, which stands for no data. Callers
      * use the result to decide whether the time or the icon takes the pm block's place. With no
-     * data, hide chooses INVISIBLE, which keeps the block's space, over GONE, which gives it up.
+     * data, keepSpace chooses INVISIBLE, which keeps the block's space, over GONE, which gives it up.
      * The first flag appends the level text after two spaces, but only when that text is non-empty
      * and the default locale language is "zh". The third flag shows the description row only when
      * AppState.language contains "CN".
      */
-    private boolean updatePm(boolean elevation, boolean hide, boolean low)
+    private boolean updatePm(boolean withLevel, boolean keepSpace, boolean showDescription)
     {
         if((pmLayout == null) || (pmTxt == null) || (AppState.weather == null || AppState.weather.data == null))
             return false;
@@ -1445,20 +1445,20 @@ public final class WeatherCardRenderer
         {
             // no pm data.
             if(AppState.weather.data.pm25 == -1){
-                if(hide){
+                if(keepSpace){
                     pmLayout.setVisibility(LinearLayout.INVISIBLE);
                 }else{
                     pmLayout.setVisibility(LinearLayout.GONE);
                 }
             }else{
-                if((elevation) && (AppState.weather.data.pm25LevelInfo != null) && (AppState.weather.data.pm25LevelInfo.length() > 0) && (Locale.getDefault().getLanguage().equals("zh")))
+                if((withLevel) && (AppState.weather.data.pm25LevelInfo != null) && (AppState.weather.data.pm25LevelInfo.length() > 0) && (Locale.getDefault().getLanguage().equals("zh")))
                     // Chinese with pm's level.
                     pmTxt.setText(String.valueOf(AppState.weather.data.pm25) + "  " + AppState.weather.data.pm25LevelInfo);
                 else
                     // pm value only.
                     pmTxt.setText(String.valueOf(AppState.weather.data.pm25));
 
-                if((low) && (pmDescriptionTxt != null) && AppState.language.contains("CN")){
+                if((showDescription) && (pmDescriptionTxt != null) && AppState.language.contains("CN")){
                     // pmDescriptionLayout is assumed to be present whenever pmDescriptionTxt is.
                     pmDescriptionLayout.setVisibility(View.VISIBLE);
                     pmDescriptionTxt.setText(AppState.weather.data.pm25LevelInfo);
@@ -1477,13 +1477,13 @@ public final class WeatherCardRenderer
     }
 
     /**
-     * When join is true, the weekday is added after two spaces. Both formatters take seconds.
+     * When withWeekday is true, the weekday is added after two spaces. Both formatters take seconds.
      */
-    private void setTimeText(boolean join)
+    private void setTimeText(boolean withWeekday)
     {
         if (timeTxt != null)
         {
-            if (join)
+            if (withWeekday)
                 timeTxt.setText(DateFormatter.formatShortDate(System.currentTimeMillis() / 1000) + "  " + DateFormatter.formatWeekday(System.currentTimeMillis() / 1000));
             else
                 timeTxt.setText(DateFormatter.formatShortDate(System.currentTimeMillis() / 1000));
@@ -1496,7 +1496,7 @@ public final class WeatherCardRenderer
      * and both fail. Any negative value fails. Callers use the result to decide whether the
      * current temperature gets a negative left padding.
      */
-    private static boolean isComfortable(int temp)
+    private static boolean startsWithOne(int temp)
     {
         if (AppState.temperatureUnit == 1) // fahrenheit
             return false;
@@ -1510,11 +1510,11 @@ public final class WeatherCardRenderer
     }
 
     /**
-     * An altitude of 0 is treated as no elevation. In that case key true hides the block but keeps
-     * its space, and key false removes it. Otherwise the altitude is cast to int before "M" is
+     * An altitude of 0 is treated as no elevation. In that case keepSpace true hides the block but keeps
+     * its space, and keepSpace false removes it. Otherwise the altitude is cast to int before "M" is
      * added, so a fractional value such as 123.7 shows as "123M".
      */
-    private void setElevationVisibility(boolean key)
+    private void setElevationVisibility(boolean keepSpace)
     {
         // elevation layout view
         if ((elevationLayout == null) || (elevationTxt == null))
@@ -1522,7 +1522,7 @@ public final class WeatherCardRenderer
 
         if (AppState.altitude == 0)
         {
-            elevationLayout.setVisibility(key ? LinearLayout.INVISIBLE : LinearLayout.GONE);
+            elevationLayout.setVisibility(keepSpace ? LinearLayout.INVISIBLE : LinearLayout.GONE);
         }
         else
         {
@@ -1531,12 +1531,12 @@ public final class WeatherCardRenderer
         }
     }
 
-    private void setPlaceText(boolean seg) {
+    private void setPlaceText(boolean dropCitySuffix) {
         try {
             // setText & optionally omit the city suffix.
             if (placeTxt != null) {
                 String place = AppState.weather.data.cityName + "";
-                if (seg && place.contains("\u5e02"))
+                if (dropCitySuffix && place.contains("\u5e02"))
                     place = place.replaceAll("\u5e02", "");
 
                 placeTxt.setText(ListUtils.formatPlaceName(place));
