@@ -36,9 +36,9 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 		this.indicatorOn = indicatorOn;
 		this.indicatorOff = indicatorOff;
 		if (indicatorOn != null) {
-			indicatorOn.setVisibility(0);
+			indicatorOn.setVisibility(View.VISIBLE);
 			if (indicatorOff != null) {
-				indicatorOff.setVisibility(4);
+				indicatorOff.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

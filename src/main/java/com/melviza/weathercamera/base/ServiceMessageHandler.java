@@ -33,10 +33,9 @@ final class ServiceMessageHandler extends Handler {
 				try {
 					Notification notification = new Notification();
 					notification.icon = R.drawable.icon_notifaction;
-					// 4 is DEFAULT_LIGHTS and 0x10 is FLAG_AUTO_CANCEL, so tapping the
-					// notification removes it.
-					notification.defaults = 4;
-					notification.flags |= 0x10;
+					// FLAG_AUTO_CANCEL makes tapping the notification remove it.
+					notification.defaults = Notification.DEFAULT_LIGHTS;
+					notification.flags |= Notification.FLAG_AUTO_CANCEL;
 					notification.when = System.currentTimeMillis();
 
 					Intent intent = new Intent(service, DefaultActivity.class);
@@ -54,8 +53,8 @@ final class ServiceMessageHandler extends Handler {
 				break;
 
 			case 1:
-				// message.obj must be non-null. A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(service, message.obj.toString(), 1).show();
+				// message.obj must be non-null.
+				Toast.makeText(service, message.obj.toString(), Toast.LENGTH_LONG).show();
 				break;
 		}
 	}

@@ -1631,7 +1631,7 @@ public final class WeatherCardRenderer
         String[] helloArray = MyApplication.getAppContext().getResources().getStringArray(R.array.hello_array);
         renderer.helloText = helloArray[0];
         if (Build.VERSION.SDK_INT > 10) {
-            renderer.singleChoiceDialog = new AlertDialog.Builder(renderer.fragment.getActivity(), 2)
+            renderer.singleChoiceDialog = new AlertDialog.Builder(renderer.fragment.getActivity(), AlertDialog.THEME_HOLO_DARK)
                     .setIconAttribute(android.R.attr.alertDialogIcon)
                     .setSingleChoiceItems(R.array.hello_array, 0, new ChoiceDialogListener(renderer, helloArray))
                     .setPositiveButton(R.string.alert_dialog_ok, new ChoiceTextListener(renderer, target))
@@ -1657,7 +1657,7 @@ public final class WeatherCardRenderer
             }
         }
         descriptionEdit.setText(defaultText);
-        renderer.descriptionDialog = new AlertDialog.Builder(renderer.fragment.getActivity(), 2).setView(dialogView)
+        renderer.descriptionDialog = new AlertDialog.Builder(renderer.fragment.getActivity(), AlertDialog.THEME_HOLO_DARK).setView(dialogView)
                 .setPositiveButton(R.string.alert_dialog_ok, new InputConfirmListener(renderer, descriptionEdit, target, firstLine, secondLine))
                 .setNegativeButton(R.string.cancel, new DescriptionDismissListener(renderer)).create();
         renderer.descriptionDialog.show();

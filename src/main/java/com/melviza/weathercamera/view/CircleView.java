@@ -50,7 +50,7 @@ public class CircleView extends View {
 		getContext().obtainStyledAttributes(attrs, R.styleable.circleview);
 		
 		//get the radius in density independent pixels
-		radius = a.getInteger(0, 0);
+		radius = a.getInteger(R.styleable.circleview_cRadius, 0);
 		
 		// converts the radius to pixels
 		Resources r = MyApplication.getAppContext().getResources();
@@ -59,16 +59,16 @@ public class CircleView extends View {
 		radius = (int)(radius * r.getDisplayMetrics().density + 0.5f);
 		
 		//fill color attribute
-		fillColor = a.getColor(1, 0x00FFFFFF);
+		fillColor = a.getColor(R.styleable.circleview_cFillColor, 0x00FFFFFF);
 		
 		//stroke color attribute
-		strokeColor = a.getColor(2, Color.WHITE);
+		strokeColor = a.getColor(R.styleable.circleview_cStrokeColor, Color.WHITE);
 		
 		//starting angle attribute
-		startAngle = a.getInteger(3, 0);
+		startAngle = a.getInteger(R.styleable.circleview_cAngleStart, 0);
 		
 		//sweep angle attribute
-		sweepAngle = a.getInteger(4, 360);
+		sweepAngle = a.getInteger(R.styleable.circleview_cAngleEnd, 360);
 		
 		//clean up
 		a.recycle();
