@@ -1718,8 +1718,6 @@ public final class WeatherCardRenderer
             }
         }
 
-        String label = "\u5f53\u524d\u6a21\u7248\u53f7:" + this.styleCode;
-
         return styleCode;
     }
 

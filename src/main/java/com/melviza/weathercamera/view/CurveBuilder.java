@@ -12,7 +12,7 @@ public final class CurveBuilder {
       this.points.add(PathPoint.linear(0, value));
    }
 
-   public final void addSegment(float controlP1, float controlP2, float height, float y, float x) {
-      this.points.add(PathPoint.cubic(controlP1, controlP2, height, y, x));
+   public final void addSegment(float control1Y, float control2X, float control2Y, float x, float y) {
+      this.points.add(PathPoint.cubic(control1Y, control2X, control2Y, x, y));
    }
 }

@@ -136,7 +136,6 @@ public final class QuickActionPopup extends AnchoredPopup {
       if ((rect.left + rootWidth) > screenWidth)
          xPos = rect.left - (rootWidth - this.anchorView.getWidth());
       else {
-         int anchorCenter = this.anchorView.getWidth() / 2;
          xPos = rect.centerX() - (rootWidth / 2);
       }
 
@@ -144,7 +143,7 @@ public final class QuickActionPopup extends AnchoredPopup {
       int flow = screenHeight - rect.bottom;
 
       // Space above must be strictly larger to show on top; a tie goes below.
-      boolean onTop = (topHeight > flow) ? true : false;
+      boolean onTop = topHeight > flow;
       int yPos = 0;
       if (onTop) {
          // Too tall for the room above: the popup is pinned 15 px from the top and the scroll area
@@ -174,7 +173,7 @@ public final class QuickActionPopup extends AnchoredPopup {
       ImageView hideArrow = (arrowId == R.id.arrow_up) ? arrowDown : arrowUp;
       // Both arrows are offset by the up arrow's width. For example, arrowPos 200 and width 30
       // give leftMargin 185, centring the arrow.
-      int grid = arrowUp.getMeasuredWidth();
+      int arrowWidth = arrowUp.getMeasuredWidth();
       showArrow.setVisibility(View.VISIBLE);
       ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) showArrow.getLayoutParams();
       
@@ -182,18 +181,18 @@ public final class QuickActionPopup extends AnchoredPopup {
          // Private input mode puts the arrow at a fixed two arrow widths from the left instead of
          // over the anchor.
          if (this.privateMode) {
-            param.leftMargin = grid + grid;
+            param.leftMargin = arrowWidth + arrowWidth;
          } else {
-            param.leftMargin = arrowPos - grid / 2;
+            param.leftMargin = arrowPos - arrowWidth / 2;
          }   
       } else {
-         param.leftMargin = arrowPos - grid / 2;
+         param.leftMargin = arrowPos - arrowWidth / 2;
       }
       
       hideArrow.setVisibility(View.INVISIBLE);
       // ANIM_AUTO picks the animation by the arrow's screen quarter. On a 1080 screen, up to 270
       // is left, 271 to 809 is centre, and 810 or more is right.
-      int arrowlocateX = rect.centerX() - (int)(this.arrowUp.getMeasuredWidth() / 2);
+      int arrowlocateX = rect.centerX() - this.arrowUp.getMeasuredWidth() / 2;
       switch (this.animStyle) {
       case ANIM_GROW_FROM_LEFT:
          this.popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Left : R.style.Animations_PopDownMenu_Left);
@@ -223,7 +222,7 @@ public final class QuickActionPopup extends AnchoredPopup {
       }
 
       // NO_GRAVITY makes xPos and yPos screen coordinates.
-      this.popupWindow.showAtLocation(this.anchorView, Gravity.NO_GRAVITY, xPos + 0, yPos);
+      this.popupWindow.showAtLocation(this.anchorView, Gravity.NO_GRAVITY, xPos, yPos);
    }
 
    /**
