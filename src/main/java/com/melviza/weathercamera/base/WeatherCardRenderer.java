@@ -1773,28 +1773,28 @@ public final class WeatherCardRenderer
     /**
      * Only sequence -1 assigns backgrounds; any other value leaves the buttons as they are.
      */
-    public static void setButtonBackgrounds(Button camera, CheckBox check, Button stretch, Button share_1,
-                                            Button share_2, Button callback, Button chameleon, Button share_3,
-                                            Button share_4, Button return_chameleon, int sequence, boolean allowStretch)
+    public static void setButtonBackgrounds(Button camera, CheckBox flash, Button switchCamera, Button album,
+                                            Button settings, Button close, Button hd, Button share,
+                                            Button shareMore, Button config, int sequence, boolean hasFrontCamera)
     {
         switch (sequence)
         {
             case -1:
                 camera.setBackgroundResource(R.drawable.btn_camera_selector);
-                check.setBackgroundResource(R.drawable.chk_flash_selector);
-                if (allowStretch)
-                    stretch.setBackgroundResource(R.drawable.btn_camera_switch_selector);
+                flash.setBackgroundResource(R.drawable.chk_flash_selector);
+                if (hasFrontCamera)
+                    switchCamera.setBackgroundResource(R.drawable.btn_camera_switch_selector);
                 else
-                    stretch.setBackgroundResource(R.drawable.btn_switch_no_front_normal);
+                    switchCamera.setBackgroundResource(R.drawable.btn_switch_no_front_normal);
 
-                share_1.setBackgroundResource(R.drawable.btn_album_upload_selector);
-                share_2.setBackgroundResource(R.drawable.btn_set_selector);
+                album.setBackgroundResource(R.drawable.btn_album_upload_selector);
+                settings.setBackgroundResource(R.drawable.btn_set_selector);
 
-                callback.setBackgroundResource(R.drawable.btn_back_selector);
-                chameleon.setBackgroundResource(R.drawable.btn_hd_selector);
-                share_3.setBackgroundResource(R.drawable.btn_share_weixin_selector);
-                share_4.setBackgroundResource(R.drawable.btn_fx_selector);
-                return_chameleon.setBackgroundResource(R.drawable.btn_set_selector);
+                close.setBackgroundResource(R.drawable.btn_back_selector);
+                hd.setBackgroundResource(R.drawable.btn_hd_selector);
+                share.setBackgroundResource(R.drawable.btn_share_weixin_selector);
+                shareMore.setBackgroundResource(R.drawable.btn_fx_selector);
+                config.setBackgroundResource(R.drawable.btn_set_selector);
                 break;
 
             default:
