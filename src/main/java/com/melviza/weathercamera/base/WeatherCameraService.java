@@ -35,8 +35,7 @@ public class WeatherCameraService extends Service {
 
     @Override
     public void onCreate() {
-        startTime = (long) (System.currentTimeMillis() / 1000);
-        String log = "服务启动时间:" + DateFormatter.formatMonthDayTime(startTime);
+        startTime = System.currentTimeMillis() / 1000;
         random = new Random();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         super.onCreate();
@@ -61,7 +60,6 @@ public class WeatherCameraService extends Service {
                 // 28800 seconds.
                 delay = secondsPerDay + (60 * 60 * (23 - nowHour + startHour)) + random.nextInt(60 * 60 * 8);
             }
-            String log = "内部推送服务 在 " + delay / 60 / 60 + "小时 " + delay / 60 % 60 + "分后 执行";
             handler.sendEmptyMessageDelayed(0, delay * 1000);
         } catch (Exception e) {
             e.printStackTrace();

@@ -151,9 +151,9 @@ public class CircleView extends View {
 		}
 		
 		//resolve draw bounds
-		float dimension = (float)radius*(float)2;
+		float dimension = (float)radius*2;
 		// Example: radius 100 gives bounds 0..198 by 0..198.
-		bounds = new RectF(0, 0, (float)dimension-2, (float)dimension-2);
+		bounds = new RectF(0, 0, dimension-2, dimension-2);
 		
 		setMeasuredDimension(totalWidth, resolveSize(heightMeasureSpec));
 	}

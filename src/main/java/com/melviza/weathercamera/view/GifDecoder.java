@@ -67,8 +67,8 @@ public final class GifDecoder extends Thread {
    private void deleteDirectory(String sPath) {
       try {
          this.deleteDirectoryContents(sPath);
-         File e = new File(sPath.toString());
-         e.delete();
+         File dir = new File(sPath);
+         dir.delete();
       } catch (Exception ignored) {
          ;
       }
@@ -104,8 +104,7 @@ public final class GifDecoder extends Thread {
    }
 
    private synchronized String timestamp() {
-      String strTimestamp = String.valueOf(System.currentTimeMillis());
-      return strTimestamp;
+      return String.valueOf(System.currentTimeMillis());
    }
 
    private void saveFrame(Bitmap bitmap, String index) {
