@@ -386,7 +386,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// enableClicks runs.
 		if (AppState.screenHeight == 0) {
 			Display display = getActivity().getWindowManager().getDefaultDisplay();
-			AppState.topBound = display.getWidth();
+			AppState.screenWidth = display.getWidth();
 			AppState.screenHeight = display.getHeight();
 			this.clickEnabled = false;
 		}
@@ -536,7 +536,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		layoutLight = (LinearLayout) vCamera.findViewById(R.id.light_layout);
 		layoutLight.setOnClickListener(this);
 		mCameraSetNewTxt = (TextView) vCamera.findViewById(R.id.camera_set_new_txt);
-		if (AppState.isSaving) {
+		if (AppState.showNewConfigAlert) {
 			mCameraSetNewTxt.setVisibility(View.VISIBLE);
 		} else {
 			mCameraSetNewTxt.setVisibility(View.INVISIBLE);
@@ -587,7 +587,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		layoutConfig = (LinearLayout) vShare.findViewById(R.id.config_layout);
 		layoutConfig.setOnClickListener(this);
 		mShareSetNewTxt = (TextView) vShare.findViewById(R.id.share_set_new_txt);
-		if (AppState.isSaving) {
+		if (AppState.showNewConfigAlert) {
 			mShareSetNewTxt.setVisibility(View.VISIBLE);
 		} else {
 			mShareSetNewTxt.setVisibility(View.INVISIBLE);
@@ -1435,14 +1435,14 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// loaded.
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(mCapturePath, options);
-		options.inSampleSize = ImageUtil.calculateInSampleSize(options, AppState.topBound, AppState.screenHeight);
+		options.inSampleSize = ImageUtil.calculateInSampleSize(options, AppState.screenWidth, AppState.screenHeight);
 		options.inJustDecodeBounds = false;
 		mPhotoBitmap = BitmapFactory.decodeFile(mCapturePath, options);
 		if (mPhotoBitmap != null) {
 			String sampledText = "mphotoBmp \u7b49\u6bd4\u538b\u7f29\u540e  size:" + mPhotoBitmap.getWidth() + "   " + mPhotoBitmap.getHeight();
 			float scale;
 			if (mPhotoBitmap.getWidth() > mPhotoBitmap.getHeight()) {
-				scale = (float) AppState.topBound / mPhotoBitmap.getHeight();
+				scale = (float) AppState.screenWidth / mPhotoBitmap.getHeight();
 			} else {
 				scale = (float) AppState.screenHeight / mPhotoBitmap.getWidth();
 			}
@@ -1475,10 +1475,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				matrix = new Matrix();
 			}
 			int height = mPhotoBitmap.getHeight();
-			// The crop is always topBound wide and at most modelHeight tall. createBitmap throws
-			// IllegalArgumentException if the bitmap is narrower than topBound.
-			int cropHeight = height > AppState.lastActionIndex ? AppState.lastActionIndex : height;
-			mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, AppState.topBound, cropHeight, matrix, false);
+			// The crop is always screenWidth wide and at most modelHeight tall. createBitmap throws
+			// IllegalArgumentException if the bitmap is narrower than screenWidth.
+			int cropHeight = height > AppState.templateAreaHeight ? AppState.templateAreaHeight : height;
+			mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, AppState.screenWidth, cropHeight, matrix, false);
 		}
 	}
 
@@ -1579,7 +1579,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			SaveInstanceStateVO vo = new SaveInstanceStateVO();
 			vo.isSetPhotoImg = photoModeOn;
 			vo.filename = mFileName;
-			vo.setImgFilePath = AppState.selectedOption + File.separator + mFileName;
+			vo.setImgFilePath = AppState.photoDir + File.separator + mFileName;
 			vo.curModelIndex = mMainPhoto.getCurrentItem();
 			ObjectStore.saveObject(vo, "saveInstanceState");
 		}
@@ -1672,23 +1672,23 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		switch (type) {
 		case 0:
 			layoutModel.setPadding(0, 0, 0, 0);
-			if (AppState.lastActionIndex != 0) {
-				rotateModelLayout(0.0F, AppState.lastActionIndex);
+			if (AppState.templateAreaHeight != 0) {
+				rotateModelLayout(0.0F, AppState.templateAreaHeight);
 			}
 			layoutModel.postInvalidate();
 			break;
 		case 1: {
 			layoutModel.setPadding(0, 0, 0, 0);
-			// Fits the model to the screen width at its own ratio. Example: topBound 720 with a
+			// Fits the model to the screen width at its own ratio. Example: screenWidth 720 with a
 			// 720x960 model gives 720 / (960 / 720) = 540, and topOffset = (960 - 540) / 2 = 210.
-			int height = (int) (AppState.topBound / ((double) AppState.lastActionIndex / AppState.scrollState));
+			int height = (int) (AppState.screenWidth / ((double) AppState.templateAreaHeight / AppState.templateAreaWidth));
 			rotateModelLayout(0.0F, height);
-			topOffset = (AppState.lastActionIndex - height) / 2;
+			topOffset = (AppState.templateAreaHeight - height) / 2;
 			break;
 		}
 		case 2: {
 			layoutModel.setPadding(0, 0, 0, 0);
-			int height = (int) (AppState.topBound / ((double) AppState.lastActionIndex / AppState.scrollState));
+			int height = (int) (AppState.screenWidth / ((double) AppState.templateAreaHeight / AppState.templateAreaWidth));
 			// Screens up to 900 px tall lose 55 px more, but only for album photos;
 			// scaleBitmapTo640 sets lastOrientation to 1.
 			if (AppState.screenHeight <= 900 && lastOrientation == 1) {
@@ -1696,7 +1696,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			} else {
 				rotateModelLayout(0.0F, height);
 			}
-			topOffset = (AppState.lastActionIndex - height) / 2;
+			topOffset = (AppState.templateAreaHeight - height) / 2;
 			break;
 		}
 		default:
@@ -1839,12 +1839,12 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					mOrientation = 6;
 				}
 			}
-			AppState.maxPhotos = mOrientation;
+			AppState.orientation = mOrientation;
 		}
 	}
 
 	private boolean rotateModelLayout(float angle, int height) {
-		if (AppState.lastActionIndex == 0) {
+		if (AppState.templateAreaHeight == 0) {
 			postLayoutAdjust();
 		}
 		try {
@@ -1864,9 +1864,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// Sideways turns swap the model's width and height. They return false while the model
 			// size is unknown (0), and the caller then leaves currentRotation alone so the next
 			// sensor event tries again.
-			if (AppState.lastActionIndex > 0 && AppState.scrollState > 0) {
-				modelLayoutParams.width = AppState.lastActionIndex;
-				modelLayoutParams.height = AppState.scrollState;
+			if (AppState.templateAreaHeight > 0 && AppState.templateAreaWidth > 0) {
+				modelLayoutParams.width = AppState.templateAreaHeight;
+				modelLayoutParams.height = AppState.templateAreaWidth;
 				layoutModel.setLayoutParams(modelLayoutParams);
 				mModelPagerAdapter.notifyDataSetChanged();
 				break;
@@ -1874,9 +1874,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			return false;
 		case 0:
 			modelLayoutParams = new LinearLayout.LayoutParams(-1, -1);
-			modelLayoutParams.width = AppState.scrollState;
+			modelLayoutParams.width = AppState.templateAreaWidth;
 			// A height of 0 means "use the full modelHeight".
-			modelLayoutParams.height = height == 0 ? AppState.lastActionIndex : height;
+			modelLayoutParams.height = height == 0 ? AppState.templateAreaHeight : height;
 			layoutModel.setLayoutParams(modelLayoutParams);
 			mModelPagerAdapter.notifyDataSetChanged();
 			break;
@@ -2101,7 +2101,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// A new name keeps the next save from overwriting the previous capture's file.
 		mFileName = "WE_" + System.currentTimeMillis() + ".jpg";
 		mShareCache = null;
-		AppState.dirty = false;
+		AppState.faceDetected = false;
 		isProcessing = false;
 		hdDone = false;
 		shareDone = false;
@@ -2230,7 +2230,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// "WE_123.jpg" with model name N becomes "WE_123N.jpg". The model name makes one
 			// capture saved under different models keep separate files.
 			String fileName = mFileName.replaceAll(".jpg", String.valueOf(mCardRenderer.getStyleCode())) + ".jpg";
-			mSharePhotoPath = AppState.selectedOption + File.separator + fileName;
+			mSharePhotoPath = AppState.photoDir + File.separator + fileName;
 			if (WeatherUtils.saveBitmapIfNew(mShareBitmap, mSharePhotoPath, fileName)) {
 				MobclickAgent.onEvent(getActivity(), mCardRenderer.getStyleCode());
 			}
@@ -2257,7 +2257,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					// Two passes over the stream: bounds first, then a sampled decode sized to the
 					// screen.
 					BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, options);
-					options.inSampleSize = ImageUtil.calculateInSampleSize(options, AppState.topBound, AppState.screenHeight);
+					options.inSampleSize = ImageUtil.calculateInSampleSize(options, AppState.screenWidth, AppState.screenHeight);
 					options.inJustDecodeBounds = false;
 					mPhotoBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, options);
 					// Album images are turned upright using their stored rotation.
@@ -2331,7 +2331,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	public final void shareToWeChatTimeline() {
 		try {
 			wxSending = true;
-			if (!AppState.showClock) {
+			if (!AppState.weChatSupported) {
 				getActivity().runOnUiThread(new WechatInstallToast(this));
 			}
 			WXImageObject imageObject = new WXImageObject(mShareBitmap);
@@ -2473,20 +2473,20 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		if (view == mSetButton || view == mConfigButton || view == mSetLinear || view == layoutConfig) {
 			// A -1 slot means "not new". Each other value is that slot's model number: 0, 1 or 4.
 			int[] newFlags = {-1, -1, -1};
-			if (AppState.isSharing) {
+			if (AppState.showC26ModelAlert) {
 				newFlags[0] = 0;
 			}
-			if (AppState.isCropping) {
+			if (AppState.showB26ModelAlert) {
 				newFlags[1] = 1;
 			}
-			if (AppState.isFilterApplied) {
+			if (AppState.showFaceModelAlert) {
 				newFlags[2] = 4;
 			}
 			menu.setVisibleIds(newFlags);
 			if (AppState.language.contains("CN")) {
 				menu.show(AppState.modelIconsOn, AppState.modelLabelsOn);
 				menu.setClickListeners(buildMenuListeners(view));
-				if (AppState.isRecording) {
+				if (AppState.showFirstModelSetTip) {
 					menu.scrollLater();
 					WeatherUtils.dismissFirstModelSetTip();
 				}

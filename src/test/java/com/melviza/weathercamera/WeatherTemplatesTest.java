@@ -52,10 +52,10 @@ public class WeatherTemplatesTest {
         AppState.latitude = AppState.longitude = 0;
         AppState.language = "en";
         AppState.modelIndex = 0;
-        AppState.uiState = 0;
-        AppState.ready = false;
-        AppState.city = "chan-1";
-        AppState.district = "user-1";
+        AppState.temperatureUnit = 0;
+        AppState.deviceRegistered = false;
+        AppState.pushChannelId = "chan-1";
+        AppState.pushUserId = "user-1";
         AppState.dictionary = null;
     }
 
@@ -118,7 +118,7 @@ public class WeatherTemplatesTest {
     public void locationFixLoadsWeatherAndRegisters() throws Exception {
         launch();
         fix(Start.fix());
-        assertTrue(poll(() -> AppState.weather != null && AppState.ready));
+        assertTrue(poll(() -> AppState.weather != null && AppState.deviceRegistered));
         assertEquals(Start.LAT, AppState.latitude, 1e-9);
         assertEquals(Start.LNG, AppState.longitude, 1e-9);
         assertEquals("Shanghai", AppState.weather.data.cityName);
@@ -138,13 +138,13 @@ public class WeatherTemplatesTest {
     // A refused registration is retried through the handler (message 23).
     @Test
     public void failedRegistrationRetries() throws Exception {
-        AppState.district = "null";
+        AppState.pushUserId = "null";
         launch();
         fix(Start.fix());
         assertTrue(poll(() -> AppState.weather != null));
-        assertFalse(AppState.ready);
-        AppState.district = "user-2";
-        assertTrue(poll(() -> AppState.ready));
+        assertFalse(AppState.deviceRegistered);
+        AppState.pushUserId = "user-2";
+        assertTrue(poll(() -> AppState.deviceRegistered));
         assertNotNull(server.registrations.get("chan-1/user-1".replace("user-1", "user-2")));
     }
 
@@ -162,14 +162,14 @@ public class WeatherTemplatesTest {
         AlarmManager am = (AlarmManager) camera.getSystemService(Context.ALARM_SERVICE);
         assertTrue(poll(() -> shadowOf(am).getNextScheduledAlarm() != null));
 
-        AppState.uiState = 1;
+        AppState.temperatureUnit = 1;
         f.handler.sendEmptyMessage(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Math.round(w.data.curTemp * 9 / 5.0 + 32) + "\u00B0", text(page(0), R.id.temperature_now_txt));
 
         // a weather code with no icon in the set clears the icon; the card is still filled
         w.data.curCode = 99;
-        AppState.uiState = 0;
+        AppState.temperatureUnit = 0;
         f.handler.sendEmptyMessage(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((android.widget.ImageView) page(0).findViewById(R.id.weather_img)).getBackground());
@@ -408,18 +408,18 @@ public class WeatherTemplatesTest {
     @org.robolectric.annotation.Config(shadows = {PhoneJpegEncoder.class, PhoneFaceFinder.class})
     public void faceScoredAfterCapture() throws Exception {
         AppState.modelIndex = 4; // the stored "curmodel"
-        AppState.dirty = false;
+        AppState.faceDetected = false;
         AppState.userFace = null;
         launch();
         fix(Start.fix());
         assertTrue("weather arrived", poll(() -> AppState.weather != null && AppState.weather.data != null));
         shadowOf(f.mCamera).invokePreviewCallback(nv21(f.mCamera.getParameters().getPreviewSize(), 150, 110, 160));
-        assertTrue(tick(() -> AppState.dirty && !f.mIsCapturePhoto));
+        assertTrue(tick(() -> AppState.faceDetected && !f.mIsCapturePhoto));
 
         shoot(0xFFD2A082);
         assertTrue(tick(() -> AppState.userFace != null && AppState.userFace.data != null && AppState.userFace.data.comment1 != null));
         assertTrue(AppState.userFace.data.comment1.startsWith("Face score "));
-        assertTrue(new java.io.File(AppState.defaultZone).list((d, n) -> n.matches("face\\d+\\.jpg")).length > 0);
+        assertTrue(new java.io.File(AppState.tempDir).list((d, n) -> n.matches("face\\d+\\.jpg")).length > 0);
         assertTrue(AppState.userFace.data.comment2.startsWith("My face scored "));
         assertTrue(tick(() -> !f.isProcessing));
         f.mShareMoreButton.performClick(); // the comment is the share text

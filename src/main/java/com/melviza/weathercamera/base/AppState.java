@@ -18,23 +18,23 @@ public final class AppState {
 
 	public static NearPlaceVO nearPlace;
 	public static dicVO dictionary;
-	public static String selectedOption;
-	public static String unitLabel;
+	public static String photoDir;
+	public static String cameraDir;
 	
 	/**
-	 * Pixel bounds that ScrollGestureListener uses as drag limits. Both stay 0 until something
-	 * assigns them.
+	 * Screen width and height in pixels, which ScrollGestureListener uses as drag limits. Both stay
+	 * 0 until something assigns them.
 	 */
-	public static int topBound = 0, screenHeight = 0;
-	public static boolean ready = false;
-	public static String cityCode;
-	public static String defaultZone;
+	public static int screenWidth = 0, screenHeight = 0;
+	public static boolean deviceRegistered = false;
+	public static String compressDir;
+	public static String tempDir;
 	public static double latitude;
 	public static double longitude;
 	public static double altitude;
-	public static String address;
-	public static String city;
-	public static String district;
+	public static String pushAppId;
+	public static String pushChannelId;
+	public static String pushUserId;
 	public static String mapServerUrl = "http://mapweather.appserver.example/";
 	public static String wikiUrl = "http://wiki.appserver.example/";
 	public static String adServerUrl = "http://ad.adservice.example/";
@@ -44,32 +44,32 @@ public final class AppState {
 	public static String googleDituUrl = "http://ditu.google.com/";
 	public static String language = "en";
 	
-	public static int uiState = 0;			
+	public static int temperatureUnit = 0;			
 	/**
 	 * ModelSelector writes 0 to 5 here and saves the value under the "curmodel" preference.
 	 */
 	public static int modelIndex = 0;	
 	public static String pendingText = "";
-	public static boolean dirty = false;
+	public static boolean faceDetected = false;
 	/**
-	 * Width (scrollState) and height (lastActionIndex) of the template area between the title and
-	 * the bottom bar, written by PreviewSizeTask; ArcView uses the height as its width when turned.
+	 * Width and height of the template area between the title and the bottom bar, written by
+	 * PreviewSizeTask; ArcView uses the height as its width when turned.
 	 */
-	public static int scrollState = 0;
-	public static int lastActionIndex = 0;
+	public static int templateAreaWidth = 0;
+	public static int templateAreaHeight = 0;
 
 	
 	public static double aspectRatio = 4.0 / 3.0;	
-	public static boolean showWatermark = true;			
+	public static boolean customLocationEnabled = true;			
 	public static int backgroundColor = Color.BLACK;			
 	public static boolean flashOn = false;	
 	public static int zoomLevel = 0;	
 	
-	public static boolean isSaving = false;				
-	public static boolean isSharing = false;			
-	public static boolean isCropping = false;
-	public static boolean isFilterApplied = false;
-	public static boolean isRecording = false;
+	public static boolean showNewConfigAlert = false;				
+	public static boolean showC26ModelAlert = false;			
+	public static boolean showB26ModelAlert = false;
+	public static boolean showFaceModelAlert = false;
+	public static boolean showFirstModelSetTip = false;
 	
 	
 	public static sunset sunsetInfo = null;
@@ -79,11 +79,11 @@ public final class AppState {
 	public static int headerHeight = 0;
 	public static int bottomBarHeight = 0;	
 	
-	public static boolean showClock = false;
+	public static boolean weChatSupported = false;
 	/**
 	 * Last orientation CameraFragment.onSensorChanged read: 6 upright, 3 or 9 turned.
 	 */
-	public static int maxPhotos = 6;		
+	public static int orientation = 6;		
 	
 	/**
 	 * Time zone IDs. "Asia/Kashgar" appears twice, so the array length is not the number of
@@ -176,6 +176,6 @@ public final class AppState {
 		R.string.share_twiiter,
 	};
 	
-	public static String shareText;
+	public static String packageName;
 	
 }

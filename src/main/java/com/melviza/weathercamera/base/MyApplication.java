@@ -90,17 +90,17 @@ public class MyApplication extends FrontiaApplication {
 				e.printStackTrace();
 			}
         }
-        AppState.selectedOption = photoDir;
-        AppState.unitLabel = cameraDir;
-        AppState.cityCode = compressDir;
-        AppState.defaultZone = tempDir;
-        AppState.shareText=getPackageName();
+        AppState.photoDir = photoDir;
+        AppState.cameraDir = cameraDir;
+        AppState.compressDir = compressDir;
+        AppState.tempDir = tempDir;
+        AppState.packageName=getPackageName();
         // Restores the push bind values PushMessageReceiver saved under these keys. They are ""
         // before the first bind.
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        AppState.address = sp.getString("appid", "");
-        AppState.city = sp.getString("channel_id", "");
-        AppState.district = sp.getString("user_id", "");
+        AppState.pushAppId = sp.getString("appid", "");
+        AppState.pushChannelId = sp.getString("channel_id", "");
+        AppState.pushUserId = sp.getString("user_id", "");
         // The language chosen in LanguageActivity ("curlanguage") wins over the device's.
         AppState.language = getSharedPreferences("weathercamera", 0).getString("curlanguage", DeviceInfo.getLocaleTag());
         if (!AppState.language.equals(DeviceInfo.getLocaleTag())) {
@@ -112,19 +112,19 @@ public class MyApplication extends FrontiaApplication {
            AppState.modelIndex = PrefsUtil.getInt("curmodel");
         }
         if (PrefsUtil.getInt("curtempunits") != -1) {
-           AppState.uiState = PrefsUtil.getInt("curtempunits");
+           AppState.temperatureUnit = PrefsUtil.getInt("curtempunits");
         }
-        AppState.showWatermark = PrefsUtil.getBoolean("customelocation", true);
+        AppState.customLocationEnabled = PrefsUtil.getBoolean("customelocation", true);
         AppState.flashOn = PrefsUtil.getBoolean("fasionunlock", false);
         // A saved count of zero or less becomes 0.
         AppState.zoomLevel = (PrefsUtil.getInt("fasionagreecount") > 0) ? PrefsUtil.getInt("fasionagreecount") : 0;
-        AppState.isSaving = WeatherUtils.isNewAlertConfigShown();
-        AppState.isCropping = WeatherUtils.shouldShowB26ModelAlert();
+        AppState.showNewConfigAlert = WeatherUtils.isNewAlertConfigShown();
+        AppState.showB26ModelAlert = WeatherUtils.shouldShowB26ModelAlert();
         AppState.dictionary= (dicVO) ObjectStore.loadObject("dic");
-        AppState.isFilterApplied=WeatherUtils.shouldShowFaceModelAlert();
-        AppState.isSharing=WeatherUtils.shouldShowC26ModelAlert();
-        AppState.isCropping=WeatherUtils.shouldShowB26ModelAlert();
-        AppState.isRecording=WeatherUtils.shouldShowFirstModelSetTip();
+        AppState.showFaceModelAlert=WeatherUtils.shouldShowFaceModelAlert();
+        AppState.showC26ModelAlert=WeatherUtils.shouldShowC26ModelAlert();
+        AppState.showB26ModelAlert=WeatherUtils.shouldShowB26ModelAlert();
+        AppState.showFirstModelSetTip=WeatherUtils.shouldShowFirstModelSetTip();
         MarketControl.checkMarketDelay(getApplicationContext());
     }
 

@@ -113,8 +113,8 @@ public final class FaceUploadTask extends AsyncTask
         Bitmap faceBitmap = Bitmap.createBitmap(this.bitmap, (int)left, (int)top, cropWidth, cropHeight);
         if (faceBitmap != null)
         {
-          // Crops go to defaultZone/face<epoch seconds>.jpg.
-          StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.defaultZone)).append(File.separator).append("face").append(System.currentTimeMillis() / 1000L).append(".jpg");
+          // Crops go to tempDir/face<epoch seconds>.jpg.
+          StringBuilder localStringBuilder = new StringBuilder(String.valueOf(AppState.tempDir)).append(File.separator).append("face").append(System.currentTimeMillis() / 1000L).append(".jpg");
           this.savedPath = localStringBuilder.toString();
           ImageUtil.saveBitmapWithQuality(faceBitmap, this.savedPath, 30);
           try

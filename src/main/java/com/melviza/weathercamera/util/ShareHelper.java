@@ -40,7 +40,7 @@ public final class ShareHelper
   }
 
   /**
-   * Creates the client and stores it in api. AppState.showClock is set by comparing api.getWXAppSupportAPI() with
+   * Creates the client and stores it in api. AppState.weChatSupported is set by comparing api.getWXAppSupportAPI() with
    * the fixed threshold, and the share methods read that flag.
    */
   public final IWXAPI registerWeChat()
@@ -48,9 +48,9 @@ public final class ShareHelper
     this.api = WXAPIFactory.createWXAPI(MyApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
     this.api.registerApp("YOUR_WECHAT_APP_ID");
     if (this.api.getWXAppSupportAPI() >= 553779201)
-      AppState.showClock = true;
+      AppState.weChatSupported = true;
     else {
-      AppState.showClock = false;
+      AppState.weChatSupported = false;
     }
 
     return this.api;
@@ -60,7 +60,7 @@ public final class ShareHelper
   {
     try {
       // The prompt does not stop the share; the request is still built and handed on.
-      if (!AppState.showClock) {
+      if (!AppState.weChatSupported) {
         Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, Toast.LENGTH_LONG).show();
       }
       WXWebpageObject webpage = new WXWebpageObject();
@@ -93,7 +93,7 @@ public final class ShareHelper
   public final void shareWebpageToWeChat(int scene, String url, String description, Bitmap bmp)
   {
     try {
-      if (!AppState.showClock) {
+      if (!AppState.weChatSupported) {
         Toast.makeText(MyApplication.getAppContext(), R.string.install_wechat, Toast.LENGTH_LONG).show();
       }
       WXWebpageObject webpage = new WXWebpageObject();
