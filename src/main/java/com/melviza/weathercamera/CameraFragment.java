@@ -260,7 +260,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	/**
 	 * 0 selects the back camera and 1 the front.
 	 */
-	int filterIndex = 0;
+	int cameraFacing = 0;
 	Gson gson = new Gson();
 	public boolean photoModeOn = false;
 	boolean locationDone = false;
@@ -880,10 +880,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			mMainPhoto.setCurrentItem(100 * pageViews.size(), false);
 		}
 
-		// Mode 4 opens the front camera (filterIndex 1) when no photo is shown, and resets the
+		// Mode 4 opens the front camera (cameraFacing 1) when no photo is shown, and resets the
 		// capture when one is.
 		if (AppState.modelIndex == 4 && !photoModeOn) {
-			filterIndex = 1;
+			cameraFacing = 1;
 			openCamera();
 		} else if (AppState.modelIndex == 4 && photoModeOn) {
 			resetCapture();
@@ -1176,7 +1176,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 			// The back camera (0) sizes the surface from the chosen picture size; any other index
 			// uses a fixed 640x480 ratio.
-			if (filterIndex == 0) {
+			if (cameraFacing == 0) {
 				logical_width = currentPictureSize.width;
 				logical_height = currentPictureSize.height;
 			} else {
@@ -1259,7 +1259,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		try {
 			// Flash is set only for the back camera. Parameters are fetched lazily if none were
 			// cached.
-			if (filterIndex == 0) {
+			if (cameraFacing == 0) {
 				try {
 					if (mCameraParameters == null) {
 						mCameraParameters = mCamera.getParameters();
@@ -1447,12 +1447,12 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// Front camera (1): rotate first, then mirror with a negative x scale. Back camera:
 			// scale first, then rotate. Matrix post-operations apply in call order, so swapping
 			// them changes the result.
-			if (filterIndex == 1) {
-				matrix.postRotate(WeatherUtils.getCameraRotation(filterIndex));
+			if (cameraFacing == 1) {
+				matrix.postRotate(WeatherUtils.getCameraRotation(cameraFacing));
 				matrix.postScale(-scale, scale);
 			} else {
 				matrix.postScale(scale, scale);
-				matrix.postRotate(WeatherUtils.getCameraRotation(filterIndex));
+				matrix.postRotate(WeatherUtils.getCameraRotation(cameraFacing));
 			}
 			if (mPhotoBitmap != null) {
 				mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, options.outWidth, options.outHeight, matrix, false);
@@ -1584,15 +1584,15 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	private void updateCameraOrientation() {
-		// filterIndex doubles as the camera id here and in setCameraDisplayOrientation. That
+		// cameraFacing doubles as the camera id here and in setCameraDisplayOrientation. That
 		// assumes the back camera is id 0 and the front is id 1.
-		Camera.getCameraInfo(filterIndex, info);
+		Camera.getCameraInfo(cameraFacing, info);
 		cameraOrientation = info.orientation;
 		String text = "mCameraInfo.orientation:" + info.orientation;
 	}
 
 	void openCamera() {
-		// Picks the first camera whose facing matches filterIndex: 1 means front, anything else
+		// Picks the first camera whose facing matches cameraFacing: 1 means front, anything else
 		// means back. On API 9 and below the count is 0, so nothing opens.
 		int cameraIndex = 0;
 		setHasOptionsMenu(false);
@@ -1605,13 +1605,13 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// With a single camera the back camera is forced and the switch is disabled.
 		if (numberOfCameras == 1) {
 			mHasFrontCamera = false;
-			filterIndex = 0;
+			cameraFacing = 0;
 		}
 		info = new Camera.CameraInfo();
 		while (cameraIndex < numberOfCameras) {
 			try {
 				Camera.getCameraInfo(cameraIndex, info);
-				if (filterIndex == 1) {
+				if (cameraFacing == 1) {
 					if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 						// releaseCamera clears mCameraIsOpen, so the open below always runs when
 						// switching.
@@ -1624,7 +1624,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 							mCameraParameters = mCamera.getParameters();
 							configureCameraSize(surfaceWidth, surfaceHeight);
 							if (mCamera != null && !mCameraIsOpen) {
-								setCameraDisplayOrientation(getActivity(), filterIndex);
+								setCameraDisplayOrientation(getActivity(), cameraFacing);
 								mCamera.setPreviewDisplay(mSurfaceHolder);
 								enablePreviewCallback();
 								mCamera.startPreview();
@@ -1647,7 +1647,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 						mCameraParameters = mCamera.getParameters();
 						configureCameraSize(surfaceWidth, surfaceHeight);
 						if (mCamera != null && !mCameraIsOpen) {
-							setCameraDisplayOrientation(getActivity(), filterIndex);
+							setCameraDisplayOrientation(getActivity(), cameraFacing);
 							mCamera.setPreviewDisplay(mSurfaceHolder);
 							enablePreviewCallback();
 							mCamera.startPreview();
@@ -1760,10 +1760,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					mCamera = Camera.open(cameraId);
 				}
 				if (mCamera != null && !mCameraIsOpen) {
-					filterIndex = cameraId;
+					cameraFacing = cameraId;
 					mCameraParameters = mCamera.getParameters();
 					configureCameraSize(surfaceWidth, surfaceHeight);
-					setCameraDisplayOrientation(getActivity(), filterIndex);
+					setCameraDisplayOrientation(getActivity(), cameraFacing);
 					try {
 						mCamera.setPreviewDisplay(mSurfaceHolder);
 					} catch (Exception e) {
@@ -1972,10 +1972,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		if (view == mSwitchButton || view == mSwitchLinear) {
 			if (mHasFrontCamera) {
 				// Toggles between 0 (back) and 1 (front), then reopens the camera to match.
-				if (filterIndex == 0) {
-					filterIndex = 1;
+				if (cameraFacing == 0) {
+					cameraFacing = 1;
 				} else {
-					filterIndex = 0;
+					cameraFacing = 0;
 				}
 				openCamera();
 			}
@@ -2087,7 +2087,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					showMenu(view);
 				}
 			}
-		} else if (view != mCoverLayout && (view == layoutLight || view == mLightCheckBox) && filterIndex == 1) {
+		} else if (view != mCoverLayout && (view == layoutLight || view == mLightCheckBox) && cameraFacing == 1) {
 			mLightCheckBox.setChecked(false);
 		}
 	}

@@ -319,7 +319,7 @@ public class CameraScreenTest {
         assertFalse(switchButton.isClickable());
         switchButton.performClick();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-        assertEquals(0, fragment.filterIndex);
+        assertEquals(0, fragment.cameraFacing);
     }
 
     /** The gallery app: hands out one picture by content Uri, with its file path. */
