@@ -256,7 +256,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	private Matrix matrix = new Matrix();
 	public int orientationFlag = 1;
 	ArrayList<View> pageViews = new ArrayList<View>();
-	ArrayList<View> mViewss = new ArrayList<View>();
+	ArrayList<View> bottomPages = new ArrayList<View>();
 	/**
 	 * 0 selects the back camera and 1 the front.
 	 */
@@ -552,7 +552,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		mCameraAlertImg = (ImageView) vCamera.findViewById(R.id.camera_ad_alert_img);
 		// Page 0 of the bottom pager holds camera controls and page 1 holds share controls;
 		// setCurrentItem(0/1) elsewhere depends on this order.
-		mViewss.add(vCamera);
+		bottomPages.add(vCamera);
 
 		View vShare = mInflater.inflate(R.layout.bottom_share_viewpager, null);
 		mCloseButton = (Button) vShare.findViewById(R.id.close_btn);
@@ -590,7 +590,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		} else {
 			mShareSetNewTxt.setVisibility(View.INVISIBLE);
 		}
-		mViewss.add(vShare);
+		bottomPages.add(vShare);
 
 		// Must come after both pages are inflated, since it sets text on views from each.
 		changeLanguage();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Simple pager over owner.mViewss, the bottom bar's two pages. Each page object is the view itself.
+ * Simple pager over owner.bottomPages, the bottom bar's two pages. Each page object is the view itself.
  */
 final class PageAdapter extends PagerAdapter
 {
@@ -21,14 +21,14 @@ final class PageAdapter extends PagerAdapter
 	@Override
     public final int getCount()
     {
-        return owner.mViewss.size();
+        return owner.bottomPages.size();
     }
 	
 	@Override
-    public final boolean isViewFromObject(final View arg0, final Object arg1)
+    public final boolean isViewFromObject(final View view, final Object object)
     {
         // Identity check works because instantiateItem returns the page view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 	
 	@Override
@@ -36,7 +36,7 @@ final class PageAdapter extends PagerAdapter
     {
         try{
             // Any exception, such as an index out of range, is ignored.
-            collection.removeView((View)owner.mViewss.get(position));
+            collection.removeView(owner.bottomPages.get(position));
         }catch(Exception e){
             
         }
@@ -52,8 +52,8 @@ final class PageAdapter extends PagerAdapter
 	@Override
     public final Object instantiateItem(final ViewGroup collection, final int position)
     {
-        collection.addView((View)owner.mViewss.get(position));
-        return owner.mViewss.get(position);
+        collection.addView(owner.bottomPages.get(position));
+        return owner.bottomPages.get(position);
     }
 
 }
