@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Copies each page title into shareUrl and the page icon into the share thumbnail, then defers to
+ * Copies each page title into pageTitle and the page icon into the share thumbnail, then defers to
  * the default handling.
  */
 final class TitleChromeClient extends WebChromeClient
@@ -23,8 +23,8 @@ final class TitleChromeClient extends WebChromeClient
     public final void onReceivedTitle(WebView view, String title)
     {
         // Holds the page title, not a URL.
-        owner.shareUrl=title;
-        String titleMessage="wiki title:"+owner.shareUrl;
+        owner.pageTitle=title;
+        String titleMessage="wiki title:"+owner.pageTitle;
         super.onReceivedTitle(view, title);
     }
 	

@@ -31,7 +31,7 @@ public class WikiWebView extends Activity implements View.OnClickListener {
 	private Button qqFriendButton;		// QQ
 	private Button facebookButton;		// FaceBook
 	private Button twitterButton;		// Twitter
-	String shareUrl;
+	String pageTitle;
 	private String shareTitle;
 	TextView okButton;
 	Bitmap thumbnail;
@@ -115,30 +115,30 @@ public class WikiWebView extends Activity implements View.OnClickListener {
 			hideMenu();
 		} else if (view == wxFriendButton) {
 			// 分享到微信好友
-			shareHelper.shareWebpageToWeChat(1,webView.getUrl(), shareUrl, thumbnail);
+			shareHelper.shareWebpageToWeChat(1,webView.getUrl(), pageTitle, thumbnail);
 			MobclickAgent.onEvent(WikiWebView.this, "baike-weixin");
 		} else if (view == sinaButton) {
 			// 分享到微博
-			shareHelper.shareToWeibo(shareUrl);
+			shareHelper.shareToWeibo(pageTitle);
 			MobclickAgent.onEvent(WikiWebView.this, "baike-weibo");
 		} else if (view == scWxButton) {
 			// 收藏按钮无操作
 		} else if (view == friendGroupButton) {
 			// 分享到微信朋友圈
-			shareHelper.shareWebpageToWeChat(0,webView.getUrl(), shareUrl, thumbnail);
+			shareHelper.shareWebpageToWeChat(0,webView.getUrl(), pageTitle, thumbnail);
 			MobclickAgent.onEvent(WikiWebView.this, "baike-pyq");
 			hideMenu();
 		} else if (view == qqFriendButton) {
 			// 分享到QQ
-			shareHelper.shareToQQ(webView.getUrl(), "百科", shareUrl,shareTitle, WikiWebView.this);
+			shareHelper.shareToQQ(webView.getUrl(), "百科", pageTitle,shareTitle, WikiWebView.this);
 			MobclickAgent.onEvent(WikiWebView.this, "baike-tw");
 		} else if (view == facebookButton) {
 			// 分享到facebook
-			shareHelper.shareToFacebook(shareUrl);
+			shareHelper.shareToFacebook(pageTitle);
 			MobclickAgent.onEvent(WikiWebView.this, "baike-fb");
 		} else if (view == twitterButton) {
 			// 分享到推特
-			shareHelper.shareToTwitter(shareUrl);
+			shareHelper.shareToTwitter(pageTitle);
 			MobclickAgent.onEvent(WikiWebView.this, "baike-tw");
 		}
 	}
