@@ -238,9 +238,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	jp.co.cyberagent.android.gpuimage.l currentFilter;
 	LomoFilter lomoFilter;
 	XproFilter xproFilter;
-	r firstPresetFilter;
-	jp.co.cyberagent.android.gpuimage.aj secondPresetFilter;
-	jp.co.cyberagent.android.gpuimage.an thirdPresetFilter;
+	r mixedFilterGroup;
+	jp.co.cyberagent.android.gpuimage.aj sharpenFilter;
+	jp.co.cyberagent.android.gpuimage.an vignetteFilter;
 	public com.tencent.mm.sdk.openapi.e wxApi;
 	Animation loadingAnimation;
 	public MenuPopup menu;

@@ -35,18 +35,18 @@ final class ProcessPhotoClickListener implements View.OnClickListener {
             fragment.gpuImageView.a(fragment.mEffectBitmap);
             fragment.xproFilter = new XproFilter(fragment.getActivity());
             List mixedFilters = new LinkedList();
-            fragment.secondPresetFilter = new jp.co.cyberagent.android.gpuimage.aj(0.8F);
-            fragment.thirdPresetFilter = new jp.co.cyberagent.android.gpuimage.an();
+            fragment.sharpenFilter = new jp.co.cyberagent.android.gpuimage.aj(0.8F);
+            fragment.vignetteFilter = new jp.co.cyberagent.android.gpuimage.an();
             PointF center = new PointF(0.5F, 0.5F);
-            fragment.thirdPresetFilter.a(center);
-            fragment.thirdPresetFilter.a(0.3F);
-            fragment.thirdPresetFilter.b(0.9F);
-            // The list is handed to the group in this order: color, tone, then xpro.
-            mixedFilters.add(fragment.secondPresetFilter);
-            mixedFilters.add(fragment.thirdPresetFilter);
+            fragment.vignetteFilter.a(center);
+            fragment.vignetteFilter.a(0.3F);
+            fragment.vignetteFilter.b(0.9F);
+            // The list is handed to the group in this order: sharpen, vignette, then xpro.
+            mixedFilters.add(fragment.sharpenFilter);
+            mixedFilters.add(fragment.vignetteFilter);
             mixedFilters.add(fragment.xproFilter);
-            fragment.firstPresetFilter = new r(mixedFilters);
-            CameraFragment.applyFilter(fragment, fragment.firstPresetFilter);
+            fragment.mixedFilterGroup = new r(mixedFilters);
+            CameraFragment.applyFilter(fragment, fragment.mixedFilterGroup);
             fragment.gpuImageView.requestRender();
             fragment.gpuImageView.setVisibility(View.VISIBLE);
             (new ProcessImageTask(fragment, 5)).execute(new Void[0]);

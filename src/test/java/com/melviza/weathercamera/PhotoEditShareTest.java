@@ -160,7 +160,7 @@ public class PhotoEditShareTest {
             idle(20);
         }
         assertEquals(5, fragment.hdState);
-        java.util.List<jp.co.cyberagent.android.gpuimage.l> chain = fragment.firstPresetFilter.l();
+        java.util.List<jp.co.cyberagent.android.gpuimage.l> chain = fragment.mixedFilterGroup.l();
         assertEquals(3, chain.size());
         assertEquals(0.8f, ((jp.co.cyberagent.android.gpuimage.aj) chain.get(0)).sharpness, 0f);
         jp.co.cyberagent.android.gpuimage.an vignette = (jp.co.cyberagent.android.gpuimage.an) chain.get(1);
