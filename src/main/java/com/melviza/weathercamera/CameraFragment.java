@@ -251,7 +251,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	private static final int MENU_ID_SAVE_TO_ALBUM = Menu.FIRST + 1;
 	private static final int MENU_ID_CANCLE = Menu.FIRST + 2;
 
-	private boolean fromXml = false;
+	private boolean captureForCaller = false;
 	SurfaceHolder mSurfaceHolder = null;
 	private Matrix matrix = new Matrix();
 	public int orientationFlag = 1;
@@ -325,16 +325,16 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	Uri srcUri;
 
 	/**
-	 * Required so the system can recreate the fragment. That path leaves fromXml false and
+	 * Required so the system can recreate the fragment. That path leaves captureForCaller false and
 	 * sourceIntent null.
 	 */
 	public CameraFragment() {
 
 	}
 
-	public CameraFragment(boolean fromXml, Intent intent) {
+	public CameraFragment(boolean captureForCaller, Intent intent) {
 		super();
-		this.fromXml = fromXml;
+		this.captureForCaller = captureForCaller;
 		this.sourceIntent = intent;
 		try {
 			if (intent.getExtras() != null) {
@@ -891,7 +891,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			WeatherCardRenderer.setButtonBackgrounds(mCameraButton, mLightCheckBox, mSwitchButton, mAlbumButton, mSetButton, mCloseButton, mHDButton, mShareButton, mShareMoreButton, mConfigButton, -1, mHasFrontCamera);
 		}
 
-		if (fromXml) {
+		if (captureForCaller) {
 			mShareButton.setBackgroundResource(R.drawable.btn_save_selector);
 			mShareButton.setOnClickListener(new ButtonClickForwarder(this));
 			setShareButtonsVisibility(View.GONE);
@@ -2376,10 +2376,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		if (visibility == View.GONE) {
 			mSaveButton.setVisibility(View.GONE);
 			mShareButton.setVisibility(View.VISIBLE);
-			// The hint shows when not fromXml and either "CN" is on with the flag unset, or the
+			// The hint shows when not captureForCaller and either "CN" is on with the flag unset, or the
 			// app has run 3 times or fewer. Clearing the flag ends the "CN" case; message 12
 			// follows 3 s later.
-			if (!fromXml && (AppState.language.contains("CN")
+			if (!captureForCaller && (AppState.language.contains("CN")
 					&& PrefsUtil.getBoolean2("friendgroup_alert", true)
 					|| PrefsUtil.getInt2("runnum") <= 3)) {
 				mQuickActionPopup = new QuickActionPopup(mSaveButton, (byte) 0);
