@@ -10,16 +10,16 @@ final class AutoFocusRetryCallback implements Camera.AutoFocusCallback
 {
 	final CameraFragment fragment;
 
-	AutoFocusRetryCallback(CameraFragment paramCameraFragment)
+	AutoFocusRetryCallback(CameraFragment fragment)
 	{
-		this.fragment = paramCameraFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onAutoFocus(boolean paramBoolean, Camera paramCamera)
+	public final void onAutoFocus(boolean success, Camera camera)
 	{
 		// focus failed: ask the fragment to retry shortly
-		if (!paramBoolean)
+		if (!success)
 			this.fragment.handler.sendEmptyMessageDelayed(14, 500L);
 	}
 }

@@ -9,13 +9,13 @@ final class ButtonClickForwarder implements View.OnClickListener
 {
 	final CameraFragment fragment;
 
-	ButtonClickForwarder(CameraFragment paramCameraFragment)
+	ButtonClickForwarder(CameraFragment fragment)
 	{
-		this.fragment = paramCameraFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		CameraFragment.startSaveToSource(this.fragment);
 	}

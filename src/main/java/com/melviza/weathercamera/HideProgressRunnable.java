@@ -8,10 +8,10 @@ import android.view.View;
 final class HideProgressRunnable implements Runnable
 {
 
-	HideProgressRunnable(GPUManualImageActivity gpumanualimageactivity)
+	HideProgressRunnable(GPUManualImageActivity activity)
 	{
 		super();
-		this.owner = gpumanualimageactivity;
+		this.owner = activity;
 	}
 	
 	final GPUManualImageActivity owner;

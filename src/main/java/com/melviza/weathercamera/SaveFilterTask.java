@@ -17,10 +17,10 @@ import java.io.File;
 final class SaveFilterTask extends AsyncTask
 {
 
-	SaveFilterTask(GPUManualImageActivity gpumanualimageactivity)
+	SaveFilterTask(GPUManualImageActivity activity)
 	{
 		super();
-		this.owner = gpumanualimageactivity;
+		this.owner = activity;
 	}
 	
 	final GPUManualImageActivity owner;	

@@ -6,9 +6,9 @@ final class SavePhotoRunnable implements Runnable
 {
 	final CameraFragment fragment;
 
-	SavePhotoRunnable(CameraFragment paramCameraFragment)
+	SavePhotoRunnable(CameraFragment fragment)
 	{
-		this.fragment = paramCameraFragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class SavePictureRunnable
 {
   final CameraFragment fragment;
 
-  SavePictureRunnable(CameraFragment paramCameraFragment)
+  SavePictureRunnable(CameraFragment fragment)
   {
-    this.fragment = paramCameraFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -27,8 +27,8 @@ final class SavePictureRunnable
       // way, so it points at the file just written.
       if (AppState.modelIndex == 4)
       {
-        String str2 = AppState.cityCode + File.separator + this.fragment.mFileName;
-        new FaceUploadTask(str2, this.fragment.handler).execute(new Void[0]);
+        String path = AppState.cityCode + File.separator + this.fragment.mFileName;
+        new FaceUploadTask(path, this.fragment.handler).execute(new Void[0]);
       }
     }
   }

@@ -8,9 +8,9 @@ final class SavedToastRunnable implements Runnable
 {
 	final SavePhotoRunnable savePhotoRunnable;
 
-	SavedToastRunnable(SavePhotoRunnable paramSavePhotoRunnable)
+	SavedToastRunnable(SavePhotoRunnable savePhotoRunnable)
 	{
-		this.savePhotoRunnable = paramSavePhotoRunnable;
+		this.savePhotoRunnable = savePhotoRunnable;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class ShutterNoOpCallback implements Camera.ShutterCallback
 {
 	final CameraFragment fragment;
 
-	ShutterNoOpCallback(CameraFragment paramCameraFragment)
+	ShutterNoOpCallback(CameraFragment fragment)
 	{
-		this.fragment = paramCameraFragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -12,19 +12,19 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
  }
 
  @Override
- public final void surfaceDestroyed(SurfaceHolder surfaceholder) {
+ public final void surfaceDestroyed(SurfaceHolder holder) {
   owner.releaseCamera();
  }
 
  @Override
- public final void surfaceCreated(SurfaceHolder surfaceholder) {
+ public final void surfaceCreated(SurfaceHolder holder) {
   try {
    if (owner.mCamera != null) {
     owner.mSurfaceHolder.addCallback(owner.surfaceHolderCallBack);
     owner.mCamera.setPreviewDisplay(owner.mSurfaceHolder);
    }
-  } catch (IOException ioexception) {
-   ioexception.printStackTrace();
+  } catch (IOException e) {
+   e.printStackTrace();
   }
  }
 
