@@ -31,21 +31,21 @@ final class DecodeBitmapTask extends AsyncTask {
 		}
 	}
 
-	public DecodeBitmapTask(CameraFragment f, String p) {
+	public DecodeBitmapTask(CameraFragment fragment, String path) {
 		super();
-		fragment = f;
-		path = p;
+		this.fragment = fragment;
+		this.path = path;
 	}
 
 	private Bitmap decodeBitmap() {
-		Bitmap b = null;
+		Bitmap bitmap = null;
 		try {
 			// Decode exceptions are logged and reported as a null bitmap.
-			b = BitmapFactory.decodeFile(path);
+			bitmap = BitmapFactory.decodeFile(path);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
-		return b;
+		return bitmap;
 	}
 
 }

@@ -12,8 +12,8 @@ final class DismissAndOpenSettingsListener implements DialogInterface.OnClickLis
 	
 	final CameraFragment fragment;
 	
-	DismissAndOpenSettingsListener(CameraFragment f) {
-		fragment = f;
+	DismissAndOpenSettingsListener(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 	
     @Override

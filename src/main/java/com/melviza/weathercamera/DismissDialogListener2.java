@@ -9,8 +9,8 @@ final class DismissDialogListener2 implements DialogInterface.OnClickListener {
 	
 	final CameraFragment fragment;
 	
-	DismissDialogListener2(CameraFragment f) {
-		fragment = f;
+	DismissDialogListener2(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 	
     @Override

@@ -9,8 +9,8 @@ final class DismissOnlyListener implements DialogInterface.OnClickListener {
 
 	final CameraFragment fragment;
 	
-	DismissOnlyListener(CameraFragment f) {
-		fragment = f;
+	DismissOnlyListener(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 	
     @Override

@@ -22,8 +22,8 @@ final class EnhanceImageTask extends AsyncTask {
 
     final CameraFragment fragment;
 
-	EnhanceImageTask(CameraFragment f) {
-        fragment = f;
+	EnhanceImageTask(CameraFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final CameraFragment fragment;
 	
-	PageChangeListener(CameraFragment f) {
-		fragment = f;
+	PageChangeListener(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 	
     @Override

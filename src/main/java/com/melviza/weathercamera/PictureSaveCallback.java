@@ -20,8 +20,8 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 
     private DataOutputStream outputStream;
 	
-	PictureSaveCallback(CameraFragment f) {
-		fragment = f;
+	PictureSaveCallback(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 	
     @Override

@@ -6,8 +6,8 @@ final class PreviewFrameCallback implements Camera.PreviewCallback {
 	
 	final CameraFragment fragment;
 	
-	PreviewFrameCallback(CameraFragment f) {
-		fragment = f;
+	PreviewFrameCallback(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 	
     @Override

@@ -31,9 +31,9 @@ final class ProcessImageTask extends AsyncTask {
 		}
 	}
 
-	public ProcessImageTask(CameraFragment f, int m) {
-		fragment = f;
-		mode = m;
+	public ProcessImageTask(CameraFragment fragment, int mode) {
+		this.fragment = fragment;
+		this.mode = mode;
 	}
 
 }

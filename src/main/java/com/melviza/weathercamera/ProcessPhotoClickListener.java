@@ -21,8 +21,8 @@ final class ProcessPhotoClickListener implements View.OnClickListener {
 	
 	final CameraFragment fragment;
 	
-	ProcessPhotoClickListener(CameraFragment f) {
-		fragment = f;
+	ProcessPhotoClickListener(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 
     @Override

@@ -8,8 +8,8 @@ final class RefreshReceiver extends BroadcastReceiver {
 	
 	final CameraFragment fragment;
 	
-	RefreshReceiver(CameraFragment f) {
-		fragment = f;
+	RefreshReceiver(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 
     @Override

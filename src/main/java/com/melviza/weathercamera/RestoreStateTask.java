@@ -10,8 +10,8 @@ final class RestoreStateTask extends AsyncTask {
 	
 	final CameraFragment fragment;
 	
-	RestoreStateTask(CameraFragment f) {
-		fragment = f;
+	RestoreStateTask(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

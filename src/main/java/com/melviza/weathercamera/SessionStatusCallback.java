@@ -7,8 +7,8 @@ final class SessionStatusCallback implements Session.StatusCallback {
 
 	final CameraFragment fragment;
 	
-	SessionStatusCallback(CameraFragment f) {
-		fragment = f;
+	SessionStatusCallback(CameraFragment fragment) {
+		this.fragment = fragment;
     }
 	
     @Override
