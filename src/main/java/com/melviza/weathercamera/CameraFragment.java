@@ -2062,7 +2062,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setTitle("\u63d0\u793a");
 					builder.setMessage("\u6682\u4e0d\u652f\u6301\u4e0a\u4f20\u7167\u7247!");
-					builder.setPositiveButton(R.string.alert_dialog_confirm, new DismissDialogListener2(this));
+					builder.setPositiveButton(R.string.alert_dialog_confirm, new AlbumAlertDismissListener(this));
 					builder.create().show();
 				} else {
 					// Guards against double taps. Message 10 is queued for 1.5 s later, and

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only closes the dialog; the stored fragment is unused.
  */
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class AlbumAlertDismissListener implements DialogInterface.OnClickListener {
 	
 	final CameraFragment fragment;
 	
-	DismissDialogListener2(CameraFragment fragment) {
+	AlbumAlertDismissListener(CameraFragment fragment) {
 		this.fragment = fragment;
 	}
 	
