@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -503,7 +504,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		long start = System.currentTimeMillis();
 		// The preferences file is named after this class, separate from PrefsUtil's store.
-		mPrefs = getActivity().getSharedPreferences(CameraFragment.class.getName(), 0);
+		mPrefs = getActivity().getSharedPreferences(CameraFragment.class.getName(), Context.MODE_PRIVATE);
 		View v = inflater.inflate(R.layout.camera_main, container, false);
 
 		mBottomViewPager = (UnSlipViewPager) v.findViewById(R.id.bottom_viewpager);
@@ -721,7 +722,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	public final boolean isLocationEnabled() {
 		boolean isEnable = true;
 		try {
-			LocationManager locationManager = (LocationManager) this.getActivity().getSystemService("location");
+			LocationManager locationManager = (LocationManager) this.getActivity().getSystemService(Context.LOCATION_SERVICE);
 			// Returns the GPS provider's state. The dialog appears only when the network provider
 			// is off as well; an exception leaves the result true.
 			isEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -1858,7 +1859,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		switch ((int) angle) {
 		case -90:
 		case 90:
-			modelLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+			modelLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			// Sideways turns swap the model's width and height. They return false while the model
 			// size is unknown (0), and the caller then leaves currentRotation alone so the next
 			// sensor event tries again.
@@ -1871,7 +1872,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			}
 			return false;
 		case 0:
-			modelLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+			modelLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			modelLayoutParams.width = AppState.scrollState;
 			// A height of 0 means "use the full modelHeight".
 			modelLayoutParams.height = height == 0 ? AppState.lastActionIndex : height;

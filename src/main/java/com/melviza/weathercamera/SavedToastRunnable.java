@@ -16,8 +16,7 @@ final class SavedToastRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// The application context keeps the toast independent of the fragment's activity. The
-		// value 1 is Toast.LENGTH_LONG.
-		Toast.makeText(MyApplication.getAppContext(), com.melviza.lndq.R.string.saved, 1).show();
+		// The application context keeps the toast independent of the fragment's activity.
+		Toast.makeText(MyApplication.getAppContext(), com.melviza.lndq.R.string.saved, Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.melviza.weathercamera;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
@@ -18,7 +19,7 @@ final class SensorInitRunnable implements Runnable
 	public final void run()
 	{
 		// getActivity() must not be null here, so the fragment has to be attached when this runs.
-		owner.mSensorManager=(SensorManager)owner.getActivity().getSystemService(owner.getActivity().SENSOR_SERVICE);
+		owner.mSensorManager=(SensorManager)owner.getActivity().getSystemService(Context.SENSOR_SERVICE);
 		// Left null on devices without an accelerometer.
 		owner.mOrientationSensor=owner.mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 	}

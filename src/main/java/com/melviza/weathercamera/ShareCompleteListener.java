@@ -18,15 +18,15 @@ final class ShareCompleteListener implements WebDialog.OnCompleteListener {
 	public final void onComplete(Bundle bundle, FacebookException e) {
 	    if (e != null) {
 	        if (e instanceof FacebookOperationCanceledException)
-	            Toast.makeText(owner.getActivity().getApplicationContext(), "Request cancelled", 0).show();
+	            Toast.makeText(owner.getActivity().getApplicationContext(), "Request cancelled", Toast.LENGTH_SHORT).show();
 	        else
-	            Toast.makeText(owner.getActivity().getApplicationContext(), "Network Error", 0).show();
+	            Toast.makeText(owner.getActivity().getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
 	        return;
 	    }
 	    String request = bundle.getString("request");
 	    if (request != null)
-	            Toast.makeText(owner.getActivity().getApplicationContext(), "Request sent", 0).show();
+	            Toast.makeText(owner.getActivity().getApplicationContext(), "Request sent", Toast.LENGTH_SHORT).show();
 	    else
-	            Toast.makeText(owner.getActivity().getApplicationContext(), "Request cancelled", 0).show();
+	            Toast.makeText(owner.getActivity().getApplicationContext(), "Request cancelled", Toast.LENGTH_SHORT).show();
 	}
 }
