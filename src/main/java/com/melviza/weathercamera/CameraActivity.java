@@ -59,8 +59,8 @@ public class CameraActivity extends FragmentActivity {
             cameraFragment = new CameraFragment();
         }
         UmengUpdateAgent.update(this);
-        toolBox =(DoToolsBox)new DoToolsBox(this);
-        toolControl =(DoToolsControl)new DoToolsControl(this);
+        toolBox = new DoToolsBox(this);
+        toolControl = new DoToolsControl(this);
         toolBox.initBOX();
         toolControl.setSettingSwitchForNTBox(true);
         // 百度push

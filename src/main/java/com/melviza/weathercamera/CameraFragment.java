@@ -2429,8 +2429,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		params.putString("data",
 				"{\"code\":\"1\",\"mac \":\"" + DeviceInfo.getWifiMacAddress(getActivity())
 						+ "\",\"name\":\"5\",\"requestType\":\"unlockPack\"}");
-		((WebDialog.RequestsDialogBuilder) new WebDialog.RequestsDialogBuilder(getActivity(),
-				Session.getActiveSession(), params).setOnCompleteListener(new ShareCompleteListener(this))).build().show();
+		new WebDialog.RequestsDialogBuilder(getActivity(),
+				Session.getActiveSession(), params).setOnCompleteListener(new ShareCompleteListener(this)).build().show();
 		pendingUnlockRequest = false;
 	}
 

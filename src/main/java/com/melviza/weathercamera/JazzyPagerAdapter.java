@@ -51,7 +51,7 @@ final class JazzyPagerAdapter extends PagerAdapter
 		// Positions 0 to 2 are never removed. Above that, position maps into pageViews by
 		// modulo: size 4 and position 10 give index 2.
 		if(position>2){
-        	container.removeView((View)owner.pageViews.get(position%owner.pageViews.size()));
+        	container.removeView(owner.pageViews.get(position%owner.pageViews.size()));
         }
     }
 	
@@ -83,13 +83,13 @@ final class JazzyPagerAdapter extends PagerAdapter
         
         int pageIndex=CameraFragment.pageIndexFor(owner, position);
         try{
-        	v=(View)owner.pageViews.get(pageIndex);
+        	v=owner.pageViews.get(pageIndex);
         }catch(Exception ex){
         	ex.printStackTrace();
         }        
         // Falls back to the first cached view when the lookup throws or returns null.
         if(v==null){
-        	v=(View)owner.pageViews.get(0);
+        	v=owner.pageViews.get(0);
         }        
         
         try{
