@@ -166,12 +166,10 @@ public class CameraActivity extends FragmentActivity {
                     editor.putString("user_id", userid);
                     // commit() writes synchronously on the main thread.
                     editor.commit();
-                    String responseString = "biadu push 连接成功: appid-"+appid+"  channelid-"+channelid+"  userid-"+userid;
 
                     new RegistTask().execute();
                 } else {
                     // 检查error code进行错误处理
-                    String responseString = "Bind Fail, Error Code: " + errorCode;
                     // Code 30607 is only logged; no error leads to a retry here.
                     if (errorCode == 30607) {
                         Log.d("Bind Fail", "update channel token-----!");

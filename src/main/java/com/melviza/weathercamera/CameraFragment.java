@@ -1205,8 +1205,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				fixHeight = (int) (logical_width / logical_height * currentWidth);
 				mSurfaceHolder.setFixedSize(fixWidth, fixHeight);
 			}
-
-			String text = "fixWidth - fixHeight:" + fixWidth + "      " + fixHeight;
 		}
 		// maxZoom replaces the default of 30 with the device's own limit; setZoom feeds it to
 		// zoomBar.setMax.
@@ -1248,8 +1246,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			result = (info.orientation - degrees + 360) % 360;
 		}
 		mCamera.setDisplayOrientation(result);
-
-		String text = "mCamera.setDisplayOrientation(result):" + result;
 	}
 
 	// take the picture
@@ -1438,7 +1434,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		options.inJustDecodeBounds = false;
 		mPhotoBitmap = BitmapFactory.decodeFile(mCapturePath, options);
 		if (mPhotoBitmap != null) {
-			String sampledText = "mphotoBmp \u7b49\u6bd4\u538b\u7f29\u540e  size:" + mPhotoBitmap.getWidth() + "   " + mPhotoBitmap.getHeight();
 			float scale;
 			if (mPhotoBitmap.getWidth() > mPhotoBitmap.getHeight()) {
 				scale = (float) AppState.topBound / mPhotoBitmap.getHeight();
@@ -1457,7 +1452,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			}
 			if (mPhotoBitmap != null) {
 				mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, options.outWidth, options.outHeight, matrix, false);
-				String fittedText = "mphotoBmp \u9002\u5c4f\u538b\u7f29\u540e  size:" + mPhotoBitmap.getWidth() + "   " + mPhotoBitmap.getHeight();
 			}
 			// A phone held sideways (3 or 9) gets a further ±90° turn in the crop step below, and
 			// orientationFlag 0 marks the photo as landscape.
@@ -1589,7 +1583,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// assumes the back camera is id 0 and the front is id 1.
 		Camera.getCameraInfo(cameraFacing, info);
 		cameraOrientation = info.orientation;
-		String text = "mCameraInfo.orientation:" + info.orientation;
 	}
 
 	void openCamera() {
@@ -1732,7 +1725,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				adjustModelLayout(1);
 			}
 			if (mPhotoBitmap != null && mPhotoBitmap.getHeight() < mPhotoBitmap.getWidth()) {
-				String text = "mPhotoBmp height:" + mPhotoBitmap.getHeight();
 				adjustModelLayout(2);
 			}
 			stopPreviewAndRecycle();

@@ -27,7 +27,6 @@ public class DefaultActivity extends Activity {
         // topBound holds the display width here.
         AppState.topBound = display.getWidth();
         AppState.screenHeight = display.getHeight();
-        String screenInfo = "scree width-height:"+AppState.topBound+"  "+AppState.screenHeight;
         // finish() only marks the activity finishing, so the startActivity below still runs; the
         // zero transition hides the close.
         finish();

@@ -142,7 +142,6 @@ final class JazzyPagerAdapter extends PagerAdapter
             }
         }catch(Exception ex){
         	ex.printStackTrace();
-        	String errorMessage="error in:"+position%owner.pageViews.size();
         }        
 
         // add the page only if the container does not already hold it

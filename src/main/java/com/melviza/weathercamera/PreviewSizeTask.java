@@ -13,6 +13,5 @@ final class PreviewSizeTask implements Runnable {
 	   AppState.headerHeight = owner.mTopTitleLayout.getHeight();
 	   AppState.lastActionIndex = AppState.screenHeight - AppState.headerHeight - AppState.bottomBarHeight;
 	   AppState.scrollState = AppState.topBound;
-	   String areaText = "模版显示区域:" + AppState.scrollState + " " + AppState.lastActionIndex;
 	}
 }

@@ -21,7 +21,6 @@ final class SavePictureRunnable
   {
     // Does nothing when no picture is held.
     if (this.fragment.mPhotoBitmap != null) {
-      String str1 = "成相宽高:" + this.fragment.mPhotoBitmap.getWidth() + "   " + this.fragment.mPhotoBitmap.getHeight();
       ImageUtil.saveBitmapWithQuality(this.fragment.mPhotoBitmap, AppState.cityCode + File.separator + this.fragment.mFileName, 90);
       // Only model index 4 runs face detection on the saved file. The path is rebuilt the same
       // way, so it points at the file just written.

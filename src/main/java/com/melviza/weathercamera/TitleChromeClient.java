@@ -24,7 +24,6 @@ final class TitleChromeClient extends WebChromeClient
     {
         // Holds the page title, not a URL.
         owner.pageTitle=title;
-        String titleMessage="wiki title:"+owner.pageTitle;
         super.onReceivedTitle(view, title);
     }
 	
