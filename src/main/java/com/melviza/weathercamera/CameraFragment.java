@@ -160,10 +160,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	Button mSetButton;
 	Button mAlbumButton;
 	CheckBox mLightCheckBox;
-	int[] mTopModel1;
-	int[] mTopModel2;
-	int[] mTopModel4;
-	int[] mTopModel5;
+	int[] mode0Layouts;
+	int[] mode1Layouts;
+	int[] mode3Layouts;
+	int[] mode5Layouts;
 	VerticalSeekBar zoomBar;
 	private TextView mCameraSetNewTxt;
 	ImageView mCameraAlertImg;
@@ -791,7 +791,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// indicator array keeps its old size.
 		switch (model) {
 		case 0:
-			mTopModel1 = new int[]{
+			mode0Layouts = new int[]{
 					R.layout.model_c_1_layout,
 					R.layout.model_c_2_layout, R.layout.model_c_3_layout,
 					R.layout.model_c_6_layout, R.layout.model_c_11_layout
@@ -799,45 +799,45 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 			// The indicator array is sized to the page count, and old dots are cleared before new
 			// ones are added.
-			mModelIndicators = new ImageView[mTopModel1.length];
+			mModelIndicators = new ImageView[mode0Layouts.length];
 			clearIndicators();
-			for (int i = 0; i < mTopModel1.length; i++) {
-				View temp = mInflater.inflate(mTopModel1[i], null);
+			for (int i = 0; i < mode0Layouts.length; i++) {
+				View temp = mInflater.inflate(mode0Layouts[i], null);
 				pageViews.add(temp);
 				addPageIndicator(i);
-				mCardRenderer.inflateHeader(mTopModel1[i], mInflater);
+				mCardRenderer.inflateHeader(mode0Layouts[i], mInflater);
 			}
 
 			WeatherUtils.dismissC26ModelAlert();
 
 			break;
 		case 1:
-			mTopModel2 = new int[]{
+			mode1Layouts = new int[]{
 					R.layout.model_b_1_layout,
 					R.layout.model_b_2_layout, R.layout.model_b_4_layout,
 					R.layout.model_b_6_layout
 			};
-			mModelIndicators = new ImageView[mTopModel2.length];
+			mModelIndicators = new ImageView[mode1Layouts.length];
 			clearIndicators();
 
-			for (int i = 0; i < mTopModel2.length; i++) {
-				View temp = mInflater.inflate(mTopModel2[i], null);
+			for (int i = 0; i < mode1Layouts.length; i++) {
+				View temp = mInflater.inflate(mode1Layouts[i], null);
 				pageViews.add(temp);
 				addPageIndicator(i);
-				mCardRenderer.inflateHeader(mTopModel2[i], mInflater);
+				mCardRenderer.inflateHeader(mode1Layouts[i], mInflater);
 			}
 			WeatherUtils.dismissB26ModelAlert();
 			break;
 
 		case 3:
-			mTopModel4 = new int[]{
+			mode3Layouts = new int[]{
 					R.layout.model_chameleon_layout
 			};
-			mModelIndicators = new ImageView[mTopModel4.length];
+			mModelIndicators = new ImageView[mode3Layouts.length];
 			clearIndicators();
 
-			for (int i = 0; i < mTopModel4.length; i++) {
-				View temp = mInflater.inflate(mTopModel4[i], null);
+			for (int i = 0; i < mode3Layouts.length; i++) {
+				View temp = mInflater.inflate(mode3Layouts[i], null);
 				pageViews.add(temp);
 				addPageIndicator(i);
 			}
@@ -845,17 +845,17 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			break;
 
 		case 5:
-			mTopModel5 = new int[]{
+			mode5Layouts = new int[]{
 					R.layout.model_times_1_layout,
 					R.layout.model_times_2_layout, R.layout.model_times_3_layout,
 					R.layout.model_times_4_layout, R.layout.model_times_5_layout,
 					R.layout.model_times_6_layout
 			};
-			mModelIndicators = new ImageView[mTopModel5.length];
+			mModelIndicators = new ImageView[mode5Layouts.length];
 			clearIndicators();
 
-			for (int i = 0; i < mTopModel5.length; i++) {
-				View temp = mInflater.inflate(mTopModel5[i], null);
+			for (int i = 0; i < mode5Layouts.length; i++) {
+				View temp = mInflater.inflate(mode5Layouts[i], null);
 				pageViews.add(temp);
 				addPageIndicator(i);
 			}

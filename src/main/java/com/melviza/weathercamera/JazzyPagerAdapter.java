@@ -66,7 +66,7 @@ final class JazzyPagerAdapter extends PagerAdapter
     {
         // The shown page is rendered after its neighbours, so the renderer's views (the clock,
         // the taps) are the shown page's own.
-        int[] keys=AppState.modelIndex==0?owner.mTopModel1:AppState.modelIndex==1?owner.mTopModel2:AppState.modelIndex==3?owner.mTopModel4:AppState.modelIndex==5?owner.mTopModel5:null;
+        int[] keys=AppState.modelIndex==0?owner.mode0Layouts:AppState.modelIndex==1?owner.mode1Layouts:AppState.modelIndex==3?owner.mode3Layouts:AppState.modelIndex==5?owner.mode5Layouts:null;
         try{
         	if(keys!=null&&object!=null){
         		owner.mCardRenderer.renderLayout(keys[position%owner.pageViews.size()], (View)object);
@@ -113,29 +113,29 @@ final class JazzyPagerAdapter extends PagerAdapter
                 		}
                 	}
                 	else{
-                		if(owner.mCardRenderer.getCachedView(owner.mTopModel1[pageIndex])!=null)
-                        	v=owner.mCardRenderer.getCachedView(owner.mTopModel1[pageIndex]);                    
+                		if(owner.mCardRenderer.getCachedView(owner.mode0Layouts[pageIndex])!=null)
+                        	v=owner.mCardRenderer.getCachedView(owner.mode0Layouts[pageIndex]);                    
                     }
                 	// Each mode writes into its own key array, indexed by position modulo
                 	// pageViews size. Modes 2 and 4 cache nothing.
-                	owner.mCardRenderer.getViewCache().put(owner.mTopModel1[position%owner.pageViews.size()], v);
-                	owner.mCardRenderer.renderLayout(owner.mTopModel1[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mode0Layouts[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mode0Layouts[position%owner.pageViews.size()], v);
                     break;
                 case 1:
-                	owner.mCardRenderer.getViewCache().put(owner.mTopModel2[position%owner.pageViews.size()], v);
-                	owner.mCardRenderer.renderLayout(owner.mTopModel2[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mode1Layouts[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mode1Layouts[position%owner.pageViews.size()], v);
                     break;
                 case 2:
                     break;
                 case 3:
-                	owner.mCardRenderer.getViewCache().put(owner.mTopModel4[position%owner.pageViews.size()], v);
-                	owner.mCardRenderer.renderLayout(owner.mTopModel4[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mode3Layouts[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mode3Layouts[position%owner.pageViews.size()], v);
                     break;
                 case 4:
                     break;
                 case 5:
-                	owner.mCardRenderer.getViewCache().put(owner.mTopModel5[position%owner.pageViews.size()], v);
-                	owner.mCardRenderer.renderLayout(owner.mTopModel5[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mode5Layouts[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mode5Layouts[position%owner.pageViews.size()], v);
                     break;
                 default:
                     break;
