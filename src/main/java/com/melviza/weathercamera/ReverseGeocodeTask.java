@@ -48,7 +48,7 @@ final class ReverseGeocodeTask extends AsyncTask
         		List<address_components> addressComponents = googleGeoCode.results.get(0).address_components;
         		String cityName=null;
         		String subcityName=null;
-        		String subSubcityName=null;
+        		String regionName=null;
         		for(address_components add:addressComponents){
         			// A component matches when any of its types is the one looked for.
         			if(add.types.contains("locality")){
@@ -58,7 +58,7 @@ final class ReverseGeocodeTask extends AsyncTask
         				subcityName=add.short_name;
         			}
         			else if(add.types.contains("administrative_area_level_1")){
-        				subSubcityName=add.short_name;
+        				regionName=add.short_name;
         			}
         		}        		
         		// Priority is locality, then sublocality, then administrative_area_level_1. If
@@ -69,8 +69,8 @@ final class ReverseGeocodeTask extends AsyncTask
         		else if(!TextUtils.isEmpty(subcityName)){
         			AppState.weather.data.cityName=subcityName;
         		}
-        		else if(!TextUtils.isEmpty(subSubcityName)){
-        			AppState.weather.data.cityName=subSubcityName;
+        		else if(!TextUtils.isEmpty(regionName)){
+        			AppState.weather.data.cityName=regionName;
         		}
         		
         		owner.handler.sendEmptyMessage(4);
