@@ -181,7 +181,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	private ImageView topImg;
 	LinearLayout mCoverLayout;
 	RelativeLayout layoutModelAlert;
-	LinearLayout linearLayoutModelBottom1;
+	LinearLayout modelBottomSpacer;
 	ShareHelper shareHelper;
 	private CameraActivity mMainActivity;
 	private RelativeLayout layoutModel;
@@ -631,7 +631,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		mLoadingImg = (ImageView) v.findViewById(R.id.loading_img);
 		mPhotoImage = (ImageView) v.findViewById(R.id.photo_img);
 		mLoadingText = (TextView) v.findViewById(R.id.loading_txt);
-		linearLayoutModelBottom1 = (LinearLayout) v.findViewById(R.id.seatTopLayout);
+		modelBottomSpacer = (LinearLayout) v.findViewById(R.id.seatTopLayout);
 		mLoadingText.setText(R.string.getlatlnging);
 		mCoverLayout = (LinearLayout) v.findViewById(R.id.cover_layout);
 		setCoverVisibility(View.VISIBLE);

@@ -12,9 +12,9 @@ final class HeightSyncTask implements Runnable {
  @Override
  public final void run() {
   AppState.bottomBarHeight = owner.mBottomViewPager.getHeight();
-  if (owner.linearLayoutModelBottom1 != null) {
-	  owner.linearLayoutModelBottom1.getLayoutParams().height = AppState.bottomBarHeight;
-	  owner.linearLayoutModelBottom1.requestLayout();
+  if (owner.modelBottomSpacer != null) {
+	  owner.modelBottomSpacer.getLayoutParams().height = AppState.bottomBarHeight;
+	  owner.modelBottomSpacer.requestLayout();
   }
  }
 }

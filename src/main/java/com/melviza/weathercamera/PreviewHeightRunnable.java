@@ -19,7 +19,7 @@ final class PreviewHeightRunnable implements Runnable
 		// Must run after layout. Before that, getHeight() is 0.
 		AppState.headerHeight=owner.mTopTitleLayout.getHeight();
 	    // Bottom bar height is set to match the preview layout's height.
-	    owner.linearLayoutModelBottom1.getLayoutParams().height=AppState.headerHeight;
+	    owner.modelBottomSpacer.getLayoutParams().height=AppState.headerHeight;
 	}
 
 }
