@@ -302,7 +302,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	Camera.PreviewCallback previewCallback = new PreviewFrameCallback(this);
 	int maxFaces = 5;
 	long lastFaceDetectTime = 0L;
-	private int lastOrientation = 0;
+	private int photoSource = 0;
 	public BroadcastReceiver wxSendReceiver = new RefreshReceiver(this);
 	int cameraOrientation = 0;
 	boolean mHasFrontCamera = true;
@@ -1391,7 +1391,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	public final void scaleBitmapTo640() {
 		// 1 marks a photo taken from the album; adjustModelLayout reads it.
-		lastOrientation = 1;
+		photoSource = 1;
 		if (mPhotoBitmap != null) {
 			int height = mPhotoBitmap.getHeight();
 			int width = mPhotoBitmap.getWidth();
@@ -1424,7 +1424,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	public final void loadCapturedPhoto() {
-		lastOrientation = 0;
+		photoSource = 0;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// The first pass reads only the bounds so inSampleSize can be chosen before any pixels are
 		// loaded.
@@ -1682,8 +1682,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			layoutModel.setPadding(0, 0, 0, 0);
 			int height = (int) (AppState.topBound / ((double) AppState.lastActionIndex / AppState.scrollState));
 			// Screens up to 900 px tall lose 55 px more, but only for album photos;
-			// scaleBitmapTo640 sets lastOrientation to 1.
-			if (AppState.screenHeight <= 900 && lastOrientation == 1) {
+			// scaleBitmapTo640 sets photoSource to 1.
+			if (AppState.screenHeight <= 900 && photoSource == 1) {
 				rotateModelLayout(0.0F, height - 55);
 			} else {
 				rotateModelLayout(0.0F, height);
