@@ -67,14 +67,14 @@ public class HuoDongWebView extends Activity {
 						try {
 							String[] params = url.replaceAll("tianqi://pengyou?", "").substring(1, url.replaceAll("tianqi://pengyou?", "").length()).split("&");
 							for (int i = 0; i < params.length; i++) {
-								String s1 = params[i].split("=")[0];
-								String s2 = null;
+								String key = params[i].split("=")[0];
+								String value = null;
 								if (params[i].split("=").length > 2) {
-									s2 = params[i].split("=")[1] + " = " + params[i].split("=")[2];
+									value = params[i].split("=")[1] + " = " + params[i].split("=")[2];
 								} else {
-									s2 = params[i].split("=")[1];
+									value = params[i].split("=")[1];
 								}
-								activity.params.put(s1, s2);
+								activity.params.put(key, value);
 							}
 							shareContent = activity.params.get("shareContent");
 							shareUrl = activity.params.get("shareUrl");
@@ -91,14 +91,14 @@ public class HuoDongWebView extends Activity {
 						try {
 							String[] params = url.replaceAll("tianqi://qqzone?", "").substring(1, url.replaceAll("tianqi://qqzone?", "").length()).split("&");
 							for (int i = 0; i < params.length; i++) {
-								String s1 = params[i].split("=")[0];
-								String s2 = null;
+								String key = params[i].split("=")[0];
+								String value = null;
 								if (params[i].split("=").length > 2) {
-									s2 = params[i].split("=")[1] + " = " + params[i].split("=")[2];
+									value = params[i].split("=")[1] + " = " + params[i].split("=")[2];
 								} else {
-									s2 = params[i].split("=")[1];
+									value = params[i].split("=")[1];
 								}
-								activity.params.put(s1, s2);
+								activity.params.put(key, value);
 							}
 							shareContent = activity.params.get("shareContent");
 							shareUrl = activity.params.get("shareUrl");
