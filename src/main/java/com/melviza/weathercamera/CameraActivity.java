@@ -180,7 +180,7 @@ public class CameraActivity extends FragmentActivity {
     }
     @Override
     public void onBackPressed() {
-        // Back goes to the fragment first while it sets handlesBack.
+        // Back goes to the fragment first while it shows a photo (photoModeOn).
         if (cameraFragment.photoModeOn) {
             cameraFragment.closePhoto();
         } else {
