@@ -367,7 +367,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		new Thread(new LoadTask(this)).start();
 		MarketControl.checkMarketDelay(getActivity());
 		new Thread(new SensorInitRunnable(this)).start();
-		getActivity().getLayoutInflater();
 		mInflater = LayoutInflater.from(getActivity());
 
 		gpsListener = new GpsLocationListener();
@@ -910,7 +909,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	private void addPageIndicator(int i) {
 		ImageView t = new ImageView(getActivity());
-		// The first dot starts highlighted.
+		// The first t starts highlighted.
 		if (i == 0) {
 			t.setBackgroundColor(Color.parseColor("#11A9EB"));
 		} else {
@@ -1826,7 +1825,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 						applyRotation(0);
 					}
 				} else {
-					mMainActivity.getResources().getConfiguration();
 					mOrientation = 6;
 				}
 			}
@@ -2235,7 +2233,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// Facebook login results are passed to the session before the request codes here are
 		// handled.
 		Session.getActiveSession().onActivityResult(getActivity(), requestCode, resultCode, data);
-		getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1: {

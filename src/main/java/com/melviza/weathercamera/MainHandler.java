@@ -97,7 +97,7 @@ final class MainHandler extends Handler {
   case 9:
    if (owner.logoImageView != null && owner.logoImageView.isShown()) {
 	// 上推消失提示
-    owner.logoImageView.startAnimation(new AnimationUtils().loadAnimation(owner.getActivity(), R.anim.push_up_out));
+    owner.logoImageView.startAnimation(AnimationUtils.loadAnimation(owner.getActivity(), R.anim.push_up_out));
     owner.logoImageView.setVisibility(View.GONE);
    }
    // The preview is up: clicks are on, also when the logo was already hidden (restored screen).

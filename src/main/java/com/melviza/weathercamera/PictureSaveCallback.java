@@ -26,7 +26,6 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 	
     @Override
 	public final void onPictureTaken(byte[] data, Camera camera) {
-    	System.currentTimeMillis();
         try {
         	fragment.mCapturePath = (new StringBuilder()).append(AppState.unitLabel).append(File.separator).append(fragment.mFileName).toString();
 			outputStream = new DataOutputStream(new FileOutputStream(new File(fragment.mCapturePath)));
