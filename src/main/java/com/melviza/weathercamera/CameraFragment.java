@@ -908,15 +908,15 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	private void addPageIndicator(int i) {
-		ImageView t = new ImageView(getActivity());
-		// The first t starts highlighted.
+		ImageView dot = new ImageView(getActivity());
+		// The first dot starts highlighted.
 		if (i == 0) {
-			t.setBackgroundColor(Color.parseColor("#11A9EB"));
+			dot.setBackgroundColor(Color.parseColor("#11A9EB"));
 		} else {
-			t.setBackgroundColor(Color.parseColor("#C4C4C4"));
+			dot.setBackgroundColor(Color.parseColor("#C4C4C4"));
 		}
-		mPagesLayout.addView(t);
-		mModelIndicators[i] = t;
+		mPagesLayout.addView(dot);
+		mModelIndicators[i] = dot;
 	}
 
 	private void clearIndicators() {
