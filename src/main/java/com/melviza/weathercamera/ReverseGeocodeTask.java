@@ -49,16 +49,16 @@ final class ReverseGeocodeTask extends AsyncTask
         		String cityName=null;
         		String subcityName=null;
         		String regionName=null;
-        		for(address_components add:addressComponents){
+        		for(address_components component:addressComponents){
         			// A component matches when any of its types is the one looked for.
-        			if(add.types.contains("locality")){
-        				cityName=add.short_name;        				
+        			if(component.types.contains("locality")){
+        				cityName=component.short_name;        				
         			}
-        			else if(add.types.contains("sublocality")){
-        				subcityName=add.short_name;
+        			else if(component.types.contains("sublocality")){
+        				subcityName=component.short_name;
         			}
-        			else if(add.types.contains("administrative_area_level_1")){
-        				regionName=add.short_name;
+        			else if(component.types.contains("administrative_area_level_1")){
+        				regionName=component.short_name;
         			}
         		}        		
         		// Priority is locality, then sublocality, then administrative_area_level_1. If
