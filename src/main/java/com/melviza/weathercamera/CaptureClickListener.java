@@ -27,10 +27,7 @@ final class CaptureClickListener implements View.OnClickListener {
    owner.lastClickTime = System.currentTimeMillis();
 		  if (Build.VERSION.SDK_INT < 11) {
 		   try {
-		    owner.mCapturePath = 
-		      String.valueOf(String.valueOf(AppState.unitLabel))
-		      .concat(String.valueOf(File.separator))
-		      	.concat(String.valueOf(owner.mFileName));
+		    owner.mCapturePath = AppState.unitLabel + File.separator + owner.mFileName;
 		    owner.imageUri = Uri.fromFile(new File(owner.mCapturePath));
 		    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		    intent.putExtra("return-data", true);

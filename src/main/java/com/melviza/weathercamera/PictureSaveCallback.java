@@ -27,7 +27,7 @@ final class PictureSaveCallback implements Camera.PictureCallback {
     @Override
 	public final void onPictureTaken(byte[] data, Camera camera) {
         try {
-        	fragment.mCapturePath = (new StringBuilder()).append(AppState.unitLabel).append(File.separator).append(fragment.mFileName).toString();
+        	fragment.mCapturePath = AppState.unitLabel + File.separator + fragment.mFileName;
 			outputStream = new DataOutputStream(new FileOutputStream(new File(fragment.mCapturePath)));
             outputStream.write(data, 0, data.length);
             CameraFragment.rotateCapturedFile(fragment);

@@ -30,7 +30,7 @@ final class ProcessPhotoClickListener implements View.OnClickListener {
         fragment.menu.dismiss();
         // The photo is read from AppState.cityCode plus fileName; if decoding returns null,
         // nothing below runs and the views stay unchanged.
-        fragment.mEffectBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppState.cityCode).append(File.separator).append(fragment.mFileName).toString());
+        fragment.mEffectBitmap = BitmapFactory.decodeFile(AppState.cityCode + File.separator + fragment.mFileName);
         if(fragment.mEffectBitmap != null) {
             fragment.gpuImageView.a(fragment.mEffectBitmap);
             fragment.xproFilter = new XproFilter(fragment.getActivity());
