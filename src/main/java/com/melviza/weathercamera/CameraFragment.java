@@ -119,7 +119,7 @@ import org.apache.http.NameValuePair;
 public class CameraFragment extends Fragment implements SensorEventListener, View.OnClickListener {
 	private SurfaceView mCameraSurface;
 	Button mCameraButton;
-	ViewPager mMainPhoto;
+	ViewPager mModelPager;
 	UnSlipViewPager mBottomViewPager;
 	LinearLayout mPagesLayout;
 	private LinearLayout mPointsLayout;
@@ -679,9 +679,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			mCardRenderer = new WeatherCardRenderer(this);
 		}
 
-		mMainPhoto = (ViewPager) v.findViewById(R.id.viewpager);
+		mModelPager = (ViewPager) v.findViewById(R.id.viewpager);
 
-		mMainPhoto.setPageMargin(30);
+		mModelPager.setPageMargin(30);
 		mPagesLayout = (LinearLayout) v.findViewById(R.id.pages_point_layout);
 		if (AppState.modelIndex == 3) {
 			mPagesLayout.setVisibility(View.GONE);
@@ -690,7 +690,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		mPointsLayout.post(new ApplyModeRunnable(this));
 
-		mMainPhoto.setOnPageChangeListener(new PageChangeListener(this));
+		mModelPager.setOnPageChangeListener(new PageChangeListener(this));
 
 		mTopTitleLayout.post(new PreviewHeightRunnable(this));
 
@@ -869,15 +869,15 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		// Without weather data the pager shows nothing, except in mode 5.
 		if (weatherVO == null && AppState.modelIndex != 5) {
-			mMainPhoto.setAdapter(null);
+			mModelPager.setAdapter(null);
 		} else {
-			mMainPhoto.setAdapter(mModelPagerAdapter);
+			mModelPager.setAdapter(mModelPagerAdapter);
 		}
 		if (!killedBySystem) {
 			// Starts at a multiple of the page count so pageIndexFor's modulo lands on page 0,
 			// with room to swipe backwards. With 5 pages that is item 500. It jumps there without
 			// scrolling, so the pages of items 0 and 1 are let go before page 0 is laid out again.
-			mMainPhoto.setCurrentItem(100 * pageViews.size(), false);
+			mModelPager.setCurrentItem(100 * pageViews.size(), false);
 		}
 
 		// Mode 4 opens the front camera (cameraFacing 1) when no photo is shown, and resets the
@@ -1572,7 +1572,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			vo.isSetPhotoImg = photoModeOn;
 			vo.filename = mFileName;
 			vo.setImgFilePath = AppState.selectedOption + File.separator + mFileName;
-			vo.curModelIndex = mMainPhoto.getCurrentItem();
+			vo.curModelIndex = mModelPager.getCurrentItem();
 			ObjectStore.saveObject(vo, "saveInstanceState");
 		}
 	}
@@ -2310,7 +2310,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	private void showSystemCameraAlert() {
 		mAlertSystemCamera.setVisibility(View.VISIBLE);
-		mMainPhoto.setVisibility(View.GONE);
+		mModelPager.setVisibility(View.GONE);
 		layoutLight.setVisibility(View.INVISIBLE);
 		layoutBackTakebtn.setVisibility(View.INVISIBLE);
 		mPagesLayout.setVisibility(View.GONE);

@@ -37,8 +37,8 @@ final class MainHandler extends Handler {
    break;
   // 滚动模版
   case 1:
-   owner.mMainPhoto.setAdapter(owner.mModelPagerAdapter);
-   owner.mMainPhoto.setCurrentItem(owner.pageViews.size() * 100, false);
+   owner.mModelPager.setAdapter(owner.mModelPagerAdapter);
+   owner.mModelPager.setCurrentItem(owner.pageViews.size() * 100, false);
    break;
   // 天气查询错误
   case 2:
@@ -53,7 +53,7 @@ final class MainHandler extends Handler {
    // 天气查询成功
   case 3:{
 	   owner.mCoverLayout.setVisibility(View.GONE);
-	   owner.mMainPhoto.setVisibility(View.VISIBLE);
+	   owner.mModelPager.setVisibility(View.VISIBLE);
 	   owner.mModelPagerAdapter.notifyDataSetChanged();
 	   owner.layoutLight.setVisibility(View.VISIBLE);
 	   owner.layoutBackTakebtn.setVisibility(View.VISIBLE);

@@ -46,10 +46,10 @@ public final class WeatherLoadTask extends AsyncTask
         
         owner.mLoadingLayout.setVisibility(View.GONE);
         
-        // mMainPhoto is shown only on SDK 11 and up. Below that, it keeps its previous
+        // mModelPager is shown only on SDK 11 and up. Below that, it keeps its previous
         // visibility.
         if(Build.VERSION.SDK_INT>=11){
-        	owner.mMainPhoto.setVisibility(View.VISIBLE);
+        	owner.mModelPager.setVisibility(View.VISIBLE);
         }
         
         if(weather!=null){

@@ -38,7 +38,7 @@ final class WundergroundLoadTask extends AsyncTask
         owner.mLoadingLayout.setVisibility(View.GONE);
         
         if(Build.VERSION.SDK_INT>=11){
-        	owner.mMainPhoto.setVisibility(View.VISIBLE);
+        	owner.mModelPager.setVisibility(View.VISIBLE);
         }
         
         // A response without current_observation is dropped with no message.

@@ -246,10 +246,10 @@ public class CameraScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, zoomPanel.getVisibility());
         // swiping through the same window still turns the template page
-        int item = fragment.mMainPhoto.getCurrentItem();
+        int item = fragment.mModelPager.getCurrentItem();
         int w = preview.getWidth();
         windowTouch(new float[]{at[0] + w - 20, at[0] + w * 3 / 4, at[0] + w / 2, at[0] + w / 4, at[0] + 20}, y);
-        assertEquals(item + 1, fragment.mMainPhoto.getCurrentItem());
+        assertEquals(item + 1, fragment.mModelPager.getCurrentItem());
     }
 
     /** A finger on the screen: down at the first x, moving through the others, up at the last. */

@@ -228,10 +228,10 @@ public class WeatherTemplatesTest {
     @Test
     public void swipeTemplates() throws Exception {
         launchWithWeather();
-        int shown = f.mMainPhoto.getCurrentItem() * (f.mMainPhoto.getWidth() + f.mMainPhoto.getPageMargin());
-        assertEquals("the pager shows the first page", shown, f.mMainPhoto.getScrollX());
+        int shown = f.mModelPager.getCurrentItem() * (f.mModelPager.getWidth() + f.mModelPager.getPageMargin());
+        assertEquals("the pager shows the first page", shown, f.mModelPager.getScrollX());
         assertEquals(shown, page(0).getLeft());
-        f.mMainPhoto.setCurrentItem(f.mMainPhoto.getCurrentItem() + 2);
+        f.mModelPager.setCurrentItem(f.mModelPager.getCurrentItem() + 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("c2", f.mCardRenderer.getStyleCode());
         assertEquals(0xFF11A9EB, ((android.graphics.drawable.ColorDrawable) f.mModelIndicators[2].getBackground()).getColor());
