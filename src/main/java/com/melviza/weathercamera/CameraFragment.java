@@ -983,13 +983,13 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		fragment.toggleZoomPanel(View.VISIBLE);
 	}
 
-	final void toggleZoomPanel(int visible) {
+	final void toggleZoomPanel(int visibility) {
 		if (photoModeOn || !parameterSupportsZoom) {
 			return;
 		}
 		// VISIBLE first drops any pending hide (message 22), so at most one hide is queued, 3000
 		// ms after the last show.
-		switch (visible) {
+		switch (visibility) {
 		case View.VISIBLE:
 			handler.removeMessages(22);
 			if (!zoomPanel.isShown()) {
