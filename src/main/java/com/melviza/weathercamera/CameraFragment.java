@@ -185,7 +185,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	ShareHelper shareHelper;
 	private CameraActivity mMainActivity;
 	private RelativeLayout layoutModel;
-	RelativeLayout logoImageView;
+	RelativeLayout logoLayout;
 	GPUImageView gpuImageView;
 	private LinearLayout layoutOutSide;
 	SharedPreferences mPrefs;
@@ -451,7 +451,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					// A fragment rebuilt after the process was killed hides the logo and restores
 					// its saved photo state.
 					if (killedBySystem) {
-						logoImageView.setVisibility(View.GONE);
+						logoLayout.setVisibility(View.GONE);
 					}
 					new RestoreStateTask(this).execute();
 				} catch (Exception e) {
@@ -635,7 +635,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		mCoverLayout = (LinearLayout) v.findViewById(R.id.cover_layout);
 		setCoverVisibility(View.VISIBLE);
 		layoutModel = (RelativeLayout) v.findViewById(R.id.model_layout);
-		logoImageView = (RelativeLayout) v.findViewById(R.id.logo_layout);
+		logoLayout = (RelativeLayout) v.findViewById(R.id.logo_layout);
 		gpuImageView = (GPUImageView) v.findViewById(R.id.gpuimage);
 		layoutModelAlert = (RelativeLayout) v.findViewById(R.id.model_alert_layout);
 

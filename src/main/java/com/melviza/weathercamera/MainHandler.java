@@ -95,10 +95,10 @@ final class MainHandler extends Handler {
    break;
   // 隐藏提示覆盖层
   case 9:
-   if (owner.logoImageView != null && owner.logoImageView.isShown()) {
+   if (owner.logoLayout != null && owner.logoLayout.isShown()) {
 	// 上推消失提示
-    owner.logoImageView.startAnimation(AnimationUtils.loadAnimation(owner.getActivity(), R.anim.push_up_out));
-    owner.logoImageView.setVisibility(View.GONE);
+    owner.logoLayout.startAnimation(AnimationUtils.loadAnimation(owner.getActivity(), R.anim.push_up_out));
+    owner.logoLayout.setVisibility(View.GONE);
    }
    // The preview is up: clicks are on, also when the logo was already hidden (restored screen).
    CameraFragment.enableClicks(owner);
