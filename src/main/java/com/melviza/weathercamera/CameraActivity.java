@@ -59,8 +59,8 @@ public class CameraActivity extends FragmentActivity {
             cameraFragment = new CameraFragment();
         }
         UmengUpdateAgent.update(this);
-        toolBox =(DoToolsBox)new DoToolsBox(this);
-        toolControl =(DoToolsControl)new DoToolsControl(this);
+        toolBox = new DoToolsBox(this);
+        toolControl = new DoToolsControl(this);
         toolBox.initBOX();
         toolControl.setSettingSwitchForNTBox(true);
         // 百度push
@@ -166,12 +166,10 @@ public class CameraActivity extends FragmentActivity {
                     editor.putString("user_id", userid);
                     // commit() writes synchronously on the main thread.
                     editor.commit();
-                    String responseString = "biadu push 连接成功: appid-"+appid+"  channelid-"+channelid+"  userid-"+userid;
 
                     new RegistTask().execute();
                 } else {
                     // 检查error code进行错误处理
-                    String responseString = "Bind Fail, Error Code: " + errorCode;
                     // Code 30607 is only logged; no error leads to a retry here.
                     if (errorCode == 30607) {
                         Log.d("Bind Fail", "update channel token-----!");
@@ -182,7 +180,7 @@ public class CameraActivity extends FragmentActivity {
     }
     @Override
     public void onBackPressed() {
-        // Back goes to the fragment first while it sets handlesBack.
+        // Back goes to the fragment first while it shows a photo (photoModeOn).
         if (cameraFragment.photoModeOn) {
             cameraFragment.closePhoto();
         } else {

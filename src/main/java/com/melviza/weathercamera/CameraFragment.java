@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -120,7 +121,7 @@ import org.apache.http.NameValuePair;
 public class CameraFragment extends Fragment implements SensorEventListener, View.OnClickListener {
 	private SurfaceView mCameraSurface;
 	Button mCameraButton;
-	ViewPager mMainPhoto;
+	ViewPager mModelPager;
 	UnSlipViewPager mBottomViewPager;
 	LinearLayout mPagesLayout;
 	private LinearLayout mPointsLayout;
@@ -161,10 +162,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	Button mSetButton;
 	Button mAlbumButton;
 	CheckBox mLightCheckBox;
-	int[] mTopModel1;
-	int[] mTopModel2;
-	int[] mTopModel4;
-	int[] mTopModel5;
+	int[] mode0Layouts;
+	int[] mode1Layouts;
+	int[] mode3Layouts;
+	int[] mode5Layouts;
 	VerticalSeekBar zoomBar;
 	private TextView mCameraSetNewTxt;
 	ImageView mCameraAlertImg;
@@ -182,11 +183,11 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	private ImageView topImg;
 	LinearLayout mCoverLayout;
 	RelativeLayout layoutModelAlert;
-	LinearLayout linearLayoutModelBottom1;
+	LinearLayout modelBottomSpacer;
 	ShareHelper shareHelper;
 	private CameraActivity mMainActivity;
 	private RelativeLayout layoutModel;
-	RelativeLayout logoImageView;
+	RelativeLayout logoLayout;
 	GPUImageView gpuImageView;
 	private LinearLayout layoutOutSide;
 	SharedPreferences mPrefs;
@@ -240,9 +241,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	jp.co.cyberagent.android.gpuimage.GPUImageFilter currentFilter;
 	LomoFilter lomoFilter;
 	XproFilter xproFilter;
-	GPUImageFilterGroup firstPresetFilter;
-	jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter secondPresetFilter;
-	jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter thirdPresetFilter;
+	GPUImageFilterGroup mixedFilterGroup;
+	jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter sharpenFilter;
+	jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter vignetteFilter;
 	public IWXAPI wxApi;
 	Animation loadingAnimation;
 	public MenuPopup menu;
@@ -253,16 +254,16 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	private static final int MENU_ID_SAVE_TO_ALBUM = Menu.FIRST + 1;
 	private static final int MENU_ID_CANCLE = Menu.FIRST + 2;
 
-	private boolean fromXml = false;
+	private boolean captureForCaller = false;
 	SurfaceHolder mSurfaceHolder = null;
 	private Matrix matrix = new Matrix();
 	public int orientationFlag = 1;
 	ArrayList<View> pageViews = new ArrayList<View>();
-	ArrayList<View> mViewss = new ArrayList<View>();
+	ArrayList<View> bottomPages = new ArrayList<View>();
 	/**
 	 * 0 selects the back camera and 1 the front.
 	 */
-	int filterIndex = 0;
+	int cameraFacing = 0;
 	Gson gson = new Gson();
 	public boolean photoModeOn = false;
 	boolean locationDone = false;
@@ -303,7 +304,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	Camera.PreviewCallback previewCallback = new PreviewFrameCallback(this);
 	int maxFaces = 5;
 	long lastFaceDetectTime = 0L;
-	private int lastOrientation = 0;
+	private int photoSource = 0;
 	public BroadcastReceiver wxSendReceiver = new RefreshReceiver(this);
 	int cameraOrientation = 0;
 	boolean mHasFrontCamera = true;
@@ -327,16 +328,16 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	Uri srcUri;
 
 	/**
-	 * Required so the system can recreate the fragment. That path leaves fromXml false and
+	 * Required so the system can recreate the fragment. That path leaves captureForCaller false and
 	 * sourceIntent null.
 	 */
 	public CameraFragment() {
 
 	}
 
-	public CameraFragment(boolean fromXml, Intent intent) {
+	public CameraFragment(boolean captureForCaller, Intent intent) {
 		super();
-		this.fromXml = fromXml;
+		this.captureForCaller = captureForCaller;
 		this.sourceIntent = intent;
 		try {
 			if (intent.getExtras() != null) {
@@ -368,7 +369,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		new Thread(new LoadTask(this)).start();
 		MarketControl.checkMarketDelay(getActivity());
 		new Thread(new SensorInitRunnable(this)).start();
-		getActivity().getLayoutInflater();
 		mInflater = LayoutInflater.from(getActivity());
 
 		gpsListener = new GpsLocationListener();
@@ -453,7 +453,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					// A fragment rebuilt after the process was killed hides the logo and restores
 					// its saved photo state.
 					if (killedBySystem) {
-						logoImageView.setVisibility(View.GONE);
+						logoLayout.setVisibility(View.GONE);
 					}
 					new RestoreStateTask(this).execute();
 				} catch (Exception e) {
@@ -505,7 +505,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		long start = System.currentTimeMillis();
 		// The preferences file is named after this class, separate from PrefsUtil's store.
-		mPrefs = getActivity().getSharedPreferences(CameraFragment.class.getName(), 0);
+		mPrefs = getActivity().getSharedPreferences(CameraFragment.class.getName(), Context.MODE_PRIVATE);
 		View v = inflater.inflate(R.layout.camera_main, container, false);
 
 		mBottomViewPager = (UnSlipViewPager) v.findViewById(R.id.bottom_viewpager);
@@ -554,7 +554,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		mCameraAlertImg = (ImageView) vCamera.findViewById(R.id.camera_ad_alert_img);
 		// Page 0 of the bottom pager holds camera controls and page 1 holds share controls;
 		// setCurrentItem(0/1) elsewhere depends on this order.
-		mViewss.add(vCamera);
+		bottomPages.add(vCamera);
 
 		View vShare = mInflater.inflate(R.layout.bottom_share_viewpager, null);
 		mCloseButton = (Button) vShare.findViewById(R.id.close_btn);
@@ -592,7 +592,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		} else {
 			mShareSetNewTxt.setVisibility(View.INVISIBLE);
 		}
-		mViewss.add(vShare);
+		bottomPages.add(vShare);
 
 		// Must come after both pages are inflated, since it sets text on views from each.
 		changeLanguage();
@@ -632,12 +632,12 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		mLoadingImg = (ImageView) v.findViewById(R.id.loading_img);
 		mPhotoImage = (ImageView) v.findViewById(R.id.photo_img);
 		mLoadingText = (TextView) v.findViewById(R.id.loading_txt);
-		linearLayoutModelBottom1 = (LinearLayout) v.findViewById(R.id.seatTopLayout);
+		modelBottomSpacer = (LinearLayout) v.findViewById(R.id.seatTopLayout);
 		mLoadingText.setText(R.string.getlatlnging);
 		mCoverLayout = (LinearLayout) v.findViewById(R.id.cover_layout);
 		setCoverVisibility(View.VISIBLE);
 		layoutModel = (RelativeLayout) v.findViewById(R.id.model_layout);
-		logoImageView = (RelativeLayout) v.findViewById(R.id.logo_layout);
+		logoLayout = (RelativeLayout) v.findViewById(R.id.logo_layout);
 		gpuImageView = (GPUImageView) v.findViewById(R.id.gpuimage);
 		layoutModelAlert = (RelativeLayout) v.findViewById(R.id.model_alert_layout);
 
@@ -681,9 +681,9 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			mCardRenderer = new WeatherCardRenderer(this);
 		}
 
-		mMainPhoto = (ViewPager) v.findViewById(R.id.viewpager);
+		mModelPager = (ViewPager) v.findViewById(R.id.viewpager);
 
-		mMainPhoto.setPageMargin(30);
+		mModelPager.setPageMargin(30);
 		mPagesLayout = (LinearLayout) v.findViewById(R.id.pages_point_layout);
 		if (AppState.modelIndex == 3) {
 			mPagesLayout.setVisibility(View.GONE);
@@ -692,7 +692,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		mPointsLayout.post(new ApplyModeRunnable(this));
 
-		mMainPhoto.setOnPageChangeListener(new PageChangeListener(this));
+		mModelPager.setOnPageChangeListener(new PageChangeListener(this));
 
 		mTopTitleLayout.post(new PreviewHeightRunnable(this));
 
@@ -723,7 +723,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	public final boolean isLocationEnabled() {
 		boolean isEnable = true;
 		try {
-			LocationManager locationManager = (LocationManager) this.getActivity().getSystemService("location");
+			LocationManager locationManager = (LocationManager) this.getActivity().getSystemService(Context.LOCATION_SERVICE);
 			// Returns the GPS provider's state. The dialog appears only when the network provider
 			// is off as well; an exception leaves the result true.
 			isEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -792,7 +792,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// indicator array keeps its old size.
 		switch (model) {
 		case 0:
-			mTopModel1 = new int[]{
+			mode0Layouts = new int[]{
 					R.layout.model_c_1_layout,
 					R.layout.model_c_2_layout, R.layout.model_c_3_layout,
 					R.layout.model_c_6_layout, R.layout.model_c_11_layout
@@ -800,45 +800,45 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 			// The indicator array is sized to the page count, and old dots are cleared before new
 			// ones are added.
-			mModelIndicators = new ImageView[mTopModel1.length];
+			mModelIndicators = new ImageView[mode0Layouts.length];
 			clearIndicators();
-			for (int i = 0; i < mTopModel1.length; i++) {
-				View temp = mInflater.inflate(mTopModel1[i], null);
+			for (int i = 0; i < mode0Layouts.length; i++) {
+				View temp = mInflater.inflate(mode0Layouts[i], null);
 				pageViews.add(temp);
 				addPageIndicator(i);
-				mCardRenderer.inflateHeader(mTopModel1[i], mInflater);
+				mCardRenderer.inflateHeader(mode0Layouts[i], mInflater);
 			}
 
 			WeatherUtils.dismissC26ModelAlert();
 
 			break;
 		case 1:
-			mTopModel2 = new int[]{
+			mode1Layouts = new int[]{
 					R.layout.model_b_1_layout,
 					R.layout.model_b_2_layout, R.layout.model_b_4_layout,
 					R.layout.model_b_6_layout
 			};
-			mModelIndicators = new ImageView[mTopModel2.length];
+			mModelIndicators = new ImageView[mode1Layouts.length];
 			clearIndicators();
 
-			for (int i = 0; i < mTopModel2.length; i++) {
-				View temp = mInflater.inflate(mTopModel2[i], null);
+			for (int i = 0; i < mode1Layouts.length; i++) {
+				View temp = mInflater.inflate(mode1Layouts[i], null);
 				pageViews.add(temp);
 				addPageIndicator(i);
-				mCardRenderer.inflateHeader(mTopModel2[i], mInflater);
+				mCardRenderer.inflateHeader(mode1Layouts[i], mInflater);
 			}
 			WeatherUtils.dismissB26ModelAlert();
 			break;
 
 		case 3:
-			mTopModel4 = new int[]{
+			mode3Layouts = new int[]{
 					R.layout.model_chameleon_layout
 			};
-			mModelIndicators = new ImageView[mTopModel4.length];
+			mModelIndicators = new ImageView[mode3Layouts.length];
 			clearIndicators();
 
-			for (int i = 0; i < mTopModel4.length; i++) {
-				View temp = mInflater.inflate(mTopModel4[i], null);
+			for (int i = 0; i < mode3Layouts.length; i++) {
+				View temp = mInflater.inflate(mode3Layouts[i], null);
 				pageViews.add(temp);
 				addPageIndicator(i);
 			}
@@ -846,17 +846,17 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			break;
 
 		case 5:
-			mTopModel5 = new int[]{
+			mode5Layouts = new int[]{
 					R.layout.model_times_1_layout,
 					R.layout.model_times_2_layout, R.layout.model_times_3_layout,
 					R.layout.model_times_4_layout, R.layout.model_times_5_layout,
 					R.layout.model_times_6_layout
 			};
-			mModelIndicators = new ImageView[mTopModel5.length];
+			mModelIndicators = new ImageView[mode5Layouts.length];
 			clearIndicators();
 
-			for (int i = 0; i < mTopModel5.length; i++) {
-				View temp = mInflater.inflate(mTopModel5[i], null);
+			for (int i = 0; i < mode5Layouts.length; i++) {
+				View temp = mInflater.inflate(mode5Layouts[i], null);
 				pageViews.add(temp);
 				addPageIndicator(i);
 			}
@@ -871,21 +871,21 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 		// Without weather data the pager shows nothing, except in mode 5.
 		if (weatherVO == null && AppState.modelIndex != 5) {
-			mMainPhoto.setAdapter(null);
+			mModelPager.setAdapter(null);
 		} else {
-			mMainPhoto.setAdapter(mModelPagerAdapter);
+			mModelPager.setAdapter(mModelPagerAdapter);
 		}
 		if (!killedBySystem) {
 			// Starts at a multiple of the page count so pageIndexFor's modulo lands on page 0,
 			// with room to swipe backwards. With 5 pages that is item 500. It jumps there without
 			// scrolling, so the pages of items 0 and 1 are let go before page 0 is laid out again.
-			mMainPhoto.setCurrentItem(100 * pageViews.size(), false);
+			mModelPager.setCurrentItem(100 * pageViews.size(), false);
 		}
 
-		// Mode 4 opens the front camera (filterIndex 1) when no photo is shown, and resets the
+		// Mode 4 opens the front camera (cameraFacing 1) when no photo is shown, and resets the
 		// capture when one is.
 		if (AppState.modelIndex == 4 && !photoModeOn) {
-			filterIndex = 1;
+			cameraFacing = 1;
 			openCamera();
 		} else if (AppState.modelIndex == 4 && photoModeOn) {
 			resetCapture();
@@ -893,7 +893,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			WeatherCardRenderer.setButtonBackgrounds(mCameraButton, mLightCheckBox, mSwitchButton, mAlbumButton, mSetButton, mCloseButton, mHDButton, mShareButton, mShareMoreButton, mConfigButton, -1, mHasFrontCamera);
 		}
 
-		if (fromXml) {
+		if (captureForCaller) {
 			mShareButton.setBackgroundResource(R.drawable.btn_save_selector);
 			mShareButton.setOnClickListener(new ButtonClickForwarder(this));
 			setShareButtonsVisibility(View.GONE);
@@ -910,15 +910,15 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	private void addPageIndicator(int i) {
-		ImageView t = new ImageView(getActivity());
+		ImageView dot = new ImageView(getActivity());
 		// The first dot starts highlighted.
 		if (i == 0) {
-			t.setBackgroundColor(Color.parseColor("#11A9EB"));
+			dot.setBackgroundColor(Color.parseColor("#11A9EB"));
 		} else {
-			t.setBackgroundColor(Color.parseColor("#C4C4C4"));
+			dot.setBackgroundColor(Color.parseColor("#C4C4C4"));
 		}
-		mPagesLayout.addView(t);
-		mModelIndicators[i] = t;
+		mPagesLayout.addView(dot);
+		mModelIndicators[i] = dot;
 	}
 
 	private void clearIndicators() {
@@ -985,13 +985,13 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		fragment.toggleZoomPanel(View.VISIBLE);
 	}
 
-	final void toggleZoomPanel(int visible) {
+	final void toggleZoomPanel(int visibility) {
 		if (photoModeOn || !parameterSupportsZoom) {
 			return;
 		}
 		// VISIBLE first drops any pending hide (message 22), so at most one hide is queued, 3000
 		// ms after the last show.
-		switch (visible) {
+		switch (visibility) {
 		case View.VISIBLE:
 			handler.removeMessages(22);
 			if (!zoomPanel.isShown()) {
@@ -1178,7 +1178,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 			// The back camera (0) sizes the surface from the chosen picture size; any other index
 			// uses a fixed 640x480 ratio.
-			if (filterIndex == 0) {
+			if (cameraFacing == 0) {
 				logical_width = currentPictureSize.width;
 				logical_height = currentPictureSize.height;
 			} else {
@@ -1206,8 +1206,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				fixHeight = (int) (logical_width / logical_height * currentWidth);
 				mSurfaceHolder.setFixedSize(fixWidth, fixHeight);
 			}
-
-			String text = "fixWidth - fixHeight:" + fixWidth + "      " + fixHeight;
 		}
 		// maxZoom replaces the default of 30 with the device's own limit; setZoom feeds it to
 		// zoomBar.setMax.
@@ -1249,8 +1247,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			result = (info.orientation - degrees + 360) % 360;
 		}
 		mCamera.setDisplayOrientation(result);
-
-		String text = "mCamera.setDisplayOrientation(result):" + result;
 	}
 
 	// take the picture
@@ -1261,7 +1257,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		try {
 			// Flash is set only for the back camera. Parameters are fetched lazily if none were
 			// cached.
-			if (filterIndex == 0) {
+			if (cameraFacing == 0) {
 				try {
 					if (mCameraParameters == null) {
 						mCameraParameters = mCamera.getParameters();
@@ -1396,7 +1392,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	public final void scaleBitmapTo640() {
 		// 1 marks a photo taken from the album; adjustModelLayout reads it.
-		lastOrientation = 1;
+		photoSource = 1;
 		if (mPhotoBitmap != null) {
 			int height = mPhotoBitmap.getHeight();
 			int width = mPhotoBitmap.getWidth();
@@ -1429,7 +1425,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 	}
 
 	public final void loadCapturedPhoto() {
-		lastOrientation = 0;
+		photoSource = 0;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// The first pass reads only the bounds so inSampleSize can be chosen before any pixels are
 		// loaded.
@@ -1439,7 +1435,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		options.inJustDecodeBounds = false;
 		mPhotoBitmap = BitmapFactory.decodeFile(mCapturePath, options);
 		if (mPhotoBitmap != null) {
-			String sampledText = "mphotoBmp \u7b49\u6bd4\u538b\u7f29\u540e  size:" + mPhotoBitmap.getWidth() + "   " + mPhotoBitmap.getHeight();
 			float scale;
 			if (mPhotoBitmap.getWidth() > mPhotoBitmap.getHeight()) {
 				scale = (float) AppState.screenWidth / mPhotoBitmap.getHeight();
@@ -1449,16 +1444,15 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			// Front camera (1): rotate first, then mirror with a negative x scale. Back camera:
 			// scale first, then rotate. Matrix post-operations apply in call order, so swapping
 			// them changes the result.
-			if (filterIndex == 1) {
-				matrix.postRotate(WeatherUtils.getCameraRotation(filterIndex));
+			if (cameraFacing == 1) {
+				matrix.postRotate(WeatherUtils.getCameraRotation(cameraFacing));
 				matrix.postScale(-scale, scale);
 			} else {
 				matrix.postScale(scale, scale);
-				matrix.postRotate(WeatherUtils.getCameraRotation(filterIndex));
+				matrix.postRotate(WeatherUtils.getCameraRotation(cameraFacing));
 			}
 			if (mPhotoBitmap != null) {
 				mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, options.outWidth, options.outHeight, matrix, false);
-				String fittedText = "mphotoBmp \u9002\u5c4f\u538b\u7f29\u540e  size:" + mPhotoBitmap.getWidth() + "   " + mPhotoBitmap.getHeight();
 			}
 			// A phone held sideways (3 or 9) gets a further ±90° turn in the crop step below, and
 			// orientationFlag 0 marks the photo as landscape.
@@ -1580,21 +1574,20 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			vo.isSetPhotoImg = photoModeOn;
 			vo.filename = mFileName;
 			vo.setImgFilePath = AppState.photoDir + File.separator + mFileName;
-			vo.curModelIndex = mMainPhoto.getCurrentItem();
+			vo.curModelIndex = mModelPager.getCurrentItem();
 			ObjectStore.saveObject(vo, "saveInstanceState");
 		}
 	}
 
 	private void updateCameraOrientation() {
-		// filterIndex doubles as the camera id here and in setCameraDisplayOrientation. That
+		// cameraFacing doubles as the camera id here and in setCameraDisplayOrientation. That
 		// assumes the back camera is id 0 and the front is id 1.
-		Camera.getCameraInfo(filterIndex, info);
+		Camera.getCameraInfo(cameraFacing, info);
 		cameraOrientation = info.orientation;
-		String text = "mCameraInfo.orientation:" + info.orientation;
 	}
 
 	void openCamera() {
-		// Picks the first camera whose facing matches filterIndex: 1 means front, anything else
+		// Picks the first camera whose facing matches cameraFacing: 1 means front, anything else
 		// means back. On API 9 and below the count is 0, so nothing opens.
 		int cameraIndex = 0;
 		setHasOptionsMenu(false);
@@ -1607,13 +1600,13 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// With a single camera the back camera is forced and the switch is disabled.
 		if (numberOfCameras == 1) {
 			mHasFrontCamera = false;
-			filterIndex = 0;
+			cameraFacing = 0;
 		}
 		info = new Camera.CameraInfo();
 		while (cameraIndex < numberOfCameras) {
 			try {
 				Camera.getCameraInfo(cameraIndex, info);
-				if (filterIndex == 1) {
+				if (cameraFacing == 1) {
 					if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 						// releaseCamera clears mCameraIsOpen, so the open below always runs when
 						// switching.
@@ -1626,7 +1619,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 							mCameraParameters = mCamera.getParameters();
 							configureCameraSize(surfaceWidth, surfaceHeight);
 							if (mCamera != null && !mCameraIsOpen) {
-								setCameraDisplayOrientation(getActivity(), filterIndex);
+								setCameraDisplayOrientation(getActivity(), cameraFacing);
 								mCamera.setPreviewDisplay(mSurfaceHolder);
 								enablePreviewCallback();
 								mCamera.startPreview();
@@ -1649,7 +1642,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 						mCameraParameters = mCamera.getParameters();
 						configureCameraSize(surfaceWidth, surfaceHeight);
 						if (mCamera != null && !mCameraIsOpen) {
-							setCameraDisplayOrientation(getActivity(), filterIndex);
+							setCameraDisplayOrientation(getActivity(), cameraFacing);
 							mCamera.setPreviewDisplay(mSurfaceHolder);
 							enablePreviewCallback();
 							mCamera.startPreview();
@@ -1690,8 +1683,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			layoutModel.setPadding(0, 0, 0, 0);
 			int height = (int) (AppState.screenWidth / ((double) AppState.templateAreaHeight / AppState.templateAreaWidth));
 			// Screens up to 900 px tall lose 55 px more, but only for album photos;
-			// scaleBitmapTo640 sets lastOrientation to 1.
-			if (AppState.screenHeight <= 900 && lastOrientation == 1) {
+			// scaleBitmapTo640 sets photoSource to 1.
+			if (AppState.screenHeight <= 900 && photoSource == 1) {
 				rotateModelLayout(0.0F, height - 55);
 			} else {
 				rotateModelLayout(0.0F, height);
@@ -1733,7 +1726,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 				adjustModelLayout(1);
 			}
 			if (mPhotoBitmap != null && mPhotoBitmap.getHeight() < mPhotoBitmap.getWidth()) {
-				String text = "mPhotoBmp height:" + mPhotoBitmap.getHeight();
 				adjustModelLayout(2);
 			}
 			stopPreviewAndRecycle();
@@ -1762,10 +1754,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					mCamera = Camera.open(cameraId);
 				}
 				if (mCamera != null && !mCameraIsOpen) {
-					filterIndex = cameraId;
+					cameraFacing = cameraId;
 					mCameraParameters = mCamera.getParameters();
 					configureCameraSize(surfaceWidth, surfaceHeight);
-					setCameraDisplayOrientation(getActivity(), filterIndex);
+					setCameraDisplayOrientation(getActivity(), cameraFacing);
 					try {
 						mCamera.setPreviewDisplay(mSurfaceHolder);
 					} catch (Exception e) {
@@ -1835,7 +1827,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 						applyRotation(0);
 					}
 				} else {
-					mMainActivity.getResources().getConfiguration();
 					mOrientation = 6;
 				}
 			}
@@ -1860,7 +1851,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		switch ((int) angle) {
 		case -90:
 		case 90:
-			modelLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+			modelLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			// Sideways turns swap the model's width and height. They return false while the model
 			// size is unknown (0), and the caller then leaves currentRotation alone so the next
 			// sensor event tries again.
@@ -1873,7 +1864,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 			}
 			return false;
 		case 0:
-			modelLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+			modelLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			modelLayoutParams.width = AppState.templateAreaWidth;
 			// A height of 0 means "use the full modelHeight".
 			modelLayoutParams.height = height == 0 ? AppState.templateAreaHeight : height;
@@ -1974,10 +1965,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		if (view == mSwitchButton || view == mSwitchLinear) {
 			if (mHasFrontCamera) {
 				// Toggles between 0 (back) and 1 (front), then reopens the camera to match.
-				if (filterIndex == 0) {
-					filterIndex = 1;
+				if (cameraFacing == 0) {
+					cameraFacing = 1;
 				} else {
-					filterIndex = 0;
+					cameraFacing = 0;
 				}
 				openCamera();
 			}
@@ -2064,7 +2055,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setTitle("\u63d0\u793a");
 					builder.setMessage("\u6682\u4e0d\u652f\u6301\u4e0a\u4f20\u7167\u7247!");
-					builder.setPositiveButton(R.string.alert_dialog_confirm, new DismissDialogListener2(this));
+					builder.setPositiveButton(R.string.alert_dialog_confirm, new AlbumAlertDismissListener(this));
 					builder.create().show();
 				} else {
 					// Guards against double taps. Message 10 is queued for 1.5 s later, and
@@ -2089,7 +2080,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 					showMenu(view);
 				}
 			}
-		} else if (view != mCoverLayout && (view == layoutLight || view == mLightCheckBox) && filterIndex == 1) {
+		} else if (view != mCoverLayout && (view == layoutLight || view == mLightCheckBox) && cameraFacing == 1) {
 			mLightCheckBox.setChecked(false);
 		}
 	}
@@ -2244,7 +2235,6 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		// Facebook login results are passed to the session before the request codes here are
 		// handled.
 		Session.getActiveSession().onActivityResult(getActivity(), requestCode, resultCode, data);
-		getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1: {
@@ -2322,7 +2312,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 
 	private void showSystemCameraAlert() {
 		mAlertSystemCamera.setVisibility(View.VISIBLE);
-		mMainPhoto.setVisibility(View.GONE);
+		mModelPager.setVisibility(View.GONE);
 		layoutLight.setVisibility(View.INVISIBLE);
 		layoutBackTakebtn.setVisibility(View.INVISIBLE);
 		mPagesLayout.setVisibility(View.GONE);
@@ -2378,10 +2368,10 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		if (visibility == View.GONE) {
 			mSaveButton.setVisibility(View.GONE);
 			mShareButton.setVisibility(View.VISIBLE);
-			// The hint shows when not fromXml and either "CN" is on with the flag unset, or the
+			// The hint shows when not captureForCaller and either "CN" is on with the flag unset, or the
 			// app has run 3 times or fewer. Clearing the flag ends the "CN" case; message 12
 			// follows 3 s later.
-			if (!fromXml && (AppState.language.contains("CN")
+			if (!captureForCaller && (AppState.language.contains("CN")
 					&& PrefsUtil.getBoolean("friendgroup_alert", true)
 					|| PrefsUtil.getInt("runnum") <= 3)) {
 				mQuickActionPopup = new QuickActionPopup(mSaveButton, (byte) 0);
@@ -2430,8 +2420,8 @@ public class CameraFragment extends Fragment implements SensorEventListener, Vie
 		params.putString("data",
 				"{\"code\":\"1\",\"mac \":\"" + DeviceInfo.getWifiMacAddress(getActivity())
 						+ "\",\"name\":\"5\",\"requestType\":\"unlockPack\"}");
-		((WebDialog.RequestsDialogBuilder) new WebDialog.RequestsDialogBuilder(getActivity(),
-				Session.getActiveSession(), params).setOnCompleteListener(new ShareCompleteListener(this))).build().show();
+		new WebDialog.RequestsDialogBuilder(getActivity(),
+				Session.getActiveSession(), params).setOnCompleteListener(new ShareCompleteListener(this)).build().show();
 		pendingUnlockRequest = false;
 	}
 

@@ -51,7 +51,7 @@ final class JazzyPagerAdapter extends PagerAdapter
 		// Positions 0 to 2 are never removed. Above that, position maps into pageViews by
 		// modulo: size 4 and position 10 give index 2.
 		if(position>2){
-        	container.removeView((View)owner.pageViews.get(position%owner.pageViews.size()));
+        	container.removeView(owner.pageViews.get(position%owner.pageViews.size()));
         }
     }
 	
@@ -66,7 +66,7 @@ final class JazzyPagerAdapter extends PagerAdapter
     {
         // The shown page is rendered after its neighbours, so the renderer's views (the clock,
         // the taps) are the shown page's own.
-        int[] keys=AppState.modelIndex==0?owner.mTopModel1:AppState.modelIndex==1?owner.mTopModel2:AppState.modelIndex==3?owner.mTopModel4:AppState.modelIndex==5?owner.mTopModel5:null;
+        int[] keys=AppState.modelIndex==0?owner.mode0Layouts:AppState.modelIndex==1?owner.mode1Layouts:AppState.modelIndex==3?owner.mode3Layouts:AppState.modelIndex==5?owner.mode5Layouts:null;
         try{
         	if(keys!=null&&object!=null){
         		owner.mCardRenderer.renderLayout(keys[position%owner.pageViews.size()], (View)object);
@@ -83,13 +83,13 @@ final class JazzyPagerAdapter extends PagerAdapter
         
         int pageIndex=CameraFragment.pageIndexFor(owner, position);
         try{
-        	v=(View)owner.pageViews.get(pageIndex);
+        	v=owner.pageViews.get(pageIndex);
         }catch(Exception ex){
         	ex.printStackTrace();
         }        
         // Falls back to the first cached view when the lookup throws or returns null.
         if(v==null){
-        	v=(View)owner.pageViews.get(0);
+        	v=owner.pageViews.get(0);
         }        
         
         try{
@@ -113,36 +113,35 @@ final class JazzyPagerAdapter extends PagerAdapter
                 		}
                 	}
                 	else{
-                		if(owner.mCardRenderer.getCachedView(owner.mTopModel1[pageIndex])!=null)
-                        	v=owner.mCardRenderer.getCachedView(owner.mTopModel1[pageIndex]);                    
+                		if(owner.mCardRenderer.getCachedView(owner.mode0Layouts[pageIndex])!=null)
+                        	v=owner.mCardRenderer.getCachedView(owner.mode0Layouts[pageIndex]);                    
                     }
                 	// Each mode writes into its own key array, indexed by position modulo
                 	// pageViews size. Modes 2 and 4 cache nothing.
-                	owner.mCardRenderer.getViewCache().put(owner.mTopModel1[position%owner.pageViews.size()], v);
-                	owner.mCardRenderer.renderLayout(owner.mTopModel1[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mode0Layouts[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mode0Layouts[position%owner.pageViews.size()], v);
                     break;
                 case 1:
-                	owner.mCardRenderer.getViewCache().put(owner.mTopModel2[position%owner.pageViews.size()], v);
-                	owner.mCardRenderer.renderLayout(owner.mTopModel2[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mode1Layouts[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mode1Layouts[position%owner.pageViews.size()], v);
                     break;
                 case 2:
                     break;
                 case 3:
-                	owner.mCardRenderer.getViewCache().put(owner.mTopModel4[position%owner.pageViews.size()], v);
-                	owner.mCardRenderer.renderLayout(owner.mTopModel4[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mode3Layouts[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mode3Layouts[position%owner.pageViews.size()], v);
                     break;
                 case 4:
                     break;
                 case 5:
-                	owner.mCardRenderer.getViewCache().put(owner.mTopModel5[position%owner.pageViews.size()], v);
-                	owner.mCardRenderer.renderLayout(owner.mTopModel5[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.getViewCache().put(owner.mode5Layouts[position%owner.pageViews.size()], v);
+                	owner.mCardRenderer.renderLayout(owner.mode5Layouts[position%owner.pageViews.size()], v);
                     break;
                 default:
                     break;
             }
         }catch(Exception ex){
         	ex.printStackTrace();
-        	String errorMessage="error in:"+position%owner.pageViews.size();
         }        
 
         // add the page only if the container does not already hold it

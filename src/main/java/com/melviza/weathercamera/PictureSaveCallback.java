@@ -20,15 +20,14 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 
     private DataOutputStream outputStream;
 	
-	PictureSaveCallback(CameraFragment f) {
-		fragment = f;
+	PictureSaveCallback(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 	
     @Override
 	public final void onPictureTaken(byte[] data, Camera camera) {
-    	System.currentTimeMillis();
         try {
-        	fragment.mCapturePath = (new StringBuilder()).append(AppState.cameraDir).append(File.separator).append(fragment.mFileName).toString();
+        	fragment.mCapturePath = AppState.cameraDir + File.separator + fragment.mFileName;
 			outputStream = new DataOutputStream(new FileOutputStream(new File(fragment.mCapturePath)));
             outputStream.write(data, 0, data.length);
             CameraFragment.rotateCapturedFile(fragment);

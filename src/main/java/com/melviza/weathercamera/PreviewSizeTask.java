@@ -13,6 +13,5 @@ final class PreviewSizeTask implements Runnable {
 	   AppState.headerHeight = owner.mTopTitleLayout.getHeight();
 	   AppState.templateAreaHeight = AppState.screenHeight - AppState.headerHeight - AppState.bottomBarHeight;
 	   AppState.templateAreaWidth = AppState.screenWidth;
-	   String areaText = "模版显示区域:" + AppState.templateAreaWidth + " " + AppState.templateAreaHeight;
 	}
 }

@@ -21,8 +21,8 @@ final class ProcessPhotoClickListener implements View.OnClickListener {
 	
 	final CameraFragment fragment;
 	
-	ProcessPhotoClickListener(CameraFragment f) {
-		fragment = f;
+	ProcessPhotoClickListener(CameraFragment fragment) {
+		this.fragment = fragment;
 	}
 
     @Override
@@ -30,23 +30,23 @@ final class ProcessPhotoClickListener implements View.OnClickListener {
         fragment.menu.dismiss();
         // The photo is read from AppState.compressDir plus fileName; if decoding returns null,
         // nothing below runs and the views stay unchanged.
-        fragment.mEffectBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppState.compressDir).append(File.separator).append(fragment.mFileName).toString());
+        fragment.mEffectBitmap = BitmapFactory.decodeFile(AppState.compressDir + File.separator + fragment.mFileName);
         if(fragment.mEffectBitmap != null) {
             fragment.gpuImageView.setImage(fragment.mEffectBitmap);
             fragment.xproFilter = new XproFilter(fragment.getActivity());
             List mixedFilters = new LinkedList();
-            fragment.secondPresetFilter = new jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter(0.8F);
-            fragment.thirdPresetFilter = new jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter();
+            fragment.sharpenFilter = new jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter(0.8F);
+            fragment.vignetteFilter = new jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter();
             PointF center = new PointF(0.5F, 0.5F);
-            fragment.thirdPresetFilter.setVignetteCenter(center);
-            fragment.thirdPresetFilter.setVignetteStart(0.3F);
-            fragment.thirdPresetFilter.setVignetteEnd(0.9F);
-            // The list is handed to the group in this order: color, tone, then xpro.
-            mixedFilters.add(fragment.secondPresetFilter);
-            mixedFilters.add(fragment.thirdPresetFilter);
+            fragment.vignetteFilter.setVignetteCenter(center);
+            fragment.vignetteFilter.setVignetteStart(0.3F);
+            fragment.vignetteFilter.setVignetteEnd(0.9F);
+            // The list is handed to the group in this order: sharpen, vignette, then xpro.
+            mixedFilters.add(fragment.sharpenFilter);
+            mixedFilters.add(fragment.vignetteFilter);
             mixedFilters.add(fragment.xproFilter);
-            fragment.firstPresetFilter = new GPUImageFilterGroup(mixedFilters);
-            CameraFragment.applyFilter(fragment, fragment.firstPresetFilter);
+            fragment.mixedFilterGroup = new GPUImageFilterGroup(mixedFilters);
+            CameraFragment.applyFilter(fragment, fragment.mixedFilterGroup);
             fragment.gpuImageView.requestRender();
             fragment.gpuImageView.setVisibility(View.VISIBLE);
             (new ProcessImageTask(fragment, 5)).execute(new Void[0]);

@@ -11,9 +11,9 @@ final class SavePictureRunnable
 {
   final CameraFragment fragment;
 
-  SavePictureRunnable(CameraFragment paramCameraFragment)
+  SavePictureRunnable(CameraFragment fragment)
   {
-    this.fragment = paramCameraFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,14 +21,13 @@ final class SavePictureRunnable
   {
     // Does nothing when no picture is held.
     if (this.fragment.mPhotoBitmap != null) {
-      String str1 = "成相宽高:" + this.fragment.mPhotoBitmap.getWidth() + "   " + this.fragment.mPhotoBitmap.getHeight();
       ImageUtil.saveBitmapWithQuality(this.fragment.mPhotoBitmap, AppState.compressDir + File.separator + this.fragment.mFileName, 90);
       // Only model index 4 runs face detection on the saved file. The path is rebuilt the same
       // way, so it points at the file just written.
       if (AppState.modelIndex == 4)
       {
-        String str2 = AppState.compressDir + File.separator + this.fragment.mFileName;
-        new FaceUploadTask(str2, this.fragment.handler).execute(new Void[0]);
+        String path = AppState.compressDir + File.separator + this.fragment.mFileName;
+        new FaceUploadTask(path, this.fragment.handler).execute(new Void[0]);
       }
     }
   }

@@ -8,16 +8,15 @@ final class SavedToastRunnable implements Runnable
 {
 	final SavePhotoRunnable savePhotoRunnable;
 
-	SavedToastRunnable(SavePhotoRunnable paramSavePhotoRunnable)
+	SavedToastRunnable(SavePhotoRunnable savePhotoRunnable)
 	{
-		this.savePhotoRunnable = paramSavePhotoRunnable;
+		this.savePhotoRunnable = savePhotoRunnable;
 	}
 
 	@Override
 	public final void run()
 	{
-		// The application context keeps the toast independent of the fragment's activity. The
-		// value 1 is Toast.LENGTH_LONG.
-		Toast.makeText(MyApplication.getAppContext(), com.melviza.lndq.R.string.saved, 1).show();
+		// The application context keeps the toast independent of the fragment's activity.
+		Toast.makeText(MyApplication.getAppContext(), com.melviza.lndq.R.string.saved, Toast.LENGTH_LONG).show();
 	}
 }

@@ -160,7 +160,7 @@ public class PhotoEditShareTest {
             idle(20);
         }
         assertEquals(5, fragment.hdState);
-        java.util.List<jp.co.cyberagent.android.gpuimage.GPUImageFilter> chain = fragment.firstPresetFilter.getFilters();
+        java.util.List<jp.co.cyberagent.android.gpuimage.GPUImageFilter> chain = fragment.mixedFilterGroup.getFilters();
         assertEquals(3, chain.size());
         assertEquals(0.8f, ((jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter) chain.get(0)).sharpness, 0f);
         jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter vignette = (jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter) chain.get(1);
