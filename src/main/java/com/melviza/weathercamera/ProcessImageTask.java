@@ -16,7 +16,7 @@ final class ProcessImageTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return fragment.gpuImageView.getBitmapWithFilterApplied();
+		return fragment.gpuImageView.capture();
 	}
 	
 	@Override

@@ -51,7 +51,7 @@ final class SaveFilterTask extends AsyncTask
 	
 	private Bitmap saveFilteredBitmap()
 	{
-		Bitmap resultBitmap=owner.gpuImage.getBitmapWithFilterApplied();
+		Bitmap resultBitmap=owner.gpuImage.capture();
 		// The same path string must match the one put in the result intent.
 		ImageUtil.saveBitmap(resultBitmap, String.valueOf(AppState.compressDir)+File.separator+"filter_manual.jpg");
 		return resultBitmap;

@@ -1,4 +1,4 @@
-// Stand-in for GPUImage's GPUImageView: no GL; shows the bitmap it is given, keeps the filter, returns the bitmap from getBitmapWithFilterApplied().
+// Stand-in for GPUImage's GPUImageView: no GL; shows the bitmap it is given, keeps the filter, returns the bitmap from capture().
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class GPUImageView extends View {
     }
 
     /** The current image (no GL here, so the filter is not applied to it). */
-    public Bitmap getBitmapWithFilterApplied() {
+    public Bitmap capture() {
         return bitmap;
     }
 
