@@ -41,8 +41,7 @@ final class SaveFilterTask extends AsyncTask
         // On a null bitmap the overlay hides but the activity stays open with no result set.
         if(resultBitmap!=null){
         	Intent resultIntent=new Intent();
-        	// Relative path built from compressDir. A compressDir of 101 gives "101/filter_manual.jpg",
-        	// the same path saveFilteredBitmap writes.
+        	// The file in compressDir, the same path saveFilteredBitmap writes.
         	resultIntent.putExtra("path", String.valueOf(AppState.compressDir)+File.separator+"filter_manual.jpg");
         	owner.setResult(Activity.RESULT_OK, resultIntent);
         	owner.finish();
