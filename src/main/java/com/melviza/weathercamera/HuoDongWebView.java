@@ -86,7 +86,7 @@ public class HuoDongWebView extends Activity {
 							e.printStackTrace();
 						}
 
-						activity.shareManager.shareWebpageToSession(activity.shareTitle, activity.shareText, activity.shareUrl);
+						activity.shareManager.shareWebpageToTimeline(activity.shareTitle, activity.shareText, activity.shareUrl);
 					} else if (url.contains("tianqi://qqzone?")) {
 						try {
 							String[] params = url.replaceAll("tianqi://qqzone?", "").substring(1, url.replaceAll("tianqi://qqzone?", "").length()).split("&");

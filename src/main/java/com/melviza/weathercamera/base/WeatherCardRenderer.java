@@ -1393,7 +1393,7 @@ public final class WeatherCardRenderer
 
     private void bindSecondaryClick(View target){
         // clickable view listener
-        target.setOnClickListener(new ActivityClickListener(this));
+        target.setOnClickListener(new ShareDialogClickListener(this));
     }
 
     private void setTemperatureText(boolean withDegree)

@@ -56,7 +56,7 @@ public final class ShareHelper
     return this.api;
   }
 
-  public final void shareWebpageToSession(String title, String description, String url)
+  public final void shareWebpageToTimeline(String title, String description, String url)
   {
     try {
       // The prompt does not stop the share; the request is still built and handed on.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the attached view opens the renderer's share dialog.
  */
-final class ActivityClickListener implements View.OnClickListener {
+final class ShareDialogClickListener implements View.OnClickListener {
 
 	final WeatherCardRenderer renderer;
 
-	ActivityClickListener(WeatherCardRenderer weatherCardRenderer) {
+	ShareDialogClickListener(WeatherCardRenderer weatherCardRenderer) {
 		renderer = weatherCardRenderer;
 	}
 
