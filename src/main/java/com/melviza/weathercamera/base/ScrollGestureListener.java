@@ -15,9 +15,9 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 	private int mode;
 	private View indicatorOn;
 	private View indicatorOff;
-	private View txtView1;
-	private View txtView2;
-	private View txtView3;
+	private View inputPanel;
+	private View inputText1;
+	private View inputText2;
 
 	private int gap = 12;
 
@@ -44,17 +44,17 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 	}
 
 	/**
-	 * indicator stays null here, so a tap focuses the camera instead. txtView2 and txtView3 must be
-	 * TextViews because onSingleTapUp casts them.
+	 * indicator stays null here, so a tap focuses the camera instead. inputText1 and inputText2 must
+	 * be TextViews because onSingleTapUp casts them.
 	 */
-	public ScrollGestureListener(WeatherCardRenderer renderer, View layoutView, View inputPanel, View txtView2,
-								 View txtView3, int mode, View indicatorOn, View indicatorOff) {
+	public ScrollGestureListener(WeatherCardRenderer renderer, View layoutView, View inputPanel, View inputText1,
+								 View inputText2, int mode, View indicatorOn, View indicatorOff) {
 		this.renderer = renderer;
 		widgetView = layoutView;
-		this.txtView1 = inputPanel;
+		this.inputPanel = inputPanel;
 		indicator = null;
-		this.txtView2 = txtView2;
-		this.txtView3 = txtView3;
+		this.inputText1 = inputText1;
+		this.inputText2 = inputText2;
 		this.mode = mode;
 		this.indicatorOn = indicatorOn;
 		this.indicatorOff = indicatorOff;
@@ -74,16 +74,16 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 		} else {
 			renderer.fragment.focusAndTakePicture();
 		}
-		if (txtView1 != null) {
+		if (inputPanel != null) {
 			// Extra tap actions for two layouts. c_15 opens the text dialog with a default phrase,
 			// and c_2 opens the hello dialog and resets its hint preference flag.
 			if (mode == R.layout.model_c_15_layout) {
-				WeatherCardRenderer.showDescriptionDialog(renderer, txtView1,
+				WeatherCardRenderer.showDescriptionDialog(renderer, inputPanel,
 						MyApplication.getAppContext().getString(R.string.what_a_lovely_day),
-						(TextView) txtView2,
-						(TextView) txtView3);
+						(TextView) inputText1,
+						(TextView) inputText2);
 			} else if (mode == R.layout.model_c_2_layout) {
-				WeatherCardRenderer.showHelloDialog(renderer, (TextView) txtView2);
+				WeatherCardRenderer.showHelloDialog(renderer, (TextView) inputText1);
 				PrefsUtil.putBoolean("c_2_input1_onclick", false);
 			}
 		}

@@ -1355,33 +1355,33 @@ public final class WeatherCardRenderer
 
     /**
      * Each view gets its own GestureDetector, since a detector tracks one touch sequence at a
-     * time. Nothing is bound unless gtLead is non-null. gtLead gets the toggle listener, gtStd_1
-     * the drag listener, and gtStd_2 the fling listener together with gtMax_1 and gtMax_2. imLeft
-     * and imRight are passed to every gesture listener.
+     * time. Nothing is bound unless moveLayout is non-null. moveLayout gets the toggle listener,
+     * dragView the drag listener, and inputPanel the fling listener together with inputText1 and
+     * inputText2. indicatorOn and indicatorOff are passed to every gesture listener.
      */
-    private void setupGestures(View gtLead, View gtStd_1, View gtStd_2, View gtMax_1, View gtMax_2, int index, View imLeft, View imRight)
+    private void setupGestures(View moveLayout, View dragView, View inputPanel, View inputText1, View inputText2, int layoutId, View indicatorOn, View indicatorOff)
     {
-        if(gtLead != null)
+        if(moveLayout != null)
         {
-            GestureDetector gestureDetector = new GestureDetector(MyApplication.getAppContext(), new ScrollGestureListener(this, gtLead, null, index, imLeft, imRight));
-            gtLead.setOnTouchListener(new ToggleTouchListener(this, gestureDetector));
+            GestureDetector gestureDetector = new GestureDetector(MyApplication.getAppContext(), new ScrollGestureListener(this, moveLayout, null, layoutId, indicatorOn, indicatorOff));
+            moveLayout.setOnTouchListener(new ToggleTouchListener(this, gestureDetector));
             // Clickable so the view consumes the down event and keeps receiving the rest of the
             // gesture.
-            gtLead.setClickable(true);
+            moveLayout.setClickable(true);
         }
 
-        if((gtStd_1 != null) && (gtLead != null))
+        if((dragView != null) && (moveLayout != null))
         {
-            GestureDetector gestureDetector = new GestureDetector(MyApplication.getAppContext(), new ScrollGestureListener(this, gtLead, gtStd_1, index, imLeft, imRight));
-            gtStd_1.setOnTouchListener(new DragTouchListener(this, gestureDetector));
-            gtStd_1.setClickable(true);
+            GestureDetector gestureDetector = new GestureDetector(MyApplication.getAppContext(), new ScrollGestureListener(this, moveLayout, dragView, layoutId, indicatorOn, indicatorOff));
+            dragView.setOnTouchListener(new DragTouchListener(this, gestureDetector));
+            dragView.setClickable(true);
         }
 
-        if((gtStd_2 != null) && (gtLead != null))
+        if((inputPanel != null) && (moveLayout != null))
         {
-            GestureDetector gestureDetector = new GestureDetector(MyApplication.getAppContext(), new ScrollGestureListener(this, gtLead, gtStd_2, gtMax_1, gtMax_2, index, imLeft, imRight));
-            gtStd_2.setOnTouchListener(new FlingTouchListener(this, gestureDetector));
-            gtStd_2.setClickable(true);
+            GestureDetector gestureDetector = new GestureDetector(MyApplication.getAppContext(), new ScrollGestureListener(this, moveLayout, inputPanel, inputText1, inputText2, layoutId, indicatorOn, indicatorOff));
+            inputPanel.setOnTouchListener(new FlingTouchListener(this, gestureDetector));
+            inputPanel.setClickable(true);
         }
     }
 
